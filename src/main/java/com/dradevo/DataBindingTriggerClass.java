@@ -1,0 +1,4 @@
+package com.dradevo;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,46 @@
+package com.dradevo
+
+import android.app.Application
+import androidx.appcompat.widget.o1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.dradevo.common.PermissionService
+import com.dradevo.utility.CustomLogMessageFormat
+
+class MyApplication : Application(), LifecycleObserver {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so that instance is non-null for the calls below and for any activity started
+        // later.
+        mInstance = this
+        PermissionService.updatePermissionSettings()
+        // plain reads; they only make sure these classes are initialised
+        g.d_2.c
+        o1_2.a
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        pa.d_2.c(this, CustomLogMessageFormat(this))
+        pa.d_2.a = 2
+    }
+
+    /**
+     * These are process-wide events, so isInBackground follows the whole app, not a single screen.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onMoveToBackground() { isInBackground = true }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onMoveToForeground() { isInBackground = false }
+
+    companion object {
+        var isInBackground = false
+
+        private var mInstance: MyApplication? = null
+
+        @get:Synchronized
+        val instance: MyApplication?
+            get() = mInstance
+    }
+}

@@ -1,0 +1,110 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.RouteDetail_Activity;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.DialogStartEndTime;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.TimePicker_Dialog;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.ItemsFragment;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.QuestionsFragment;
+import com.dradevo.mapview_with_sidemenubar.menu_items.my_account.Edit_Account_Fragment;
+import com.dradevo.mapview_with_sidemenubar.menu_items.scan.NFCDialogFragment;
+import com.dradevo.mapview_with_sidemenubar.menu_items.scan.assetreader.AssetsReaderActivity;
+import com.dradevo.mvvm.ui.unassignedshipmentoffer.NewUnassignedShipmentOfferActivity;
+import com.dradevo.viewcontrollers.stops.FailedReason;
+import com.stripe.android.paymentsheet.PaymentOptionsActivity;
+import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
+import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
+import com.stripe.android.stripe3ds2.views.ChallengeFragment;
+import com.stripe.android.stripe3ds2.views.InformationZoneView;
+
+// Shared click listener; index selects which target handles the click.
+public final class InvoiceDialogViewClickListener implements View.OnClickListener {
+    /**
+     * The runtime type must match index. Case 4 needs a b_2 and case 6 a plain Dialog. The rest
+     * need the class named in their branch, or the cast throws ClassCastException on click.
+     */
+    public final Object target;
+    public final int index;
+
+    public InvoiceDialogViewClickListener(Object target, int index) {
+        super();
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        // These numbers do not line up with InvoiceViewClickListener. For example, 3 is the
+        // TimePicker done button here but the map details button there. Each listener class keeps
+        // its own numbering.
+        switch(this.index) {
+            case 0: {
+                InvoiceItemDialog.onAddClick(((InvoiceItemDialog)this.target), view);
+                return;
+            }
+            case 1: {
+                RouteDetail_Activity.onStatusDialogDone(((RouteDetail_Activity)this.target), view);
+                return;
+            }
+            case 2: {
+                DialogStartEndTime.onDoneClick(((DialogStartEndTime)this.target), view);
+                return;
+            }
+            case 3: {
+                TimePicker_Dialog.onDoneClick(((TimePicker_Dialog)this.target), view);
+                return;
+            }
+            case 4: {
+                ItemsFragment.onDialogCloseClick(((androidx.appcompat.app.b_2)this.target), view);
+                return;
+            }
+            case 5: {
+                QuestionsFragment.onCameraOptionClick(((QuestionsFragment)this.target), view);
+                return;
+            }
+            case 6: {
+                Edit_Account_Fragment.cancelImageDialog(((Dialog)this.target), view);
+                return;
+            }
+            case 7: {
+                NFCDialogFragment.openBarcodeReaderClick(((NFCDialogFragment)this.target), view);
+                return;
+            }
+            case 8: {
+                AssetsReaderActivity.onScannerClick(((AssetsReaderActivity)this.target), view);
+                return;
+            }
+            case 9: {
+                NewUnassignedShipmentOfferActivity.onActionButtonClick(((NewUnassignedShipmentOfferActivity)this.target), view);
+                return;
+            }
+            case 10: {
+                FailedReason.onSubmitClick(((FailedReason)this.target), view);
+                return;
+            }
+            case 11: {
+                PaymentOptionsActivity.l(((PaymentOptionsActivity)this.target), view);
+                return;
+            }
+            case 12: {
+                PaymentSheetAddPaymentMethodFragment.i(((PaymentSheetAddPaymentMethodFragment)this.target), view);
+                return;
+            }
+            case 13: {
+                BaseSheetActivity.i(((BaseSheetActivity)this.target), view);
+                return;
+            }
+            case 14: {
+                ChallengeFragment.i(((ChallengeFragment)this.target), view);
+                return;
+            }
+            // Reached by 15 and by any value not listed above, negatives included.
+            default: {
+                InformationZoneView.c(((InformationZoneView)this.target), view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice
+
+import java.util.ArrayList
+
+/**
+ * services defaults to an empty list when the response leaves it out.
+ */
+data class InvoiceSearchRes(
+    @m9.b_2("totalNumberOfServices")
+    var totalNumberOfServices : Int? = null,
+    @m9.b_2("services")
+    var services: ArrayList<InvoiceItem> = ArrayList()
+)

@@ -1,0 +1,53 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice
+
+import android.app.Application
+
+import androidx.lifecycle.i0_2
+
+import java.util.ArrayList
+
+class InvoiceViewModel(application: Application) : androidx.lifecycle.b_2(application) {
+    var invoiceRepository: InvoiceRepository? = null
+    private var lastSearchedKeyword : String? = null
+    var tripDate: String? = null
+    var pricingModule: String? = null
+    var stopId: Int? = null
+
+    var searchedRecord = i0_2<ArrayList<InvoiceItem>>()
+    var isRefresh = i0_2<Boolean>()
+    var addInvoiceResponse = i0_2<String>()
+
+    private fun searchRecordRes(success: Boolean, res: InvoiceSearchRes?) {
+        // Refresh is cleared on success and failure alike. A failed search posts null to
+        // searchedRecord.
+        isRefresh.value = false
+        searchedRecord.postValue(res?.services)
+    }
+
+    private fun invoiceAddRes(success: Boolean, message: String?) {
+
+    }
+
+    fun searchServices(searchKeyword: String) {
+        isRefresh.value = true
+        // Kept so that onRefreshCalled can repeat the same search.
+        lastSearchedKeyword = searchKeyword
+        invoiceRepository?.invoiceSearchItem(searchKeyword, ::searchRecordRes)
+    }
+
+    fun onRefreshCalled() {
+        lastSearchedKeyword?.let {
+            searchServices(it)
+        }
+
+    }
+
+    /**
+     * Nothing is sent while stopId is null.
+     */
+    fun addInvoiceLineWithStopId(item: InvoiceItem) {
+        stopId?.let {
+            invoiceRepository?.addInvoiceItemLine(it, item, ::invoiceAddRes)
+        }
+    }
+}

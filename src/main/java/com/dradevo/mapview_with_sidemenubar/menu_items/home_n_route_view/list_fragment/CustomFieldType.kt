@@ -1,0 +1,10 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment
+
+import com.google.gson.reflect.TypeToken
+import java.util.HashMap
+
+/**
+ * [TypeToken] for the `HashMap<String, String>` of custom fields read in
+ * `RouteDetail_Activity.showShipmentCustomField`.
+ */
+class CustomFieldType : TypeToken<HashMap<String?, String?>?>()

@@ -1,0 +1,16 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment
+
+/**
+ * [ShipmentStatusRefreshCallback] — after a token refresh, forwards the shipment status result
+ * to [RouteList_Fragment.onChangeShipmentStatus].
+ */
+internal class ShipmentStatusRefreshCallback(
+    private val fragment: RouteList_Fragment
+) : kotlin.jvm.functions.Function2<Boolean, String?, Unit> {
+    /**
+     * Passes both values unchanged, the same as ShipmentStatusCallback.
+     */
+    override fun invoke(p1: Boolean, p2: String?) {
+        fragment.onChangeShipmentStatus(p1, p2)
+    }
+}

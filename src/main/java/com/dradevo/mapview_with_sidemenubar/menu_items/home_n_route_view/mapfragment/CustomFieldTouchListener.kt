@@ -1,0 +1,25 @@
+package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment
+
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Stops the parent from intercepting touch events on a custom field view and
+ * releases it again on a scroll action.
+ */
+class CustomFieldTouchListener : View.OnTouchListener {
+
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        // This runs for each event, so the parent is re-blocked even right after a scroll released
+        // it.
+        view?.parent?.requestDisallowInterceptTouchEvent(true)
+        // A null event throws here. Only ACTION_SCROLL is consumed, and every other action falls
+        // through to the view.
+        return if (event!!.actionMasked != MotionEvent.ACTION_SCROLL) {
+            false
+        } else {
+            view?.parent?.requestDisallowInterceptTouchEvent(false)
+            true
+        }
+    }
+}

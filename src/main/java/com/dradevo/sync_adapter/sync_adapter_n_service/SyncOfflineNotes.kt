@@ -1,0 +1,301 @@
+package com.dradevo.sync_adapter.sync_adapter_n_service
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+import androidx.work.f
+import androidx.work.o_2
+import androidx.work.r_2
+import androidx.work.t_2
+
+import b4.j_2
+
+import com.dradevo.appauthhandler.AppAuthHandler
+import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
+import com.dradevo.app_utility_services.LogErrorsToAppCenter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteResponse
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.PhotoUploadUrl
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.imageuploadworker.CleanupWorker
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.imageuploadworker.UploadImageWorker
+import com.dradevo.pref_manager.PrefManager
+import com.dradevo.sync_adapter.database.Dradevo_Database
+import com.dradevo.sync_adapter.tables.OfflinePod
+import com.dradevo.utility.Time_Utils
+import com.dradevo.webservice_api_handler.API_Service
+
+import hd.a_2
+
+import tk.b0_2
+
+class SyncOfflineNotes(
+    var apiService: API_Service, private val appDatabase: Dradevo_Database,
+    var appContext: Context
+) {
+
+    var prefManager: PrefManager? = PrefManager(appContext)
+
+    init {
+        // Constructing this object immediately reads pending rows, sends their note requests and
+        // queues any pending uploads, so creating it starts a sync.
+        getImageUri()
+    }
+
+    // Chain: start cleanup, one upload per pending image, then a final cleanup.
+    @SuppressLint("CheckResult", "LogNotTimber")
+    private fun uploadSignatureAndPhotos(photoUrls: List<OfflinePod>?) {
+        val cleanupRequest = o_2.a_2(CleanupWorker::class.java)
+        val cleanupStartData = f(hashMapOf<String, Any?>("KEY_LAST_WORKER" to false))
+        f.e(cleanupStartData)
+        cleanupRequest.b.e = cleanupStartData
+
+        val workManager: t_2 = j_2.c()
+            ?: throw IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
+        var continuation: r_2 = workManager.a(cleanupRequest.a())
+
+        photoUrls?.forEach { photoUrl ->
+            if(!photoUrl.url.isNullOrEmpty()) {
+                updateSyncStatus(photoUrl.id,true)
+                val uploadWorker = o_2.a_2(UploadImageWorker::class.java)
+                val uploadValues = hashMapOf<String, Any?>(
+                    "KEY_IMAGE_PATH" to photoUrl.imagePaths, "KEY_CONNECTION_STRING" to photoUrl.url,
+                    "KEY_STOP_ID" to (photoUrl.stopId ?: 0),
+                    "KEY_NOTE_ID" to photoUrl.id,
+                    "KEY_IS_SHIPMENT" to photoUrl.isShipment,
+                    "KEY_IS_TRIP" to photoUrl.isTrip)
+                // Sent only when the server note id is known, narrowed to Int.
+                photoUrl.serverNoteId?.let { uploadValues["SERVER_NOTE_ID"] = it.toInt() }
+                val uploadData = f(uploadValues)
+                f.e(uploadData)
+                uploadWorker.b.e = uploadData
+                continuation = continuation.b(uploadWorker.a())
+            }
+        }
+
+        val cleanupEndWorker = o_2.a_2(CleanupWorker::class.java)
+        val cleanupEndData = f(hashMapOf<String, Any?>("KEY_LAST_WORKER" to true))
+        f.e(cleanupEndData)
+        cleanupEndWorker.b.e = cleanupEndData
+        continuation.b(cleanupEndWorker.a()).a()
+    }
+
+    private fun addSignatureNote(
+        stopId: Int,
+        signatureNote: NoteRequest,
+        noteId: Int,
+        isShipment: Boolean,
+        isTrip: Boolean,
+        completion: (NoteResponse?, Int?, String?, Int, Boolean) -> Unit,
+        disposable: a_2 = a_2()
+    ) {
+        val callback: io.reactivex.observers.a_2<b0_2<NoteResponse>> =
+            object : io.reactivex.observers.a_2<b0_2<NoteResponse>>() {
+
+                override fun onSuccess(noteRequest: b0_2<NoteResponse>) {
+                    val rawResponse = noteRequest.a
+                    val statusCode = rawResponse.x
+                    when (statusCode) {
+                        in 200..299 -> {
+                            insertOfflinePodImageData(
+                                stopId,
+                                isShipment,
+                                isTrip,
+                                noteId, noteRequest.b,
+                                signatureNote.note, signatureNote.type
+                            )
+
+                            completion.invoke(
+                                noteRequest.b,
+                                rawResponse.x,
+                                signatureNote.type,
+                                noteId,
+                                true
+                            )
+                        }
+                        else -> {
+                            this@SyncOfflineNotes.updateSyncStatus(noteId, false)
+                            // Codes 400 to 500 inclusive, except 401, delete the pending row so it
+                            // is never retried. A 401 or any other failing code keeps it for a
+                            // later sync.
+                            when (rawResponse.x) {
+                                in 400..500 -> {
+                                    if (rawResponse.x != 401) {
+                                        deleteOfflinePod(
+                                            stopId,noteId
+                                        )
+                                    }
+                                    var url = if (isShipment) {
+                                        "/api/v1/shipments/{id}/notes"
+                                    } else if (isTrip) {
+                                        "/api/v1/trips/{id}/notes"
+                                    } else {
+                                        "/api/v1/stops/{id}/notes"
+                                    }
+                                    LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
+                                        url = url,
+                                        responseCode = rawResponse.x,
+                                        responseBody = rawResponse.q,
+                                        methodName = "OnAddNotePODForStopShipment_Sync",
+                                        stopId = if (!isShipment) stopId else null,
+                                        shipmentId = if (isShipment) stopId else null,
+                                        message = "${signatureNote.type} Failure"
+                                    )
+                                }
+                            }
+                            // The same completion is used for every failure. Its null response
+                            // makes onGetSignatureUri skip uploads.
+                            completion.invoke(null, rawResponse.x, signatureNote.type, noteId, false)
+                        }
+                    }
+                    // Cleared after every single response, not after all pending notes finish.
+                    prefManager?.setSyncProcessing(false)
+
+                }
+
+                override fun onError(e: Throwable) {
+                    this@SyncOfflineNotes.updateSyncStatus(noteId, false)
+                    var url = if (isShipment) {
+                        "/api/v1/shipments/{id}/notes"
+                    } else if (isTrip) {
+                        "/api/v1/trips/{id}/notes"
+                    } else {
+                        "/api/v1/stops/{id}/notes"
+                    }
+                    LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
+                        url = url,
+                        responseCode = 0,
+                        responseBody = e.message.toString(),
+                        methodName = "OnAddNotePODForStopShipment_Sync",
+                        stopId = if (!isShipment) stopId else null,
+                        shipmentId = if (isShipment) stopId else null,
+                        message = "Api On Error: ${signatureNote.type} Failure"
+                    )
+
+                    // A null status code marks a transport failure rather than an HTTP error.
+                    completion.invoke(null, null, signatureNote.type, noteId, false)
+
+                    prefManager?.setSyncProcessing(false)
+                }
+            }
+
+        // The request is sent only from the refresh callback. Nothing is sent until that callback
+        // fires.
+        AppAuthHandler.refreshAccessTokenIfExpire(appContext, object : AppAuthTokenRefreshCallback {
+            override fun onRefreshToken() {
+                val subscribed = (if (isShipment) {
+                    apiService.addShipmentNotes(stopId, signatureNote)
+                }
+                else if (isTrip) {
+                    apiService.addTripsNote(stopId, signatureNote)
+                }else {
+                    apiService.addStopNotes(stopId, signatureNote)
+                })
+                    .c(rd.a_2.a)
+                nd.a_2(subscribed, gd.a_2.a()).a(callback)
+                disposable.b(callback)
+            }
+        })
+
+    }
+
+    internal fun deleteOfflinePod(stopId: Int, offlineNoteId: Int) {
+        appDatabase.offlinePodDao().deleteById(stopId,offlineNoteId)
+    }
+
+    private fun getConnectionString(photoUrls: List<PhotoUploadUrl>, imageName: String): String? {
+        // Names match case-insensitively. If no upload URL matches, first() throws
+        // NoSuchElementException.
+        return photoUrls.first {it.originalFileName.equals(imageName, true)}.uploadUrl
+    }
+
+    @SuppressLint("CheckResult", "LogNotTimber")
+    private fun getImageUri() {
+        val offlinePods = appDatabase.offlinePodDao().selectProofOfDeliveryRequestList()
+        val photos = appDatabase.offlinePodDao().selectUrlList()
+        offlinePods.forEach {
+            val signatureNote: NoteRequest = l9.i_2().b(NoteRequest::class.java, it.proofOfDeliveryRequest)
+
+            // A row with a null stopId throws here and stops the loop for all later rows.
+            addSignatureNote(it.stopId!!, signatureNote, it.id, it.isShipment,it.isTrip, this::onGetSignatureUri)
+            updateSyncStatus(it.id,true)
+        }
+
+        // The flag is cleared here only when there are no pending notes. Otherwise each request's
+        // callback clears it.
+        if (offlinePods == null || offlinePods?.isEmpty()) {
+            prefManager?.setSyncProcessing(false)
+        }
+        // Photo rows left from earlier runs are queued even when no note request is pending.
+        if (photos.isNotEmpty()) {
+            uploadSignatureAndPhotos(photos)
+        }
+    }
+
+    internal fun insertOfflinePodImageData(
+        stopId: Int,
+        isShipment: Boolean,
+        isTrip : Boolean,
+        offlineNoteId: Int,
+        addNoteResponse: NoteResponse?,
+        note: String?, type: String?
+    ) {
+
+        // With a null response nothing is inserted and the original row is kept.
+        addNoteResponse?.also { signatureResponse ->
+            // One pending upload row per stored image path
+            appDatabase.offlinePodDao().selectImagePathsByNoteId(offlineNoteId)?.also { path ->
+                path.split(",").forEach { imagePath ->
+                    if(imagePath.isNotEmpty()) {
+                        // Takes the text after the first "/" at index 6 or later. For
+                        // "abcdef/img.jpg" that gives "img.jpg". With no such slash indexOf gives
+                        // -1, so the whole path is used.
+                        val imageName = imagePath.substring(imagePath.indexOf("/",6) + 1)
+                        val connectionString = getConnectionString(signatureResponse.photoUploadUrls, imageName)
+                        saveOfflineNotes(OfflinePod().also {
+                            it.url = connectionString
+                            it.imagePaths = imagePath
+                            it.isShipment = isShipment
+                            it.isTrip = isTrip
+                            it.stopId = stopId
+                            it.note = note
+                            it.type = type
+                            it.date = Time_Utils.getTodayDateAsTripDateFormat()
+                        })
+                    }
+                }
+            }
+            // The note row is removed once its image rows exist, even when it had no image paths.
+            deleteOfflinePod(stopId, offlineNoteId)
+        }
+    }
+
+    internal fun onGetSignatureUri(
+        signatureResponse: NoteResponse?,
+        stopID: Int?,
+        type: String?,
+        offlineNoteId: Int,
+        status: Boolean
+    ) {
+        if (signatureResponse != null) {
+
+            val photoUrls = appDatabase.offlinePodDao().selectUrlList()
+
+            // The chain covers every stored row with a URL, not only this note's images.
+            uploadSignatureAndPhotos(photoUrls)
+
+        } else {
+            updateSyncStatus(offlineNoteId, false)
+        }
+
+    }
+
+    private fun saveOfflineNotes(offlinePod: OfflinePod): Long {
+        return appDatabase.offlinePodDao().insert(offlinePod)
+    }
+
+    fun updateSyncStatus(offlineNoteId: Int, isSyncProcessing: Boolean) {
+        appDatabase.offlinePodDao().updateSyncStatusByNoteId(isSyncProcessing, offlineNoteId)
+    }
+
+
+}

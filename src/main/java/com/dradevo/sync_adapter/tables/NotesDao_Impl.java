@@ -1,0 +1,410 @@
+package com.dradevo.sync_adapter.tables;
+
+import android.database.Cursor;
+
+import androidx.room.g_2;
+import androidx.room.r_2;
+import androidx.room.t_2;
+import androidx.room.x_2;
+
+import com.dradevo.sync_adapter.type_converter.BarcodeConverter;
+import com.dradevo.sync_adapter.type_converter.PhotoUrlConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import s3.b_2;
+
+import t3.f;
+
+/**
+ * Data access for the notes table. It saves one note, deletes notes by stop or shipment id, and
+ * reads notes by the same keys. Each write runs in its own transaction.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class NotesDao_Impl implements NotesDao {
+  private final r_2 __db;
+
+  private final g_2<Notes> __insertionAdapterOfNotes;
+
+  // Photo URLs and document URLs both go through this converter, so the two columns share one
+  // stored text format. Changing the converter changes how both are written and read.
+  private final PhotoUrlConverter __photoUrlConverter = new PhotoUrlConverter();
+
+  private final BarcodeConverter __barcodeConverter = new BarcodeConverter();
+
+  private final x_2 __preparedStmtOfDeleteNotesByStopId;
+
+  private final x_2 __preparedStmtOfDeleteNotesByShipmentId;
+
+  public NotesDao_Impl(r_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfNotes = new g_2<Notes>(__db) {
+      @Override
+      public String createQuery() {
+        // With INSERT OR REPLACE, a row that collides with an existing row on a unique or primary
+        // key replaces that row instead of failing. Saving the same note again therefore
+        // overwrites it.
+        return "INSERT OR REPLACE INTO `notes` (`noteId`,`stopId`,`shipmentId`,`note`,`type`,`createdDate`,`createdBy`,`createdByUserFullName`,`photoUrls`,`documentUrls`,`barcodes`,`signedBy`,`contact`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(f stmt, Notes value) {
+        // Placeholders 1 to 13 follow the column order of the query above. Adding or reordering a
+        // column means renumbering every bind below. noteId is the only value bound without a null
+        // check.
+        stmt.z(1, value.getNoteId());
+        if (value.getStopId() == null) {
+          stmt.T(2);
+        } else {
+          stmt.z(2, value.getStopId());
+        }
+        if (value.getShipmentId() == null) {
+          stmt.T(3);
+        } else {
+          stmt.z(3, value.getShipmentId());
+        }
+        if (value.getNote() == null) {
+          stmt.T(4);
+        } else {
+          stmt.m(4, value.getNote());
+        }
+        if (value.getType() == null) {
+          stmt.T(5);
+        } else {
+          stmt.m(5, value.getType());
+        }
+        if (value.getCreatedDate() == null) {
+          stmt.T(6);
+        } else {
+          stmt.m(6, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.T(7);
+        } else {
+          stmt.m(7, value.getCreatedBy());
+        }
+        if (value.getCreatedByUserFullName() == null) {
+          stmt.T(8);
+        } else {
+          stmt.m(8, value.getCreatedByUserFullName());
+        }
+        // A null result from the converter is stored as SQL NULL, not as an empty string.
+        final String _tmp = __photoUrlConverter.listToString(value.getPhotoUrls());
+        if (_tmp == null) {
+          stmt.T(9);
+        } else {
+          stmt.m(9, _tmp);
+        }
+        final String _tmp_1 = __photoUrlConverter.listToString(value.getDocumentUrls());
+        if (_tmp_1 == null) {
+          stmt.T(10);
+        } else {
+          stmt.m(10, _tmp_1);
+        }
+        final String _tmp_2 = __barcodeConverter.listToString(value.getBarcodes());
+        if (_tmp_2 == null) {
+          stmt.T(11);
+        } else {
+          stmt.m(11, _tmp_2);
+        }
+        if (value.getSignedBy() == null) {
+          stmt.T(12);
+        } else {
+          stmt.m(12, value.getSignedBy());
+        }
+        if (value.getContact() == null) {
+          stmt.T(13);
+        } else {
+          stmt.m(13, value.getContact());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteNotesByStopId = new x_2(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM notes WHERE stopId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteNotesByShipmentId = new x_2(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM notes WHERE shipmentId = ?";
+        return _query;
+      }
+    };
+  }
+
+  // The insert commits only if setTransactionSuccessful is reached. If the insert throws, that
+  // call is skipped and endTransaction rolls the insert back.
+  @Override
+  public void insert(Notes notes) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfNotes.insert(notes);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // The id is bound before the transaction starts. The statement is released in finally after
+  // endTransaction, so it is handed back even when the delete throws.
+  @Override
+  public int deleteNotesByStopId(final int stopId) {
+    __db.assertNotSuspendingTransaction();
+    final f _stmt = __preparedStmtOfDeleteNotesByStopId.acquire();
+    int _argIndex = 1;
+    _stmt.z(_argIndex, stopId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.o();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteNotesByStopId.release(_stmt);
+    }
+  }
+
+  // Same steps as deleteNotesByStopId, keyed on shipmentId.
+  @Override
+  public int deleteNotesByShipmentId(final int shipmentId) {
+    __db.assertNotSuspendingTransaction();
+    final f _stmt = __preparedStmtOfDeleteNotesByShipmentId.acquire();
+    int _argIndex = 1;
+    _stmt.z(_argIndex, shipmentId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.o();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteNotesByShipmentId.release(_stmt);
+    }
+  }
+
+  // Returns every note with this stopId. The order is not fixed because the query has no ORDER BY.
+  // No match gives an empty list, never null.
+  @Override
+  public List<Notes> selectNotesByStopId(int stopId) {
+    final String _sql = "SELECT * FROM notes WHERE stopId =?";
+    final t_2 _statement = t_2.c(1, _sql);
+    int _argIndex = 1;
+    _statement.z(_argIndex, stopId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement, null);
+    try {
+      // Column positions are looked up by name once, so the column order of SELECT * does not
+      // matter.
+      final int _cursorIndexOfNoteId = b_2.a(_cursor, "noteId");
+      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = b_2.a(_cursor, "shipmentId");
+      final int _cursorIndexOfNote = b_2.a(_cursor, "note");
+      final int _cursorIndexOfType = b_2.a(_cursor, "type");
+      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
+      final int _cursorIndexOfCreatedBy = b_2.a(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedByUserFullName = b_2.a(_cursor, "createdByUserFullName");
+      final int _cursorIndexOfPhotoUrls = b_2.a(_cursor, "photoUrls");
+      final int _cursorIndexOfDocumentUrls = b_2.a(_cursor, "documentUrls");
+      final int _cursorIndexOfBarcodes = b_2.a(_cursor, "barcodes");
+      final int _cursorIndexOfSignedBy = b_2.a(_cursor, "signedBy");
+      final int _cursorIndexOfContact = b_2.a(_cursor, "contact");
+      // Presized to the row count so the list does not regrow while filling.
+      final List<Notes> _result = new ArrayList<Notes>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Notes _item;
+        _item = new Notes();
+        // noteId is read without a null check. The nullable columns below map SQL NULL back to
+        // null rather than to 0 or an empty string.
+        _item.setNoteId(_cursor.getInt(_cursorIndexOfNoteId));
+        if (_cursor.isNull(_cursorIndexOfStopId)) {
+          _item.setStopId(null);
+        } else {
+          _item.setStopId(_cursor.getInt(_cursorIndexOfStopId));
+        }
+        if (_cursor.isNull(_cursorIndexOfShipmentId)) {
+          _item.setShipmentId(null);
+        } else {
+          _item.setShipmentId(_cursor.getInt(_cursorIndexOfShipmentId));
+        }
+        if (_cursor.isNull(_cursorIndexOfNote)) {
+          _item.setNote(null);
+        } else {
+          _item.setNote(_cursor.getString(_cursorIndexOfNote));
+        }
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _item.setType(null);
+        } else {
+          _item.setType(_cursor.getString(_cursorIndexOfType));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _item.setCreatedDate(null);
+        } else {
+          _item.setCreatedDate(_cursor.getString(_cursorIndexOfCreatedDate));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+          _item.setCreatedBy(null);
+        } else {
+          _item.setCreatedBy(_cursor.getString(_cursorIndexOfCreatedBy));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedByUserFullName)) {
+          _item.setCreatedByUserFullName(null);
+        } else {
+          _item.setCreatedByUserFullName(_cursor.getString(_cursorIndexOfCreatedByUserFullName));
+        }
+        final String _tmp;
+        // A NULL column is passed to the converter as null, and the converter decides what list
+        // that becomes.
+        if (_cursor.isNull(_cursorIndexOfPhotoUrls)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfPhotoUrls);
+        }
+        _item.setPhotoUrls(__photoUrlConverter.stringToList(_tmp));
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfDocumentUrls)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfDocumentUrls);
+        }
+        _item.setDocumentUrls(__photoUrlConverter.stringToList(_tmp_1));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfBarcodes)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfBarcodes);
+        }
+        _item.setBarcodes(__barcodeConverter.stringToList(_tmp_2));
+        if (_cursor.isNull(_cursorIndexOfSignedBy)) {
+          _item.setSignedBy(null);
+        } else {
+          _item.setSignedBy(_cursor.getString(_cursorIndexOfSignedBy));
+        }
+        if (_cursor.isNull(_cursorIndexOfContact)) {
+          _item.setContact(null);
+        } else {
+          _item.setContact(_cursor.getString(_cursorIndexOfContact));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed on every path, including when a getter throws partway through.
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  // Same mapping as selectNotesByStopId, filtered on shipmentId instead.
+  @Override
+  public List<Notes> selectNotesByShipmentId(int shipmentid) {
+    final String _sql = "SELECT * FROM notes WHERE shipmentId =?";
+    final t_2 _statement = t_2.c(1, _sql);
+    int _argIndex = 1;
+    _statement.z(_argIndex, shipmentid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement, null);
+    try {
+      final int _cursorIndexOfNoteId = b_2.a(_cursor, "noteId");
+      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = b_2.a(_cursor, "shipmentId");
+      final int _cursorIndexOfNote = b_2.a(_cursor, "note");
+      final int _cursorIndexOfType = b_2.a(_cursor, "type");
+      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
+      final int _cursorIndexOfCreatedBy = b_2.a(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedByUserFullName = b_2.a(_cursor, "createdByUserFullName");
+      final int _cursorIndexOfPhotoUrls = b_2.a(_cursor, "photoUrls");
+      final int _cursorIndexOfDocumentUrls = b_2.a(_cursor, "documentUrls");
+      final int _cursorIndexOfBarcodes = b_2.a(_cursor, "barcodes");
+      final int _cursorIndexOfSignedBy = b_2.a(_cursor, "signedBy");
+      final int _cursorIndexOfContact = b_2.a(_cursor, "contact");
+      final List<Notes> _result = new ArrayList<Notes>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Notes _item;
+        _item = new Notes();
+        _item.setNoteId(_cursor.getInt(_cursorIndexOfNoteId));
+        if (_cursor.isNull(_cursorIndexOfStopId)) {
+          _item.setStopId(null);
+        } else {
+          _item.setStopId(_cursor.getInt(_cursorIndexOfStopId));
+        }
+        if (_cursor.isNull(_cursorIndexOfShipmentId)) {
+          _item.setShipmentId(null);
+        } else {
+          _item.setShipmentId(_cursor.getInt(_cursorIndexOfShipmentId));
+        }
+        if (_cursor.isNull(_cursorIndexOfNote)) {
+          _item.setNote(null);
+        } else {
+          _item.setNote(_cursor.getString(_cursorIndexOfNote));
+        }
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _item.setType(null);
+        } else {
+          _item.setType(_cursor.getString(_cursorIndexOfType));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _item.setCreatedDate(null);
+        } else {
+          _item.setCreatedDate(_cursor.getString(_cursorIndexOfCreatedDate));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+          _item.setCreatedBy(null);
+        } else {
+          _item.setCreatedBy(_cursor.getString(_cursorIndexOfCreatedBy));
+        }
+        if (_cursor.isNull(_cursorIndexOfCreatedByUserFullName)) {
+          _item.setCreatedByUserFullName(null);
+        } else {
+          _item.setCreatedByUserFullName(_cursor.getString(_cursorIndexOfCreatedByUserFullName));
+        }
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfPhotoUrls)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfPhotoUrls);
+        }
+        _item.setPhotoUrls(__photoUrlConverter.stringToList(_tmp));
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfDocumentUrls)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfDocumentUrls);
+        }
+        _item.setDocumentUrls(__photoUrlConverter.stringToList(_tmp_1));
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfBarcodes)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfBarcodes);
+        }
+        _item.setBarcodes(__barcodeConverter.stringToList(_tmp_2));
+        if (_cursor.isNull(_cursorIndexOfSignedBy)) {
+          _item.setSignedBy(null);
+        } else {
+          _item.setSignedBy(_cursor.getString(_cursorIndexOfSignedBy));
+        }
+        if (_cursor.isNull(_cursorIndexOfContact)) {
+          _item.setContact(null);
+        } else {
+          _item.setContact(_cursor.getString(_cursorIndexOfContact));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  // Empty because this DAO builds its two converters itself as fields.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

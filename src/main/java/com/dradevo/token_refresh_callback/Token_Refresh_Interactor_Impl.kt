@@ -1,0 +1,70 @@
+package com.dradevo.token_refresh_callback
+
+import android.content.Context
+import android.util.Log
+import auth.AuthConfiguration
+import auth.AuthRequest
+import checks.ArgumentChecks
+import com.dradevo.login_screen.appauth_config.ConnectionBuilderForTesting
+import com.dradevo.pref_manager.PrefManager
+import java.util.concurrent.atomic.AtomicReference
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
+
+/**
+ * Refreshes tokens through AppAuth and stores the first value handed to the callback as the API
+ * authorization.
+ */
+class Token_Refresh_Interactor_Impl : Token_Refresh_Interactor {
+    private var mAuthService: AuthorizationService? = null
+    private val mAuthRequest = AtomicReference<AuthRequest?>()
+    private val mAuthIntent = AtomicReference<Any?>()
+    var context: Context? = null
+
+    private fun createAuthorizationService(): AuthorizationService? {
+        val connectionBuilder = ConnectionBuilderForTesting
+        ArgumentChecks.checkNotNull(connectionBuilder, "connectionBuilder cannot be null")
+
+        return AuthorizationService(context!!,
+            AuthConfiguration(connectionBuilder,false))
+    }
+
+    private fun recreateAuthorizationService() {
+        if (mAuthService != null) {
+            mAuthService!!.a()
+        }
+        mAuthService = createAuthorizationService()
+        mAuthRequest.set(null)
+        mAuthIntent.set(null)
+    }
+
+    override fun refreshToken(context: Context, apiServiceName:String, onFinish_RefreshToken: Token_Refresh_Interactor.OnFinish_RefreshToken) {
+        this.context=context
+        // With no stored authorization nothing runs and neither callback fires.
+        if (PrefManager(context).get_API_Authorization() != "") {
+            // A new service, with request and intent cleared, is built on every refresh; context
+            // must already be set.
+            recreateAuthorizationService()
+            val authState: AuthState = PrefManager(context).authState
+            // The callback may run after this method returns.
+            authState.performActionWithFreshTokens(mAuthService!!) { newIDToken, _, _ ->
+                // no token is handed over when the refresh failed
+                if (newIDToken == null) {
+                    onFinish_RefreshToken.onErrorRefreshToken("Refresh token not available")
+                    return@performActionWithFreshTokens
+                }
+                Log.e("Refresh Token is: ", "*************  (hidden)")
+                try {
+                    PrefManager(context).store_API_Authorization(newIDToken)
+                    onFinish_RefreshToken.onSucessRefreshToken(
+                        apiServiceName
+                    )
+
+                } catch (e: Exception) {
+                    // Storage failures report the same message as a missing token.
+                    onFinish_RefreshToken.onErrorRefreshToken("Refresh token not available")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.dradevo.webservice_api_handler.network_models.update_user_setting
+
+import android.content.Context
+
+import com.dradevo.webservice_api_handler.API_Client
+import com.dradevo.webservice_api_handler.API_Service
+
+import hd.a_2
+
+import tk.b0_2
+
+/**
+ * Each start-location call builds the service from API_Client again and reports back only through
+ * the listener passed in.
+ */
+class UserSetting_Interactor_Impl : UserSetting_Interactor{
+
+    /**
+     * Overwritten by each start-location call with that caller's context.
+     */
+    var context: Context? = null
+
+    override fun api_call_getUserSetting(
+        context: Context,
+        disposable: a_2,
+        onfinishGetUserSettingListner: UserSetting_Interactor.OnFinish_GetUserSettingListner
+    ) {
+
+    }
+
+    override fun api_call_updateUserSetting(
+        context: Context,
+        disposable: a_2,
+        userSettingModel: UserSettingModel,
+        onfinishUpdateUserSettingListner: UserSetting_Interactor.OnFinish_UpdateUserSettingListner
+    ) {
+
+    }
+
+    override fun api_call_add_startLocation(
+        context: Context,
+        disposable: a_2,
+        start_Location_Model: Start_Location_Model,
+        onFinish_AddStartLocation: UserSetting_Interactor.OnFinish_AddStartLocation
+    ) {
+        this.context = context
+
+        var baseUrlService = API_Client.getRetrofit_Client(context)?.b(API_Service::class.java)
+
+        // subscribe on the io scheduler, observe on the main thread
+        val observer :io.reactivex.observers.a_2<b0_2<Void>>? =
+
+            baseUrlService?.addStartLocation(start_Location_Model)
+                ?.let { single ->
+                    val subscriber = object : io.reactivex.observers.a_2<b0_2<Void>>() {
+
+                        // The body type is Void, so only the status code is read.
+                        override fun onSuccess(responce: b0_2<Void>) {
+
+                            // x = responce code
+                            val code_response = responce.a
+
+                            // 200–299 is success, and 400–500 inclusive goes to the error callback
+                            // with the status as both text and code. Any other status calls
+                            // neither callback.
+                            if (code_response.x >= 200 && code_response.x < 300) {
+
+                                // we got sucess
+                                onFinish_AddStartLocation.onSucess_AddStartLocation()
+
+                            } else if (code_response.x >= 400 && code_response.x < 501){
+
+                                // Got Error code 400 to 500
+                                onFinish_AddStartLocation.onError_AddStartLocation("Error code: ${code_response.x}", code_response.x)
+
+                            }
+
+                        }
+
+                        // Code 0 marks a failure that carries no HTTP status, unlike the 400–500
+                        // codes reported above.
+                        override fun onError(e: Throwable) {
+                            onFinish_AddStartLocation.onError_AddStartLocation(
+                                e.message!!,
+                                0
+                            )
+
+                        }
+                    }
+                    nd.a_2(single.c(rd.a_2.a), gd.a_2.a()).a(subscriber)
+                    subscriber
+                }
+
+
+        disposable.b(observer!!)
+    }
+
+    override fun api_call_get_startLocation(
+        context: Context,
+        disposable: a_2,
+        onFinish_GetStartLocation: UserSetting_Interactor.OnFinish_GetStartLocation
+    ) {
+        this.context = context
+
+        var baseUrlService = API_Client.getRetrofit_Client(context)?.b(API_Service::class.java)
+
+        // subscribe on the io scheduler, observe on the main thread
+        val observer :io.reactivex.observers.a_2<b0_2<Start_Location_Responce_Model>>? =
+
+            baseUrlService?.getStartLocation()
+                ?.let { single ->
+                    val subscriber = object : io.reactivex.observers.a_2<b0_2<Start_Location_Responce_Model>>() {
+
+                        // Unlike the add call, a 2xx result passes the response body on to the
+                        // listener.
+                        override fun onSuccess(start_Location_Responce: b0_2<Start_Location_Responce_Model>) {
+
+                            // x = responce code
+                            val code_response = start_Location_Responce.a
+
+                            // Same ranges as the add call: other statuses, such as 300–399 or
+                            // above 500, reach neither callback.
+                            if (code_response.x >= 200 && code_response.x < 300) {
+
+                                // we got sucess
+                                onFinish_GetStartLocation.onSucess_GetStartLocation(start_Location_Responce.b!!)
+
+                            } else if (code_response.x >= 400 && code_response.x < 501){
+
+                                // Got Error code 400 to 500
+                                onFinish_GetStartLocation.onError_GetStartLocation("Error code: ${code_response.x}", code_response.x)
+
+                            }
+
+                        }
+
+                        override fun onError(e: Throwable) {
+                            onFinish_GetStartLocation.onError_GetStartLocation(
+                                e.message!!,
+                                0
+                            )
+
+                        }
+                    }
+                    nd.a_2(single.c(rd.a_2.a), gd.a_2.a()).a(subscriber)
+                    subscriber
+                }
+
+
+        disposable.b(observer!!)
+
+
+    }
+}
