@@ -2,9 +2,9 @@ package com.dradevo.utility;
 
 import android.content.Context;
 
-import pa.e_2;
+import com.hypertrack.hyperlog.LogFormat;
 
-public class CustomLogMessageFormat extends e_2 {
+public class CustomLogMessageFormat extends LogFormat {
 
     public CustomLogMessageFormat(Context context) {
         super(context);
