@@ -94,7 +94,7 @@ public class WheelPicker extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-            getParent().requestDisallowInterceptTouchEvent(true);
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP && !data.isEmpty()) {
             int itemHeight = Math.max(getLineHeight(), 1);
             int steps = Math.round((downY - event.getY()) / itemHeight);
