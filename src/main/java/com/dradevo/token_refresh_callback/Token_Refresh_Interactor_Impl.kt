@@ -2,14 +2,14 @@ package com.dradevo.token_refresh_callback
 
 import android.content.Context
 import android.util.Log
-import auth.AuthConfiguration
-import auth.AuthRequest
-import checks.ArgumentChecks
 import com.dradevo.login_screen.appauth_config.ConnectionBuilderForTesting
 import com.dradevo.pref_manager.PrefManager
 import java.util.concurrent.atomic.AtomicReference
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.Preconditions
 
 /**
  * Refreshes tokens through AppAuth and stores the first value handed to the callback as the API
@@ -17,21 +17,21 @@ import net.openid.appauth.AuthorizationService
  */
 class Token_Refresh_Interactor_Impl : Token_Refresh_Interactor {
     private var mAuthService: AuthorizationService? = null
-    private val mAuthRequest = AtomicReference<AuthRequest?>()
+    private val mAuthRequest = AtomicReference<AuthorizationRequest?>()
     private val mAuthIntent = AtomicReference<Any?>()
     var context: Context? = null
 
     private fun createAuthorizationService(): AuthorizationService? {
         val connectionBuilder = ConnectionBuilderForTesting
-        ArgumentChecks.checkNotNull(connectionBuilder, "connectionBuilder cannot be null")
+        Preconditions.checkNotNull(connectionBuilder, "connectionBuilder cannot be null")
 
         return AuthorizationService(context!!,
-            AuthConfiguration(connectionBuilder,false))
+            AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder).setSkipIssuerHttpsCheck(false).build())
     }
 
     private fun recreateAuthorizationService() {
         if (mAuthService != null) {
-            mAuthService!!.a()
+            mAuthService!!.dispose()
         }
         mAuthService = createAuthorizationService()
         mAuthRequest.set(null)

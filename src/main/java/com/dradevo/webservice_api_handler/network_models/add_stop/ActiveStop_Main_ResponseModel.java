@@ -5,7 +5,7 @@ import com.dradevo.mvvm.ui.shipment.model.ShipmentResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One trip with its stops and shipments. Every field is a reference or a boxed type, so any of
@@ -16,57 +16,57 @@ public final class ActiveStop_Main_ResponseModel {
     /**
      * Unboxing a null tripId into an int throws NullPointerException.
      */
-    @b_2("tripId")
+    @SerializedName("tripId")
     private Integer tripId;
 
-    @b_2("tripDate")
+    @SerializedName("tripDate")
     private String tripDate;
 
-    @b_2("estimatedEndTime")
+    @SerializedName("estimatedEndTime")
     private String estimatedEndTime;
 
     /**
      * The field name differs from its string "status", as arrrayOfAddStopResponseModel does from
      * "stops"; every other field's string matches its name.
      */
-    @b_2("status")
+    @SerializedName("status")
     private String tripStatus;
 
-    @b_2("stops")
+    @SerializedName("stops")
     private ArrayList<AddStop_ResponseModel> arrrayOfAddStopResponseModel;
 
-    @b_2("shipments")
+    @SerializedName("shipments")
     private ArrayList<ShipmentResponse> shipments;
 
-    @b_2("polyline")
+    @SerializedName("polyline")
     private String polyline;
 
-    @b_2("endLocation")
+    @SerializedName("endLocation")
     private Location endLocation;
 
     /**
      * Can be null as well as true or false, so unboxing it directly can throw.
      */
-    @b_2("startFromCurrentLocation")
+    @SerializedName("startFromCurrentLocation")
     private Boolean startFromCurrentLocation;
 
-    @b_2("startLocation")
+    @SerializedName("startLocation")
     private Location startLocation;
 
-    @b_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
-    @b_2("actualStartTime")
+    @SerializedName("actualStartTime")
     private String actualStartTime;
-    @b_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
 
-    @b_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @b_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
-    @b_2("startAddress")
+    @SerializedName("startAddress")
     private String startAddress;
-    @b_2("endAddress")
+    @SerializedName("endAddress")
     private String endAddress;
 
     public final Integer getTripId() {
@@ -214,10 +214,10 @@ public final class ActiveStop_Main_ResponseModel {
      */
     public static final class Location implements Serializable {
 
-        @b_2("latitude")
+        @SerializedName("latitude")
         private Double latitude;
 
-        @b_2("longitude")
+        @SerializedName("longitude")
         private Double longitude;
 
         public Location(Double d, Double d2) {

@@ -13,22 +13,20 @@ import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_ContractProvid
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 
-import gd.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import hd.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import io.reactivex.observers.DisposableSingleObserver
 
-import l9.Gson
-
-import ne.StringUtils
+import com.google.gson.Gson
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import rd.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import tk.ApiResponse
+import retrofit2.Response
 
 /**
  * Sends stop adds and edits to the server and mirrors each stop into the local stops table, saving
@@ -56,7 +54,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
         this.disposable = disposable
         val retrofitAddstop = API_Client.getRetrofit_Client(context)
 
-        var addstopobservable: DisposableSingleObserver<ApiResponse<AddStop_ResponseModel>>? = null
+        var addstopobservable: DisposableSingleObserver<Response<AddStop_ResponseModel>>? = null
         val service = retrofitAddstop?.create(API_Service::class.java)
         if (service != null) {
             // The request runs on the io scheduler and results come back on the main thread, so
@@ -64,7 +62,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
             addstopobservable = service.addStop(addStopBody)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribeWith(object : DisposableSingleObserver<ApiResponse<AddStop_ResponseModel>>() {
+                    ?.subscribeWith(object : DisposableSingleObserver<Response<AddStop_ResponseModel>>() {
 
                         override fun onError(e: Throwable) {
 
@@ -76,20 +74,20 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                         }
 
 
-                        override fun onSuccess(addStopResponse: ApiResponse<AddStop_ResponseModel>) {
+                        override fun onSuccess(addStopResponse: Response<AddStop_ResponseModel>) {
 
-                            val response = addStopResponse.a
-                            val response_statusCode = response.x
+                            val response = addStopResponse.raw()
+                            val response_statusCode = response.code
                                 // Only 201 through 299 count as success. Codes outside both
                                 // ranges, including 200 and codes above 500, take the last branch.
                                 if (response_statusCode in 201..299) {
 
                                     // The server copy is saved with synced = true. onPostExecute
                                     // skips synced rows, so the listener is notified once, here.
-                                    insertStopsDataTo_LocalDB(addStopResponse.b!!, true)
+                                    insertStopsDataTo_LocalDB(addStopResponse.body()!!, true)
                                     onfinishAddStopListner.let(({
 
-                                        it?.onSucess(addStopResponse.b!!)
+                                        it?.onSucess(addStopResponse.body()!!)
 
                                     }))
 
@@ -102,11 +100,11 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                                 // This stays the message unless the error body is a JSON array
                                 // whose first element has a "message" field. An empty array or
                                 // unparsable body keeps "Error code: N".
-                                var error_msg = "Error code: ${response.x}"
+                                var error_msg = "Error code: ${response.code}"
 
                                 try {
 
-                                    val errorBodyString_ = addStopResponse.c?.n()
+                                    val errorBodyString_ = addStopResponse.errorBody()?.string()
                                     val array = JSONArray(errorBodyString_)
                                     if (array.length() > 0) {
                                         val errorJsonObject = JSONObject(array.get(0).toString())
@@ -118,16 +116,16 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                                 }
 
                                 onfinishAddStopListner.let(({
-                                    it?.onError(error_msg, response.x)
+                                    it?.onError(error_msg, response.code)
                                 }))
 
                             } else {
 
                                 // The code is reported to the error log before the listener is
                                 // told.
-                                LogErrorsToAppCenter().reportError("server error: ${response.x}", Error_Code = 0, screenName = "AddStopScreen")
+                                LogErrorsToAppCenter().reportError("server error: ${response.code}", stopId = 0, trackEvent = "AddStopScreen")
                                 onfinishAddStopListner.let(({
-                                    it?.onError("Server Error: ${response.x}", response.x)
+                                    it?.onError("Server Error: ${response.code}", response.code)
                                 }))
                             }
                         }
@@ -135,7 +133,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
         }
 
-        disposable.b(addstopobservable!!)
+        disposable.add(addstopobservable!!)
 
     }
 
@@ -147,25 +145,25 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
         this.onfinishEditStopListner = onfinishEditStopListner
         val retrofitAddstop = API_Client.getRetrofit_Client(context)
 
-        var addstopObservable: DisposableSingleObserver<ApiResponse<Void>>? = null
+        var addstopObservable: DisposableSingleObserver<Response<Void>>? = null
         val service = retrofitAddstop?.create(API_Service::class.java)
         if (service != null) {
 
             addstopObservable = service.editStop(stopId, editStopRequestBody)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribeWith(object : DisposableSingleObserver<ApiResponse<Void>>() {
+                    ?.subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
 
                         override fun onError(e: Throwable) {
 
                             update_StopsTo_LocalDB(editStopRequestBody, false)
                         }
 
-                        override fun onSuccess(addStopResponse: ApiResponse<Void>) {
+                        override fun onSuccess(addStopResponse: Response<Void>) {
 
-                            val response = addStopResponse.a
+                            val response = addStopResponse.raw()
 
-                            val response_statusCode = response.x
+                            val response_statusCode = response.code
                             // Codes outside both ranges match no branch, so the edit listener is
                             // not called for them.
                             when (response_statusCode) {
@@ -178,11 +176,11 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
                                 in 400..500 -> {
 
-                                    var error_msg = "Error code: ${response.x}"
+                                    var error_msg = "Error code: ${response.code}"
 
                                     try {
 
-                                        val errorBodyString_ = addStopResponse.c?.n()
+                                        val errorBodyString_ = addStopResponse.errorBody()?.string()
                                         val array = JSONArray(errorBodyString_)
                                         if (array.length() > 0) {
                                             val errorJsonObject = JSONObject(array.get(0).toString())
@@ -195,7 +193,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
                                     // Parsing the error body follows the same rules as in the add
                                     // call.
-                                    onfinishEditStopListner.onErrorEditStop(error_msg, response.x)
+                                    onfinishEditStopListner.onErrorEditStop(error_msg, response.code)
                                 }
                             }
                         }
@@ -203,7 +201,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
         }
 
-        disposable.b(addstopObservable!!)
+        disposable.add(addstopObservable!!)
     }
 
 
@@ -225,7 +223,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                 contentValues.put("username", stopData.contact?.name)
                 contentValues.put("phone", stopData.contact?.phone)
                 contentValues.put("email", stopData.contact?.email)
-                contentValues.put("eta", stopData.eTA)
+                contentValues.put("eta", stopData.eta)
                 contentValues.put("status", stopData.status)
                 contentValues.put("name", stopData.name)
                 contentValues.put("address", stopData.address)
@@ -240,7 +238,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                 contentValues.put("synced", isUpdatedToServer)
                 contentValues.put("tripDate_particularDate", stopData.tripDate)
                 contentValues.put("stopOrder", stopData.stopOrder)
-                contentValues.put("customFields", Gson().h(stopData.customFields))
+                contentValues.put("customFields", Gson().toJson(stopData.customFields))
 
                 //insert stops data to DB Table
                 val uri = context?.contentResolver?.insert(Dradevo_ContractProvider.Stops.CONTENT_URI, contentValues)
@@ -248,7 +246,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                 if (uri != null) {
                     val tableId = uri.toString()
                     //get table ID i.e row ID number from above inserted data.
-                    val str = StringUtils.y2(1, tableId).toInt()
+                    val str = tableId.substringAfterLast("/").toInt()
                     insert_row_id = str
                 } else {
                     insert_row_id = 0
@@ -315,13 +313,13 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
             // is matched by stopId.
             if (stopData.stopId == null) {
 
-                row_count = MyApplication.getInstance()?.let(({
+                row_count = MyApplication.instance?.let(({
                     Dradevo_Database.getInstance(it)?.stops()?.update_StopDataByColumnId(
                             stopData.stopId!!,
                             stopData.contact!!.name,
                             stopData.contact!!.phone,
                             stopData.contact!!.email,
-                            stopData.eTA,
+                            stopData.eta,
                             stopData.status,
                             stopData.name,
                             stopData.address,
@@ -337,7 +335,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                             isUpdatedToServer,
                             stopData.tripDate,
                             stopData.stopOrder,
-                            Gson().h(stopData.customFields),
+                            Gson().toJson(stopData.customFields),
                             stopData.type,
                             colId
                     )
@@ -348,14 +346,14 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
             } else {
                 // Both updates write the same fields. Only the key used to find the row differs.
-                row_count = MyApplication.getInstance()?.let(({
+                row_count = MyApplication.instance?.let(({
                     Dradevo_Database.getInstance(it)?.stops()?.update_StopDataByStopId(
 
                             stopData.stopId!!,
                             stopData.contact!!.name,
                             stopData.contact!!.phone,
                             stopData.contact!!.email,
-                            stopData.eTA,
+                            stopData.eta,
                             stopData.status,
                             stopData.name,
                             stopData.address,
@@ -370,7 +368,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                             isUpdatedToServer,
                             stopData.tripDate,
                             stopData.stopOrder,
-                            Gson().h(stopData.customFields),
+                            Gson().toJson(stopData.customFields),
                             stopData.type
 
                     )

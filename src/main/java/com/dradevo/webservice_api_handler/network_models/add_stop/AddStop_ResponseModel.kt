@@ -5,7 +5,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.scan.warehouse_item_scan.
 
 import java.io.Serializable
 
-import m9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Contact and Location are also Serializable, so a whole stop can go through java.io
@@ -19,7 +19,8 @@ class AddStop_ResponseModel : Serializable {
     var stopOrder = 0
 
     @SerializedName("customFields")
-    private var customFields: HashMap<String, String>? = null
+    var customFields: HashMap<String, String>? = null
+        private set
 
     @SerializedName("id")
     var id: Long? = null
@@ -81,7 +82,8 @@ class AddStop_ResponseModel : Serializable {
     var stopRef: String? = null
 
     @SerializedName("contact")
-    private var contact: Contact? = null
+    var contact: Contact? = null
+        private set
 
     @SerializedName("skills")
     var skills: List<String>? = null
@@ -93,10 +95,12 @@ class AddStop_ResponseModel : Serializable {
     var durationMinutes: Int? = 0
 
     @SerializedName("load")
-    private var load: HashMap<String, String>? = null
+    var load: HashMap<String, String>? = null
+        private set
 
     @SerializedName("location")
-    private var location: Location? = null
+    var location: Location? = null
+        private set
 
     @SerializedName("name")
     var name: String? = null
@@ -189,23 +193,7 @@ class AddStop_ResponseModel : Serializable {
         this.load = load
     }
 
-    fun getLoad(): HashMap<String, String>? {
-        return load
-    }
-
-    fun getLocation(): Location? {
-        return location
-    }
-
-    fun getCustomFields(): HashMap<String, String>? {
-        return customFields
-    }
-
     fun getStartLocation(): Location? {
         return startLocation
-    }
-
-    fun getContact(): Contact? {
-        return contact
     }
 }

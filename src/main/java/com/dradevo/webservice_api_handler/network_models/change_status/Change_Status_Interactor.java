@@ -2,7 +2,7 @@ package com.dradevo.webservice_api_handler.network_models.change_status;
 
 import android.content.Context;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Stop-level and trip-level status changes share this contract, and each kind reports back through
@@ -33,7 +33,7 @@ public interface Change_Status_Interactor {
     public void api_to_change_status_app_widget(Context context,
                                                 int stopId,
                                                 RequestBody_Change_Status requestBody_change_status,
-                                                a_2 networkResponseData,
+                                                CompositeDisposable networkResponseData,
                                                 OnFinish_Change_Status_StopListner onFinish_change_stop_status, boolean isSentCustomMessage);
 
     /**
@@ -43,7 +43,7 @@ public interface Change_Status_Interactor {
                                      int stopId,
                                      Integer customerId,
                                      RequestBody_Change_Status requestBody_change_status,
-                                     a_2 networkResponseData,
+                                     CompositeDisposable networkResponseData,
                                      OnFinish_Change_Status_StopListner onFinish_change_stop_status);
 
     /**
@@ -52,6 +52,6 @@ public interface Change_Status_Interactor {
     public void api_to_change_status_trips(Context context,
                                            int tripsId,
                                            Trip_Change_Status trip_change_status,
-                                           a_2 callEnqueueCallback,
+                                           CompositeDisposable callEnqueueCallback,
                                            OnFinish_Change_Trip_Status_Listener onFinishChangeTripStatusListener);
 }

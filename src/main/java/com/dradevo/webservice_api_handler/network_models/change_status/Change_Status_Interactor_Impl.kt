@@ -62,7 +62,7 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
         var disposable: DisposableSingleObserver<Response<Void>>? = null
 
         if (retrofit_service != null) {
-            val getChallenges_observable: Single<Response<Void>>? = retrofit_service.changeStatus(stopId, requestBody = requestBodyStatusChange)
+            val getChallenges_observable: Single<Response<Void>>? = retrofit_service.changeStatus(stopId, requestBodyStatusChange)
 
             getChallenges_observable?.let {
                 disposable = object: DisposableSingleObserver<Response<Void>>() {
@@ -70,14 +70,14 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                         val rawResponse = response.raw()
                         // Integer division groups codes by hundred, e.g. 204 / 100 = 2, so any 2xx
                         // counts as success.
-                        val responseCodeCategory = (rawResponse.code() / 100)
+                        val responseCodeCategory = (rawResponse.code / 100)
                         if (responseCodeCategory == 2) {
                             // true means already synced, so only the stop row is touched: no
                             // pending change row is queued and the shipment status is not updated.
                             updateStopStatus_To_LocalDB(requestBodyStatusChange, true, stopId.toLong(), shipmentId)
                             val logErrorsToAppCenter: LogErrorsToAppCenter = LogErrorsToAppCenter()
                             logErrorsToAppCenter.addSuccessAndRetryStopStatus(stopId.toLong(), "false", "Success of sync")
-                        }else if (rawResponse.code() in 400..500) {
+                        }else if (rawResponse.code in 400..500) {
                             try {
                                 val errorBody: ResponseBody? = response.errorBody()
                                 var errorMessage: String? = null
@@ -99,10 +99,10 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                                 // Covers a missing error body, where errorMessage is still null.
                                 errorMessage = errorMessage ?: defaultErrorMsg
 
-                                onFinish_ChangeStopListner.onError_Change_Status(errorMessage, rawResponse.code())
+                                onFinish_ChangeStopListner.onError_Change_Status(errorMessage, rawResponse.code)
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                onFinish_ChangeStopListner.onError_Change_Status("Error code", rawResponse.code())
+                                onFinish_ChangeStopListner.onError_Change_Status("Error code", rawResponse.code)
                             }
                         }
 
@@ -154,20 +154,20 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
         var disposable: DisposableSingleObserver<Response<Void>>? = null
 
         if (retrofit_service != null) {
-            val getChallenges_observable: Single<Response<Void>>? = retrofit_service.changeStatus(stopId, requestBody = requestBodyStatusChange)
+            val getChallenges_observable: Single<Response<Void>>? = retrofit_service.changeStatus(stopId, requestBodyStatusChange)
 
             getChallenges_observable?.let {
                 disposable = object: DisposableSingleObserver<Response<Void>>() {
                     override fun onSuccess(response: Response<Void>) {
                         val rawResponse = response.raw()
-                        val responseCodeCategory = (rawResponse.code() / 100)
+                        val responseCodeCategory = (rawResponse.code / 100)
                         if (responseCodeCategory == 2) {
                             // false here means the queue-or-delete branch in the widget task still
                             // runs after a 2xx response.
                             updateStopStatus_To_LocalDB_App_Widget(requestBodyStatusChange, false, stopId.toLong(), isUpdateOrDelete)
-                        }else if (rawResponse.code() in 400..500) {
+                        }else if (rawResponse.code in 400..500) {
                             // The widget path reports only the code; the error body is not read.
-                            onFinish_ChangeStopListner.onError_Change_Status("Error code: ${rawResponse.code()}", rawResponse.code())
+                            onFinish_ChangeStopListner.onError_Change_Status("Error code: ${rawResponse.code}", rawResponse.code)
                         }
 
                     }
@@ -208,12 +208,12 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                 disposable = object: DisposableSingleObserver<Response<Void>>() {
                     override fun onSuccess(response: Response<Void>) {
                         val rawResponse = response.raw()
-                        val responseCodeCategory = (rawResponse.code() / 100)
+                        val responseCodeCategory = (rawResponse.code / 100)
                         if (responseCodeCategory == 2) {
                             // Uses the field, so a later call's listener receives this result.
                             this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onSucess_Change_Trip_Status()
                         }
-                        else if (rawResponse.code() in 400..500) {
+                        else if (rawResponse.code in 400..500) {
                             try {
                                 val errorBody: ResponseBody? = response.errorBody()
                                 var errorMessage: String? = null
@@ -230,11 +230,11 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
 
                                 errorMessage = errorMessage ?: defaultErrorMsg
 
-                                this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onError_Change_Trip_Status(errorMessage, rawResponse.code())
+                                this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onError_Change_Trip_Status(errorMessage, rawResponse.code)
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onError_Change_Trip_Status("Error code", rawResponse.code())
+                                this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onError_Change_Trip_Status("Error code", rawResponse.code)
                             }
                         }
                     }

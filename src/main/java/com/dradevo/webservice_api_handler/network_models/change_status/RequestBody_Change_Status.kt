@@ -5,7 +5,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Respon
 
 import java.util.ArrayList
 
-import m9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class RequestBody_Change_Status {
     @SerializedName("lines")

@@ -4,7 +4,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Respon
 
 import java.io.Serializable
 
-import m9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so it can be built with no arguments. equals and copy cover all

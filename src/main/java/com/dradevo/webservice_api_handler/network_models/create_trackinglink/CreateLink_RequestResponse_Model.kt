@@ -2,72 +2,72 @@ package com.dradevo.webservice_api_handler.network_models.create_trackinglink
 
 import java.io.Serializable
 
-import m9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body sent to and parsed from the create tracking link call. Each field maps to the JSON key
- * named in its b_2 annotation.
+ * named in its SerializedName annotation.
  */
 class CreateLink_RequestResponse_Model {
-    @b_2("recipient")
+    @SerializedName("recipient")
     var recipient: Recipient? = null
         private set
 
-    @b_2("createdDate")
+    @SerializedName("createdDate")
     var createdDate: String? = null
 
     /**
      * userId, linkId and isActive start at 0 or false, while stopId and the strings start at null.
      */
-    @b_2("userId")
+    @SerializedName("userId")
     var userId: Int? = 0
         private set
 
-    @b_2("teamMemberId")
+    @SerializedName("teamMemberId")
     private var teamMemberId: String? = null
 
-    @b_2("linkId")
+    @SerializedName("linkId")
     var linkId: Int? = 0
 
-    @b_2("sharingMechanism")
+    @SerializedName("sharingMechanism")
     var sharingMechanism: String? = null
 
-    @b_2("url")
+    @SerializedName("url")
     private var url: String? = null
 
-    @b_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     var lastModifiedDate: String? = null
 
-    @b_2("isActive")
+    @SerializedName("isActive")
     var isActive: Boolean? = false
         private set
 
-    @b_2("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @b_2("lastAccessedDate")
+    @SerializedName("lastAccessedDate")
     var lastAccessedDate: String? = null
 
-    @b_2("user")
+    @SerializedName("user")
     private var user: String? = null
 
-    @b_2("stop")
+    @SerializedName("stop")
     private var stop: String? = null
 
-    @b_2("expiryDate")
+    @SerializedName("expiryDate")
     var expiryDate: String? = null
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @b_2("currentLocation")
+    @SerializedName("currentLocation")
     var currentLocation: Location? = null
         private set
 
-    @b_2("stopId")
+    @SerializedName("stopId")
     var stopId: Int? = null
 
-    @b_2("code")
+    @SerializedName("code")
     private var code: String? = null
 
     /**
@@ -121,7 +121,7 @@ class CreateLink_RequestResponse_Model {
     /**
      * Recipient details of the tracking link.
      */
-    class Recipient(@b_2("name") val name: String, @b_2("phone") val phone: String, @b_2("email") val email: String)
+    class Recipient(@SerializedName("name") val name: String, @SerializedName("phone") val phone: String, @SerializedName("email") val email: String)
 
     /**
      * Recipient fields are val, so a change replaces the whole Recipient.
@@ -133,7 +133,7 @@ class CreateLink_RequestResponse_Model {
     /**
      * Current location details of the tracking link.
      */
-    class Location(@b_2("latitude") val latitude: Double?, @b_2("longitude") val longitude: Double?): Serializable
+    class Location(@SerializedName("latitude") val latitude: Double?, @SerializedName("longitude") val longitude: Double?): Serializable
 
     /**
      * Null latitude or longitude are kept as given.

@@ -2,7 +2,7 @@ package com.dradevo.webservice_api_handler.network_models.create_trackinglink;
 
 import android.content.Context;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The same model type is passed in and handed back on success.
@@ -15,5 +15,5 @@ public interface CreateTrackingLink_Interactor {
     /**
      * The listener comes before the model here, so keep this argument order when calling.
      */
-    public void api_call_CreateTrackingLink(Context context, a_2 callbackargument, OnFinish_CreateTrackingLinkListner onFinish_createTrackingLinkListner, CreateLink_RequestResponse_Model createLink_requestResponse_model);
+    public void api_call_CreateTrackingLink(Context context, CompositeDisposable callbackargument, OnFinish_CreateTrackingLinkListner onFinish_createTrackingLinkListner, CreateLink_RequestResponse_Model createLink_requestResponse_model);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Both requests take the same arguments and report through one listener type.
@@ -23,7 +23,7 @@ public interface Delete_Stop_Interactor {
                              int stopId,
                              int primaryKeyOfPercentageTable,
                              SwipeRecyclerViewAdapter.SimpleViewHolder parent,
-                             a_2 networkResponseData,
+                             CompositeDisposable networkResponseData,
                              OnFinish_Delete_StopListner onFinish_delete_stopListner);
 
     /**
@@ -34,7 +34,7 @@ public interface Delete_Stop_Interactor {
                                     int stopId,
                                     int primaryKeyOfPercentageTable,
                                     SwipeRecyclerViewAdapter.SimpleViewHolder parent,
-                                    a_2 networkResponseData,
+                                    CompositeDisposable networkResponseData,
                                     OnFinish_Delete_StopListner onFinish_delete_stopListner);
 
 }

@@ -11,11 +11,13 @@ import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_ContractProvid
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import org.json.JSONArray
 
-import tk.b0_2
+import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * discardStopShipment removes local data only after the server confirms. delete_Stops removes it
@@ -27,7 +29,7 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
     var viewHolder: SwipeRecyclerViewAdapter.SimpleViewHolder? = null
     var context: Context? = null
     var position: Int?=null
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
 
     override fun discardStopShipment(
         context: Context,
@@ -35,16 +37,16 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         position: Int,
         stopId: Int,
         holder: SwipeRecyclerViewAdapter.SimpleViewHolder?,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         onFinishDiscardStopShipmentListner: Delete_Stop_Interactor.OnFinish_Delete_StopListner
     ) {
 
         var res_callback = object :
-            io.reactivex.observers.a_2<b0_2<Void>>() {
-            override fun onSuccess(addStopResponse: b0_2<Void>) {
+            io.reactivex.observers.DisposableSingleObserver<Response<Void>>() {
+            override fun onSuccess(addStopResponse: Response<Void>) {
 
-                var okHttpResponse = addStopResponse.a
-                when (okHttpResponse.x) {
+                var okHttpResponse = addStopResponse.raw()
+                when (okHttpResponse.code) {
                     in 200..299 -> {
                         if (isShipment) {
                             Dradevo_Database.getInstance(context!!)?.shipment()?.deleteShipmentById(stopId) ?: Unit
@@ -72,14 +74,14 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
                         // "message". An empty or malformed body falls back to a status text such
                         // as "Error 404".
                         var errorMessage = try {
-                            JSONArray(addStopResponse.c?.n())
+                            JSONArray(addStopResponse.errorBody()?.string())
                                 .getJSONObject(0).getString("message")
                         } catch (ex: Exception) {
-                            "Error ${okHttpResponse.x}"
+                            "Error ${okHttpResponse.code}"
                         }
                         onFinishDiscardStopShipmentListner!!.onError(
                             errorMessage,
-                            okHttpResponse.x
+                            okHttpResponse.code
                         )
                     }
 
@@ -94,17 +96,17 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
             }
 
         }
-        var service = API_Client.getRetrofit_Client(context)?.b() as API_Service?
+        var service = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java) as API_Service?
         var observable_ = if (isShipment) { //Discard Shipment
             service?.discardShipmentById(stopId)
 
         } else {//Discard general Stop
             service?.discardStop(stopId)
         }
-        var subscribeOn_ = observable_!!.c(rd.a_2.a)
-        nd.a_2(subscribeOn_, gd.a_2.a())
-            .a(res_callback)
-        disposable.b(res_callback)
+        var subscribeOn_ = observable_!!.subscribeOn(Schedulers.io())
+        subscribeOn_.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(res_callback)
+        disposable.add(res_callback)
     }
 
 
@@ -115,7 +117,7 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         position: Int,
         stopId: Int,
         viewHolder: SwipeRecyclerViewAdapter.SimpleViewHolder?,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         onFinish_Delete_StopListner: Delete_Stop_Interactor.OnFinish_Delete_StopListner
     ) {
         // These fields are saved because the inner AsyncTask reads context, listener, position and
@@ -127,11 +129,11 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         this.disposable = disposable
 
         var res_callback = object :
-            io.reactivex.observers.a_2<b0_2<Void>>() {
-            override fun onSuccess(addStopResponse: b0_2<Void>) {
+            io.reactivex.observers.DisposableSingleObserver<Response<Void>>() {
+            override fun onSuccess(addStopResponse: Response<Void>) {
 
-                var okHttpResponse = addStopResponse.a
-                when (okHttpResponse.x) {
+                var okHttpResponse = addStopResponse.raw()
+                when (okHttpResponse.code) {
                     in 200..299 -> {
                         // true means the server already removed the stop, so no DeletedStops
                         // record is made.
@@ -140,12 +142,12 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
                     in 400..500 -> {
                         // On 4xx nothing is deleted locally and only onError is called.
                         var errorMessage = try {
-                            JSONArray(addStopResponse.c?.n())
+                            JSONArray(addStopResponse.errorBody()?.string())
                                 .getJSONObject(0).getString("message")
                         } catch (ex: Exception) {
-                            "Error ${okHttpResponse.x}"
+                            "Error ${okHttpResponse.code}"
                         }
-                        onFinish_Delete_StopListner?.onError(errorMessage, okHttpResponse.x)
+                        onFinish_Delete_StopListner?.onError(errorMessage, okHttpResponse.code)
                     }
                 }
 
@@ -158,7 +160,7 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
             }
 
         }
-        var service = API_Client.getRetrofit_Client(context)?.b() as API_Service?
+        var service = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java) as API_Service?
         var observable_ = if(isShipment) { //Delete Shipment
             service?.deleteShipmentById(stopId)
 
@@ -166,10 +168,10 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         else{ //Delete general Stop
             service?.deleteStop(stopId)
         }
-        var subscribeOn_ = observable_!!.c(rd.a_2.a)
-        nd.a_2(subscribeOn_, gd.a_2.a())
-            .a(res_callback)
-        disposable.b(res_callback)
+        var subscribeOn_ = observable_!!.subscribeOn(Schedulers.io())
+        subscribeOn_.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(res_callback)
+        disposable.add(res_callback)
     }
 
     private fun deletedStopsDataTo_LocalDB(isUpdatedToServer: Boolean,stopId: Long, isShipment: Boolean) {

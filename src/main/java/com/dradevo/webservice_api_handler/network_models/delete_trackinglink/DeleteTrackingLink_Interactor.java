@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public interface DeleteTrackingLink_Interactor {
     public interface OnFinish_DeleteTrackingLinkListner {
@@ -14,10 +14,10 @@ public interface DeleteTrackingLink_Interactor {
     /**
      * Removes the link described by the given model; success returns a model of the same type.
      */
-    public void api_call_DeleteTrackingLink(Context context, a_2 callbackargument, OnFinish_DeleteTrackingLinkListner onFinish_deleteTrackingLinkListner, CreateLink_RequestResponse_Model deleteLink_requestResponse_model);
+    public void api_call_DeleteTrackingLink(Context context, CompositeDisposable callbackargument, OnFinish_DeleteTrackingLinkListner onFinish_deleteTrackingLinkListner, CreateLink_RequestResponse_Model deleteLink_requestResponse_model);
     /**
      * Takes no model, unlike the single-link call, but reports through the same listener.
      */
-    public void api_call_DeleteTrackingLinks(Context context, a_2 callbackargument, OnFinish_DeleteTrackingLinkListner onFinish_deleteTrackingLinkListner);
+    public void api_call_DeleteTrackingLinks(Context context, CompositeDisposable callbackargument, OnFinish_DeleteTrackingLinkListner onFinish_deleteTrackingLinkListner);
 
 }

@@ -33,7 +33,7 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
                     override fun onSuccess(deleteTracingLinkResponse: Response<Void>) {
 
                         val rawResponse = deleteTracingLinkResponse.raw()
-                        val statusCode = rawResponse.code()
+                        val statusCode = rawResponse.code
                         if (statusCode in 201..299) {
 
                             // The same item is passed back so the listener knows which link was
@@ -42,8 +42,8 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
 
                         } else if (statusCode in 400..500) {
 
-                            val message = "Error code: " + rawResponse.code()
-                            onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code())
+                            val message = "Error code: " + rawResponse.code
+                            onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code)
 
                         }
 
@@ -72,7 +72,7 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
                     override fun onSuccess(deleteTracingLinkResponse: Response<Void>) {
 
                         val rawResponse = deleteTracingLinkResponse.raw()
-                        val statusCode = rawResponse.code()
+                        val statusCode = rawResponse.code
                         if (statusCode in 201..299) {
 
                             // null stands for "all links" because no single link was deleted.
@@ -80,8 +80,8 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
 
                         } else if (statusCode in 400..500) {
 
-                            val message = "Error code: " + rawResponse.code()
-                            onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code())
+                            val message = "Error code: " + rawResponse.code
+                            onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code)
 
                         }
 

@@ -7,7 +7,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Mai
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model;
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.Start_End_Location_Trip_Date;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public interface Get_AllStops_Interactor {
      * Trip ids are Strings in this interface, while the trip status change call takes an int.
      */
     public void api_call_getAllStops(Context context, String triId,
-                                     a_2 networkResponseData, OnFinish_GetAllStopListner onFinish_get_all_stopListner);
+                                     CompositeDisposable networkResponseData, OnFinish_GetAllStopListner onFinish_get_all_stopListner);
     public void api_call_getActiveTrackingLink(Context context,
-                                               a_2 networkResponseData,
+                                               CompositeDisposable networkResponseData,
                                                OnFinish_GetActiveTrackingLinkListner onFinish_get_activeTrackingLinkListner);
 
     /**
@@ -47,13 +47,13 @@ public interface Get_AllStops_Interactor {
     public void api_call_putTrip(Context context,
                                  String tripsId,
                                  Start_End_Location_Trip_Date start_End_location_trip_date,
-                                 a_2 networkResponseData,
+                                 CompositeDisposable networkResponseData,
                                  OnFinish_PutTripListener onFinish_putTripListener);
     /**
      * OnStopReOrder has only a completion method, so this call never hands an error message or
      * response code to the caller.
      */
-    public void saveStopOrder(Context context, String tripsId, StopOrderRequest stopOrderRequest, a_2 networkResponseData, OnStopReOrder onStopReOrder);
+    public void saveStopOrder(Context context, String tripsId, StopOrderRequest stopOrderRequest, CompositeDisposable networkResponseData, OnStopReOrder onStopReOrder);
     public interface OnFinish_PutTripListener{
         public void onSucessPutTrip();
         public void onErrorPutTrip(String errorMessageID, int responceCode);

@@ -406,7 +406,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                 if (data.lines != null) {
                     // These tables are written through the application context, not the stored
                     // context, so the inserts happen even when the stored context is null.
-                    val appContext = MyApplication.getInstance()?.applicationContext
+                    val appContext = MyApplication.instance?.applicationContext
                     if (appContext != null) {
                         try {
                             val itemsList = ArrayList<Inventory?>()

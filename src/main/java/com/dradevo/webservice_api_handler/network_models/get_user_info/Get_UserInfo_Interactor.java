@@ -2,13 +2,13 @@ package com.dradevo.webservice_api_handler.network_models.get_user_info;
 
 import android.content.Context;
 
-import ee.p;
+import kotlin.jvm.functions.Function2;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import td.o_2;
+import kotlin.Unit;
 
 /**
  * Each request except updateUserOnlineStatus has a matching listener interface with a success
@@ -43,7 +43,7 @@ public interface Get_UserInfo_Interactor {
     }
 
     public void api_call_getUserInfo(Context context,
-                                     a_2 networkResponseData,
+                                     CompositeDisposable networkResponseData,
                                      OnFinish_GetUserInfoListner onFinish_get_get_userInfoListner);
 
     /**
@@ -51,22 +51,22 @@ public interface Get_UserInfo_Interactor {
      * the new values.
      */
     public void api_call_EditUserInfo(Context context,
-                                      a_2 networkResponseData,
+                                      CompositeDisposable networkResponseData,
                                       UserInfo_Model userInfo_model,
                                       OnFinish_EditUserInfoListner onFinish_edit_userInfoListner);
 
     public void api_call_GetLogoConnectionString(Context context,
-                                                 a_2 networkResponseData,
+                                                 CompositeDisposable networkResponseData,
                                                  OnFinish_GetConnectionStringListner onFinish_get_connection_String_Listner);
     public void api_call_GetProfileConnectionString(Context context,
-                                                    a_2 networkResponseData,
+                                                    CompositeDisposable networkResponseData,
                                                     OnFinish_GetConnectionStringListner onFinish_get_connection_String_Listner);
 
     /**
      * Map values are Strings here; the online-status call below takes Boolean values instead.
      */
     public void api_call_UpdateUserStatus(Context context,
-                                     a_2 networkResponseData,
+                                     CompositeDisposable networkResponseData,
                                      HashMap<String, String> fbCloudMessageTokenPassed,
                                      OnFinish_UpdateUserStatus onFinishUpdateUserStatusListener);
 
@@ -74,7 +74,7 @@ public interface Get_UserInfo_Interactor {
      * Reports through onResult rather than one of the listener interfaces declared above.
      */
     public void updateUserOnlineStatus(Context context,
-                                       a_2 networkResponseData,
+                                       CompositeDisposable networkResponseData,
                                        HashMap<String, Boolean> status,
-                                       p<? super Boolean, ? super Boolean, o_2> onResult);
+                                       Function2<? super Boolean, ? super Boolean, Unit> onResult);
 }

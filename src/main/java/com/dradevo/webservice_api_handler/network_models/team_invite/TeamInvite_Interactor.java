@@ -2,7 +2,7 @@ package com.dradevo.webservice_api_handler.network_models.team_invite;
 
 import android.content.Context;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public interface TeamInvite_Interactor {
 
@@ -10,7 +10,7 @@ public interface TeamInvite_Interactor {
      * Sends the invite for teamId with authData. The outcome is reported only through the
      * listener.
      */
-    void api_call_TeanInvite(Context context, String teamId, a_2 authData, OnFinish_TeamInvite onFinish_appVersionListner);
+    void api_call_TeanInvite(Context context, String teamId, CompositeDisposable authData, OnFinish_TeamInvite onFinish_appVersionListner);
 
     public interface OnFinish_TeamInvite {
 

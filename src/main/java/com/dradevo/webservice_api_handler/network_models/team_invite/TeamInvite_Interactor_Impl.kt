@@ -5,11 +5,13 @@ import android.content.Context
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import io.reactivex.observers.a_2 as DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver as DisposableObserver
 
-import tk.b0_2
+import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each call overwrites the stored context with the one passed in.
@@ -18,23 +20,23 @@ class TeamInvite_Interactor_Impl : TeamInvite_Interactor {
 
     var context : Context? = null
 
-    override fun api_call_TeanInvite(context: Context, inviteCode: String, disposable : a_2, onFinishListener: TeamInvite_Interactor.OnFinish_TeamInvite) {
+    override fun api_call_TeanInvite(context: Context, inviteCode: String, disposable : CompositeDisposable, onFinishListener: TeamInvite_Interactor.OnFinish_TeamInvite) {
         this.context = context
         val retrofit = API_Client.getRetrofit_Client(context)
         // A null Retrofit client throws NullPointerException here, before any request is built.
-        val api_service: API_Service = retrofit?.b()!!
+        val api_service: API_Service = retrofit?.create(API_Service::class.java)!!
 
-        var observer: DisposableObserver<b0_2<Void>>? = null
-        val single = api_service.putTeamInvite(inviteCode)?.c(rd.a_2.a)
+        var observer: DisposableObserver<Response<Void>>? = null
+        val single = api_service.putTeamInvite(inviteCode)?.subscribeOn(Schedulers.io())
         if (single != null) {
-            observer = object : DisposableObserver<b0_2<Void>>() {
-                override fun onSuccess(t: b0_2<Void>) {
-                    // When t.a() is false, the listener gets t.a.q and t.a.x instead of a success
+            observer = object : DisposableObserver<Response<Void>>() {
+                override fun onSuccess(t: Response<Void>) {
+                    // When t.isSuccessful is false, the listener gets t.raw().message and t.raw().code instead of a success
                     // callback.
-                    if (t.a()) {
+                    if (t.isSuccessful) {
                         onFinishListener.onSucess_TeamInvite();
                     } else {
-                        onFinishListener.onError_TeamInvite(t.a.q, t.a.x);
+                        onFinishListener.onError_TeamInvite(t.raw().message, t.raw().code);
                     }
                 }
 
@@ -44,8 +46,8 @@ class TeamInvite_Interactor_Impl : TeamInvite_Interactor {
                    onFinishListener.onError_TeamInvite(e.message!!, 0);
                 }
             }
-            nd.a_2(single, gd.a_2.a()).a(observer)
+            single.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
-        disposable.b(observer!!)
+        disposable.add(observer!!)
     }
 }

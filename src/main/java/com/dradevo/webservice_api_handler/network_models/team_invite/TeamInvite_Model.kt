@@ -1,19 +1,19 @@
 package com.dradevo.webservice_api_handler.network_models.team_invite
 
-import m9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only currentCompanyName may be null; the other fields default to empty strings.
  */
 data class TeamInvite_Model(
-    @b_2("inviteCode")
+    @SerializedName("inviteCode")
     var inviteCode: String = "",
 
-    @b_2("companyName")
+    @SerializedName("companyName")
     var companyName: String = "",
 
-    @b_2("inviterName")
+    @SerializedName("inviterName")
     var inviterName: String = "",
 
-    @b_2("currentCompanyName")
+    @SerializedName("currentCompanyName")
     var currentCompanyName: String? = null)

@@ -10,7 +10,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Respon
 
 import java.util.List;
 
-import m9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of the start-location request, delivered to OnFinish_GetStartLocation. Only
@@ -23,70 +23,70 @@ public final class Start_Location_Responce_Model {
      * Held as a String here, while UserSettingModel keeps routingPreference as an Integer, so
      * values cannot be copied between the two without conversion.
      */
-    @b_2("routingPreference")
+    @SerializedName("routingPreference")
     private String routingPreference;
-    @b_2("selfAllocationAllowed")
+    @SerializedName("selfAllocationAllowed")
     private boolean selfAllocationAllowed;
 
-    @b_2("startLocation")
+    @SerializedName("startLocation")
     private AddStop_ResponseModel.Location startLocation;
 
-    @b_2("endLocation")
+    @SerializedName("endLocation")
     private AddStop_ResponseModel.Location endLocation;
 
-    @b_2("startAddress")
+    @SerializedName("startAddress")
     private String startAddress;
 
-    @b_2("endAddress")
+    @SerializedName("endAddress")
     private String endAddress;
 
     /**
      * Stored under the key speedUnits but read through getUnitMeasurement, so searching by either
      * name alone misses the other.
      */
-    @b_2("speedUnits")
+    @SerializedName("speedUnits")
     private String unitMeasurement;
 
     /**
      * Integer rather than int, so it can be null. Unboxing a null into an int throws
      * NullPointerException.
      */
-    @b_2("defaultStopDurationMinutes")
+    @SerializedName("defaultStopDurationMinutes")
     private Integer defaultStopDurationMinutes;
 
-    @b_2("etaTimeWindowWidthInMinutes")
+    @SerializedName("etaTimeWindowWidthInMinutes")
     private Integer etaTimeWindowWidthInMinutes;
 
     /**
      * The list getters return the stored reference, not a copy, so a caller that changes a list
      * also changes this object.
      */
-    @b_2("proofOfDeliveryConfiguration")
+    @SerializedName("proofOfDeliveryConfiguration")
     private List<PODs> arrayOfProofOfDeliveryConfiguration;
 
-    @b_2("shipmentCustomFieldDefinitions")
+    @SerializedName("shipmentCustomFieldDefinitions")
     private List<CustomFieldForShipment> arrayOfShipmentCustomFieldDefinitions;
 
-    @b_2("stopCustomFieldDefinitions")
+    @SerializedName("stopCustomFieldDefinitions")
     private List<CustomFieldsForStop> arrayOfStopCustomFieldDefinitions;
 
-    @b_2("vehicleCapacityUnitsConfiguration")
+    @SerializedName("vehicleCapacityUnitsConfiguration")
     private List<LoadDetailConfig> arrayOfLoadDetailConfig;
 
-    @b_2("questionsConfiguration")
+    @SerializedName("questionsConfiguration")
     private QuestionResponse questionsConfiguration;
 
-    @b_2("permissions")
+    @SerializedName("permissions")
     private ServerPermissions serverPermissions;
 
-    @b_2("userId") private String userId;
+    @SerializedName("userId") private String userId;
 
     /**
      * Trip start and end times are kept as raw strings and are never parsed in this class.
      */
-    @b_2("defaultTripStartTime") private String defaultTripStartTime;
+    @SerializedName("defaultTripStartTime") private String defaultTripStartTime;
 
-    @b_2("defaultTripEndTime") private String defaultTripEndTime;
+    @SerializedName("defaultTripEndTime") private String defaultTripEndTime;
 
     public final List<LoadDetailConfig> getArrayOfLoadDetailConfig() {
         return arrayOfLoadDetailConfig;

@@ -2,7 +2,7 @@ package com.dradevo.webservice_api_handler.network_models.update_user_setting;
 
 import java.io.Serializable;
 
-import m9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Serializable, so every field type added here must also be serializable, or
@@ -13,102 +13,102 @@ public final class UserSettingModel implements Serializable {
     /**
      * Primitive long, so it is 0 until setId is called or a value is loaded.
      */
-    @b_2("_id")
+    @SerializedName("_id")
     private long id;
 
-    @b_2("pin")
+    @SerializedName("pin")
     private String pin;
 
-    @b_2("routingPreference")
+    @SerializedName("routingPreference")
     private Integer routingPreference;
 
     /**
      * The Boolean wrappers can be null, and their getters return null as is. setIsDefaultLocation
      * takes a primitive boolean, so it can set the flag but never reset it to null.
      */
-    @b_2("isDefaultLocation")
+    @SerializedName("isDefaultLocation")
     private Boolean isDefaultLocation;
 
-    @b_2("locationMessage")
+    @SerializedName("locationMessage")
     private String locationMessage;
 
-    @b_2("stopMessage")
+    @SerializedName("stopMessage")
     private String stopMessage;
 
-    @b_2("willRequestForPin")
+    @SerializedName("willRequestForPin")
     private Boolean willRequestForPin;
 
-    @b_2("isUnitMeasurementKm")
+    @SerializedName("isUnitMeasurementKm")
     private Boolean isUnitMeasurementKm;
 
-    @b_2("isLiveURL")
+    @SerializedName("isLiveURL")
     private Boolean isLiveURL;
 
     /**
      * Coordinates are boxed Doubles, so a null latitude or longitude must be checked before
      * unboxing.
      */
-    @b_2("endLatitude")
+    @SerializedName("endLatitude")
     private Double endLatitude;
 
-    @b_2("endLongitude")
+    @SerializedName("endLongitude")
     private Double endLongitude;
 
-    @b_2("endLocationName")
+    @SerializedName("endLocationName")
     private String endLocationName;
 
-    @b_2("endAddress")
+    @SerializedName("endAddress")
     private String endAddress;
 
-    @b_2("startAddress")
+    @SerializedName("startAddress")
     private String startAddress;
 
-    @b_2("startLatitude")
+    @SerializedName("startLatitude")
     private Double startLatitude;
 
-    @b_2("startLocationName")
+    @SerializedName("startLocationName")
     private String startLocationName;
 
-    @b_2("startLongitude")
+    @SerializedName("startLongitude")
     private Double startLongitude;
 
     /**
      * The field is an Integer but setDefaultNavigation takes an int, so it can only be set to a
      * non-null value. getDefaultNavigation still returns null if it was never set.
      */
-    @b_2("defaultNavigation")
+    @SerializedName("defaultNavigation")
     private Integer defaultNavigation;
 
     /**
      * Timestamp, endTime and startingTime are plain strings, and no format is checked here.
      */
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
-    @b_2("endTime")
+    @SerializedName("endTime")
     private String endTime;
 
-    @b_2("startingTime")
+    @SerializedName("startingTime")
     private String startingTime;
 
     /**
      * Nullable Integer, unlike defaultStopDuration, which is a primitive int defaulting to 0.
      */
-    @b_2("etaTimeWindowWidthInMinutes")
+    @SerializedName("etaTimeWindowWidthInMinutes")
     private Integer etaTimeWindowWidthInMinutes;
 
-    @b_2("selfAllocationAllowed")
+    @SerializedName("selfAllocationAllowed")
     private boolean selfAllocationAllowed;
 
     /**
      * The key here is defaultStopDuration, while Start_Location_Responce_Model uses
      * defaultStopDurationMinutes.
      */
-    @b_2("defaultStopDuration")
+    @SerializedName("defaultStopDuration")
     private int defaultStopDuration;
 
     /**
-     * These two flags carry no b_2 annotation, unlike the fields above. Both default to false.
+     * These two flags carry no SerializedName annotation, unlike the fields above. Both default to false.
      */
     private boolean galleryOptionForNotes;
     private boolean saveImageToGallery;
@@ -249,7 +249,7 @@ public final class UserSettingModel implements Serializable {
     public final void setStopNotificationOption(int isStopNotificationOption) {
         this.stopNotificationOption = isStopNotificationOption;
     }
-    @b_2("stopNotificationOption")
+    @SerializedName("stopNotificationOption")
     private int stopNotificationOption;
 
     public final void setDefaultNavigation(int defaultNavigation) {
@@ -341,7 +341,7 @@ public final class UserSettingModel implements Serializable {
     }
 
     /**
-     * Starts at 1 on construction, unlike the other int fields, which start at 0. It has no b_2
+     * Starts at 1 on construction, unlike the other int fields, which start at 0. It has no SerializedName
      * annotation.
      */
     private int stopListEtaDueDisplay = 1;
@@ -349,10 +349,10 @@ public final class UserSettingModel implements Serializable {
     /**
      * Primitive int, so 0 when not set.
      */
-    @b_2("defaultShareDuration")
+    @SerializedName("defaultShareDuration")
     private int defaultShareDuration;
 
-    @b_2("IsCustomNotification ")
+    @SerializedName("IsCustomNotification ")
     private int stopNotificationtype;
 
     public final int getDefaultStopDuration() {

@@ -2,30 +2,30 @@ package com.dradevo.webservice_api_handler.network_models.update_user_setting;
 
 import android.content.Context;
 
-import hd.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Settings and start-location calls. Each one takes authData of type a_2 and reports only through
+ * Settings and start-location calls. Each one takes authData of type CompositeDisposable and reports only through
  * its listener.
  */
 public interface UserSetting_Interactor {
 
-    void api_call_getUserSetting(Context mContext, a_2 authData,
+    void api_call_getUserSetting(Context mContext, CompositeDisposable authData,
                                  OnFinish_GetUserSettingListner getUserSettingListner);
-    void api_call_get_startLocation(Context mContext, a_2 authData,
+    void api_call_get_startLocation(Context mContext, CompositeDisposable authData,
                                  OnFinish_GetStartLocation getStartLocationListner);
 
     /**
      * The success callback carries no data. The stored start location is read back with
      * api_call_get_startLocation.
      */
-    void api_call_add_startLocation(Context mContext, a_2 authData,
+    void api_call_add_startLocation(Context mContext, CompositeDisposable authData,
                                     Start_Location_Model start_location_model, OnFinish_AddStartLocation addStartLocationListner);
 
     /**
      * Sends editUserSettingModel. On success the listener receives a UserSettingModel.
      */
-    void api_call_updateUserSetting(Context mContext, a_2 authData,
+    void api_call_updateUserSetting(Context mContext, CompositeDisposable authData,
                                              UserSettingModel editUserSettingModel,
                                              OnFinish_UpdateUserSettingListner onFinishUpdateUserSettingListner);
 

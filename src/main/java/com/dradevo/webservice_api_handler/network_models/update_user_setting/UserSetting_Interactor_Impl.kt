@@ -5,9 +5,11 @@ import android.content.Context
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import tk.b0_2
+import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each start-location call builds the service from API_Client again and reports back only through
@@ -22,7 +24,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
     override fun api_call_getUserSetting(
         context: Context,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         onfinishGetUserSettingListner: UserSetting_Interactor.OnFinish_GetUserSettingListner
     ) {
 
@@ -30,7 +32,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
     override fun api_call_updateUserSetting(
         context: Context,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         userSettingModel: UserSettingModel,
         onfinishUpdateUserSettingListner: UserSetting_Interactor.OnFinish_UpdateUserSettingListner
     ) {
@@ -39,39 +41,39 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
     override fun api_call_add_startLocation(
         context: Context,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         start_Location_Model: Start_Location_Model,
         onFinish_AddStartLocation: UserSetting_Interactor.OnFinish_AddStartLocation
     ) {
         this.context = context
 
-        var baseUrlService = API_Client.getRetrofit_Client(context)?.b(API_Service::class.java)
+        var baseUrlService = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java)
 
         // subscribe on the io scheduler, observe on the main thread
-        val observer :io.reactivex.observers.a_2<b0_2<Void>>? =
+        val observer :io.reactivex.observers.DisposableSingleObserver<Response<Void>>? =
 
             baseUrlService?.addStartLocation(start_Location_Model)
                 ?.let { single ->
-                    val subscriber = object : io.reactivex.observers.a_2<b0_2<Void>>() {
+                    val subscriber = object : io.reactivex.observers.DisposableSingleObserver<Response<Void>>() {
 
                         // The body type is Void, so only the status code is read.
-                        override fun onSuccess(responce: b0_2<Void>) {
+                        override fun onSuccess(responce: Response<Void>) {
 
-                            // x = responce code
-                            val code_response = responce.a
+                            // code = responce code
+                            val code_response = responce.raw()
 
                             // 200–299 is success, and 400–500 inclusive goes to the error callback
                             // with the status as both text and code. Any other status calls
                             // neither callback.
-                            if (code_response.x >= 200 && code_response.x < 300) {
+                            if (code_response.code >= 200 && code_response.code < 300) {
 
                                 // we got sucess
                                 onFinish_AddStartLocation.onSucess_AddStartLocation()
 
-                            } else if (code_response.x >= 400 && code_response.x < 501){
+                            } else if (code_response.code >= 400 && code_response.code < 501){
 
                                 // Got Error code 400 to 500
-                                onFinish_AddStartLocation.onError_AddStartLocation("Error code: ${code_response.x}", code_response.x)
+                                onFinish_AddStartLocation.onError_AddStartLocation("Error code: ${code_response.code}", code_response.code)
 
                             }
 
@@ -87,48 +89,48 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
                         }
                     }
-                    nd.a_2(single.c(rd.a_2.a), gd.a_2.a()).a(subscriber)
+                    single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber)
                     subscriber
                 }
 
 
-        disposable.b(observer!!)
+        disposable.add(observer!!)
     }
 
     override fun api_call_get_startLocation(
         context: Context,
-        disposable: a_2,
+        disposable: CompositeDisposable,
         onFinish_GetStartLocation: UserSetting_Interactor.OnFinish_GetStartLocation
     ) {
         this.context = context
 
-        var baseUrlService = API_Client.getRetrofit_Client(context)?.b(API_Service::class.java)
+        var baseUrlService = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java)
 
         // subscribe on the io scheduler, observe on the main thread
-        val observer :io.reactivex.observers.a_2<b0_2<Start_Location_Responce_Model>>? =
+        val observer :io.reactivex.observers.DisposableSingleObserver<Response<Start_Location_Responce_Model>>? =
 
             baseUrlService?.getStartLocation()
                 ?.let { single ->
-                    val subscriber = object : io.reactivex.observers.a_2<b0_2<Start_Location_Responce_Model>>() {
+                    val subscriber = object : io.reactivex.observers.DisposableSingleObserver<Response<Start_Location_Responce_Model>>() {
 
                         // Unlike the add call, a 2xx result passes the response body on to the
                         // listener.
-                        override fun onSuccess(start_Location_Responce: b0_2<Start_Location_Responce_Model>) {
+                        override fun onSuccess(start_Location_Responce: Response<Start_Location_Responce_Model>) {
 
-                            // x = responce code
-                            val code_response = start_Location_Responce.a
+                            // code = responce code
+                            val code_response = start_Location_Responce.raw()
 
                             // Same ranges as the add call: other statuses, such as 300–399 or
                             // above 500, reach neither callback.
-                            if (code_response.x >= 200 && code_response.x < 300) {
+                            if (code_response.code >= 200 && code_response.code < 300) {
 
                                 // we got sucess
-                                onFinish_GetStartLocation.onSucess_GetStartLocation(start_Location_Responce.b!!)
+                                onFinish_GetStartLocation.onSucess_GetStartLocation(start_Location_Responce.body()!!)
 
-                            } else if (code_response.x >= 400 && code_response.x < 501){
+                            } else if (code_response.code >= 400 && code_response.code < 501){
 
                                 // Got Error code 400 to 500
-                                onFinish_GetStartLocation.onError_GetStartLocation("Error code: ${code_response.x}", code_response.x)
+                                onFinish_GetStartLocation.onError_GetStartLocation("Error code: ${code_response.code}", code_response.code)
 
                             }
 
@@ -142,12 +144,12 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
                         }
                     }
-                    nd.a_2(single.c(rd.a_2.a), gd.a_2.a()).a(subscriber)
+                    single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber)
                     subscriber
                 }
 
 
-        disposable.b(observer!!)
+        disposable.add(observer!!)
 
 
     }
