@@ -15,6 +15,8 @@ import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_ContractProvid
 import com.dradevo.sync_adapter.tables.ChangeStopStatus
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
+import com.dradevo.webservice_api_handler.network_models.change_status.Change_Status_Interactor.OnFinish_Change_Status_StopListner
+import com.dradevo.webservice_api_handler.network_models.change_status.Change_Status_Interactor.OnFinish_Change_Trip_Status_Listener
 
 import io.reactivex.Single
 

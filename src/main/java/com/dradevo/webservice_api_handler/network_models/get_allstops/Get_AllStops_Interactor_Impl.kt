@@ -35,6 +35,10 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Mai
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.Start_End_Location_Trip_Date
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor.OnFinish_GetAllStopListner
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor.OnFinish_GetActiveTrackingLinkListner
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor.OnFinish_PutTripListener
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor.OnStopReOrder
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -482,8 +486,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
 
                     // If the stored text does not parse, customFields keeps its default and the
                     // row is still returned.
-                    val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                    stopResponseModel.customFields = customFieldsHashMap
+                    val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                    stopResponseModel.setCustomFields(customFieldsHashMap)
                 }catch (e:Exception) { }
 
                 stopResponseModel.type = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("type"))
@@ -537,8 +541,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                 try {
                     val customFieldsString = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("customFields"))
 
-                    val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                    stopResponseModel.customFields = customFieldsHashMap
+                    val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                    stopResponseModel.setCustomFields(customFieldsHashMap)
                 }catch (e:Exception) { }
 
                 stopResponseModel.type = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("type"))
@@ -766,8 +770,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             try {
                 val customFieldsString = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("customFields"))
 
-                val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                fistActiveStop.customFields = customFieldsHashMap
+                val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                fistActiveStop.setCustomFields(customFieldsHashMap)
             }catch (e:Exception) { }
 
             fistActiveStop.type = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("type"))
@@ -829,8 +833,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             try {
                 val customFieldsString = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("customFields"))
 
-                val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                fistActiveStop.customFields = customFieldsHashMap
+                val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                fistActiveStop.setCustomFields(customFieldsHashMap)
             }catch (e:Exception) { }
 
             fistActiveStop.type = cursorIndex.getString(cursorIndex.getColumnIndexOrThrow("type"))
@@ -900,8 +904,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                 try {
                     val customFieldsString = cursor.getString(cursor.getColumnIndexOrThrow("customFields"))
 
-                    val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                    stopResponseModel.customFields = customFieldsHashMap
+                    val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                    stopResponseModel.setCustomFields(customFieldsHashMap)
                 }catch (e:Exception) { }
 
                 stopResponseModel.type = cursor.getString(cursor.getColumnIndexOrThrow("type"))
@@ -966,8 +970,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             try {
                 val customFieldsString = cursor.getString(cursor.getColumnIndexOrThrow("customFields"))
 
-                val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                stopResponseModel.customFields = customFieldsHashMap
+                val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                stopResponseModel.setCustomFields(customFieldsHashMap)
             }catch (e:Exception) { }
 
             stopResponseModel.type = cursor.getString(cursor.getColumnIndexOrThrow("type"))
@@ -1025,8 +1029,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             try {
                 val customFieldsString = cursor.getString(cursor.getColumnIndexOrThrow("customFields"))
 
-                val customFieldsHashMap: HashMap<String, Any> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, Any?>?>() {}.type)
-                stopResponseModel.customFields = customFieldsHashMap
+                val customFieldsHashMap: HashMap<String, String> = Gson().fromJson(customFieldsString, object : TypeToken<HashMap<String?, String?>?>() {}.type)
+                stopResponseModel.setCustomFields(customFieldsHashMap)
             }catch (e:Exception) { }
 
             stopResponseModel.type = cursor.getString(cursor.getColumnIndexOrThrow("type"))

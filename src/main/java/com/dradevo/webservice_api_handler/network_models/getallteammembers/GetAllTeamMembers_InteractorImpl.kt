@@ -5,6 +5,9 @@ import com.dradevo.mvvm.model.ModelAssetsGroup
 import com.dradevo.teammember_functionality.model.TeamMember_Model
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
+import com.dradevo.webservice_api_handler.network_models.getallteammembers.GetAllTeamMembers_Interactor.OnFinish_GetAllTeamMembersListner
+import com.dradevo.webservice_api_handler.network_models.getallteammembers.GetAllTeamMembers_Interactor.OnFinish_GetTeamMemberListner
+import com.dradevo.webservice_api_handler.network_models.getallteammembers.GetAllTeamMembers_Interactor.OnFinishGetAssetsGroupListner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
