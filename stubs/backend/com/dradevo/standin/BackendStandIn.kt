@@ -401,7 +401,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         JsonArray().apply { items.forEach { add(it.deepCopy().apply { if (!withLocation) remove("routeDetails") }) } }
 
     private fun stopsOn(date: String): List<JsonObject> =
-        stops.values.filter { day(str(it, "tripDate")) == date }.sortedWith(compareBy({ int(it, "StopOrder") ?: 0 }, { int(it, "stopId") }))
+        stops.values.filter { day(str(it, "tripDate")) == day(date) }.sortedWith(compareBy({ int(it, "StopOrder") ?: 0 }, { int(it, "stopId") }))
 
     private fun nextOrder(date: String): Int = (stopsOn(date).mapNotNull { int(it, "StopOrder") }.maxOrNull() ?: 0) + 1
 

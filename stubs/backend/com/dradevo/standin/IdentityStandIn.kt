@@ -7,7 +7,8 @@
 //   GET  <identity>/.well-known/openid-configuration  -> discovery document naming the two above
 // Access tokens are unsigned JWTs (header.payload.signature, base64url) whose payload carries exp, iat, sub
 // (the user id the app reads as payload.userId), iss, aud, email and name. No id_token is issued: AppAuth reads
-// it only when present, and the app uses the access token alone.
+// it only when present, and the app uses the access token alone. Set https = true before start() where the caller
+// is AppAuth's DefaultConnectionBuilder, which refuses http (see StandInServer.https).
 package com.dradevo.standin
 
 import com.google.gson.JsonObject
@@ -25,6 +26,12 @@ class IdentityStandIn : StandInServer() {
 
     /** Lifetime of issued access tokens, in seconds (tests shorten it to drive the app's refresh). */
     var accessTokenLifetimeSeconds = 3600L
+
+    /**
+     * When true, a refresh_token grant spends the refresh token and issues a new one (one-time use); by default
+     * it stays valid and is returned again, since the app reloads its stored AuthState for each refresh.
+     */
+    var rotateRefreshTokens = false
 
     private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val method: String?, val scope: String?)
 
@@ -87,9 +94,11 @@ class IdentityStandIn : StandInServer() {
                 Reply(200, tokenResponse(grant.clientId, grant.scope))
             }
             "refresh_token" -> {
-                val owner = refreshTokens.remove(form["refresh_token"] ?: "") ?: return oauthError("invalid_grant")
+                val presented = form["refresh_token"] ?: ""
+                val owner = refreshTokens[presented] ?: return oauthError("invalid_grant")
                 if (clientId != null && clientId != owner) return oauthError("invalid_client")
-                Reply(200, tokenResponse(owner, form["scope"]))
+                if (rotateRefreshTokens) refreshTokens.remove(presented)
+                Reply(200, tokenResponse(owner, form["scope"], if (rotateRefreshTokens) null else presented))
             }
             else -> oauthError("unsupported_grant_type")
         }
@@ -108,7 +117,7 @@ class IdentityStandIn : StandInServer() {
         return String(Base64.getDecoder().decode(header.substring(6))).substringBefore(':')
     }
 
-    private fun tokenResponse(clientId: String, scope: String?): JsonObject {
+    private fun tokenResponse(clientId: String, scope: String?, keptRefreshToken: String? = null): JsonObject {
         val now = System.currentTimeMillis() / 1000
         val exp = now + accessTokenLifetimeSeconds
         val payload = JsonObject().apply {
@@ -126,7 +135,7 @@ class IdentityStandIn : StandInServer() {
         }
         val access = b64("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
             b64(payload.toString().toByteArray()) + "." + b64("stand-in".toByteArray())
-        val refresh = UUID.randomUUID().toString()
+        val refresh = keptRefreshToken ?: UUID.randomUUID().toString()
         accessTokens[access] = exp
         refreshTokens[refresh] = clientId
         return JsonObject().apply {

@@ -8,11 +8,18 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import java.security.KeyStore
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 /** One request as the server received it; body is the raw bytes as text (JSON, form or empty). */
 class Received(
@@ -55,7 +62,7 @@ class Call(val request: Received, val params: Map<String, String>) {
 }
 
 /**
- * A JDK HttpServer bound to 127.0.0.1 on a free port. Routes are "METHOD /path/{param}/..." patterns;
+ * A JDK HttpServer (or HttpsServer, see [https]) bound to 127.0.0.1 on a free port. Routes are "METHOD /path/{param}/..." patterns;
  * [guard] may answer instead of the route (the backend's Bearer check). Every request is logged in [received].
  */
 abstract class StandInServer {
@@ -65,6 +72,31 @@ abstract class StandInServer {
     private var server: HttpServer? = null
     val received: MutableList<Received> = CopyOnWriteArrayList()
     protected val lock = Any()
+
+    /**
+     * Serve https with a self-signed certificate for 127.0.0.1 instead of http; set before start(). AppAuth's
+     * DefaultConnectionBuilder (used by AppAuthHandler and so by API_Client's TokenAuthenticator) opens https
+     * URLs only; clients trust the certificate through [sslContext], e.g.
+     * HttpsURLConnection.setDefaultSSLSocketFactory(identity.sslContext.socketFactory).
+     */
+    var https = false
+
+    /** Presents (server side) and trusts (client side) the stand-in's certificate, made with the JDK's keytool. */
+    val sslContext: SSLContext by lazy {
+        val file = File.createTempFile("standin", ".p12").apply { delete(); deleteOnExit() }
+        val pass = "standin".toCharArray()
+        val p = ProcessBuilder(
+            File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "standin",
+            "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=127.0.0.1",
+            "-ext", "san=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12", "-keystore", file.path,
+            "-storepass", String(pass), "-keypass", String(pass)
+        ).redirectErrorStream(true).start()
+        check(p.waitFor() == 0) { p.inputStream.readBytes().toString(Charsets.UTF_8) }
+        val ks = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, pass) } }
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, pass) }
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ks) }
+        SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
+    }
 
     protected fun route(method: String, pattern: String, handler: (Call) -> Reply) {
         val names = Regex("\\{(\\w+)}").findAll(pattern).map { it.groupValues[1] }.toList()
@@ -76,7 +108,9 @@ abstract class StandInServer {
     protected open fun guard(request: Received): Reply? = null
 
     open fun start(): StandInServer {
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val address = InetSocketAddress(InetAddress.getLoopbackAddress(), 0)
+        val s = if (https) HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(sslContext) }
+        else HttpServer.create(address, 0)
         s.createContext("/") { exchange -> exchange.use { handle(it) } }
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, javaClass.simpleName).apply { isDaemon = true } }
         s.start()
@@ -85,7 +119,7 @@ abstract class StandInServer {
     }
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:40123/ */
-    fun url(): String = "http://127.0.0.1:${server!!.address.port}/"
+    fun url(): String = (if (https) "https" else "http") + "://127.0.0.1:${server!!.address.port}/"
 
     fun shutdown() {
         server?.stop(0)
