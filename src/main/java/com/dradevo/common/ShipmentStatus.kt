@@ -22,7 +22,7 @@ enum class ShipmentStatus(val status: String) {
                 // Matches constant names, not display text: "Picked Up" becomes "PICKED UP" and
                 // falls back to PENDING, while "pickedup" gives PICKEDUP. Case follows the default
                 // locale.
-                return valueOf(status.toUpperCase())
+                return valueOf(status.uppercase())
             } catch (e: IllegalArgumentException) {
                 Log.d("ShipmentStatus - initWith", "INVALID ShipmentStatus value: $status | $e")
             }

@@ -31,7 +31,7 @@ enum class StopStatus(val status: String) {
             try {
                 // Display text like "On Hold" fails here and yields PENDING; only "onhold" reaches
                 // ONHOLD.
-                return valueOf(status.toUpperCase())
+                return valueOf(status.uppercase())
             } catch (e: IllegalArgumentException) {
                 Log.d("StopStatus - initWith", "INVALID StopStatus value: $status | $e")
             }

@@ -3,9 +3,9 @@ package com.dradevo.pref_manager
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import com.auth0.android.jwt.JWT
+import net.openid.appauth.AuthState
 import org.json.JSONException
-import q4.b_2
-import td.m_2
 
 class PrefManager (private  var context:Context) {
 
@@ -29,7 +29,7 @@ class PrefManager (private  var context:Context) {
         if (api_authorization.isNotEmpty()){
              // A null expiry from here reaches set() and throws. store_API_Authorization catches
              // it, but the authorization has already been committed by then.
-             expiry = b_2(api_authorization).q.b?.time
+             expiry = JWT(api_authorization).expiresAt?.time
 
         }else{
             // An empty authorization records 0, the epoch in milliseconds.
@@ -85,27 +85,27 @@ class PrefManager (private  var context:Context) {
 
     }
 
-    fun getAuthState(): net.openid.appauth.b_2? {
+    val authState: AuthState? get() {
 
         var savedAuthState = PreferenceManager.getDefaultSharedPreferences(context).getString("AuthState", null)
 
         try {
             // Gives null when nothing was saved or the saved JSON throws JSONException. The saved
-            // string is the one written by f() in saveAuthState.
-            return if(savedAuthState != null) net.openid.appauth.b_2.e(savedAuthState) else null
+            // string is the one written by jsonSerializeString() in saveAuthState.
+            return if(savedAuthState != null) AuthState.jsonDeserialize(savedAuthState) else null
         } catch (e: JSONException) {
             e.printStackTrace()
         }
         return null
     }
 
-    fun saveAuthState(authState: net.openid.appauth.b_2){
+    fun saveAuthState(authState: AuthState){
         // apply() writes to disk asynchronously, but getAuthState sees the new value in memory at
         // once.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("AuthState", authState.f()).apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("AuthState", authState.jsonSerializeString()).apply()
     }
 
-    fun getTokenExpiryTime(): Long{
+    val tokenExpiryTime: Long get() {
 
         // With nothing stored, the default is the current time, so the token counts as expiring
         // now. After an empty authorization this returns 0.
@@ -117,20 +117,20 @@ class PrefManager (private  var context:Context) {
 
     private inline fun <T> SharedPreferences.set(key: String, value: T) {
         // The runtime type of value picks the put method. A null value or any other type throws
-        // m_2, and nothing is written.
+        // NotImplementedError, and nothing is written.
         when (value) {
             is Boolean -> edit().putBoolean(key, value)
             is String -> edit().putString(key, value)
             is Float -> edit().putFloat(key, value)
             is Long -> edit().putLong(key, value)
             is Int -> edit().putInt(key, value)
-            else -> throw m_2()
+            else -> throw NotImplementedError()
         }.apply()
     }
 
     /**
      * The runtime type of default picks the getter, and the result is cast back to T. A null
-     * default throws m_2.
+     * default throws NotImplementedError.
      */
     private inline fun <reified T> SharedPreferences.get(key: String, default: T) : T {
         return when (default) {
@@ -139,7 +139,7 @@ class PrefManager (private  var context:Context) {
             is Float -> getFloat(key, default) as T
             is Long -> getLong(key, default) as T
             is Int -> getInt(key, default) as T
-            else -> throw m_2()
+            else -> throw NotImplementedError()
         }
     }
 
@@ -214,7 +214,7 @@ class PrefManager (private  var context:Context) {
     }
 
     // Whether an active link is flagged
-    fun getHasActiveLink(): Boolean {
+    val hasActiveLink: Boolean get() {
 
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getBoolean("HAS_ACTIVE_LINK", false)
@@ -256,12 +256,12 @@ class PrefManager (private  var context:Context) {
             .putBoolean("isSyncing",status).apply()
     }
 
-    fun getSyncProcessing(): Boolean {
+    val syncProcessing: Boolean get() {
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getBoolean("isSyncing",false)
     }
 
-    fun getTrackingLinkCount(): Int {
+    val trackingLinkCount: Int get() {
 
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getInt("TrackingLinkCount", 0)
@@ -274,7 +274,7 @@ class PrefManager (private  var context:Context) {
     }
 
 
-    fun getUnassignedStopShipmentBadgeCount(): Int {
+    val unassignedStopShipmentBadgeCount: Int get() {
 
         return PreferenceManager.getDefaultSharedPreferences(context)
             .getInt("UnassignedStopShipmentBadgeCount", 0)

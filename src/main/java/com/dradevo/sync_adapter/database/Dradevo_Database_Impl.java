@@ -363,9 +363,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 if (!_infoStops.equals(_existingStops)) {
                     // The text before the dot names the table and its entity class, so a failure
                     // report shows which entity drifted from the file.
-                    return new RoomOpenHelper.ValidationResult("stops(com.dradevo.sync_adapter.tables.Stops).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "stops(com.dradevo.sync_adapter.tables.Stops).\n"
                             + " Expected:\n" + _infoStops + "\n"
-                            + " Found:\n" + _existingStops, false);
+                            + " Found:\n" + _existingStops);
                 }
                 // userinfo has 26 columns. Only the _id key and isOnline are NOT NULL, matching
                 // the CREATE statement.
@@ -402,9 +402,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoUserinfo = new TableInfo("userinfo", _columnsUserinfo, _foreignKeysUserinfo, _indicesUserinfo);
                 final TableInfo _existingUserinfo = TableInfo.read(db, "userinfo");
                 if (!_infoUserinfo.equals(_existingUserinfo)) {
-                    return new RoomOpenHelper.ValidationResult("userinfo(com.dradevo.sync_adapter.tables.UserInfo).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "userinfo(com.dradevo.sync_adapter.tables.UserInfo).\n"
                             + " Expected:\n" + _infoUserinfo + "\n"
-                            + " Found:\n" + _existingUserinfo, false);
+                            + " Found:\n" + _existingUserinfo);
                 }
                 // deletedstops has two columns, and both are NOT NULL.
                 final HashMap<String, TableInfo.Column> _columnsDeletedstops = new HashMap<String, TableInfo.Column>(2);
@@ -416,9 +416,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoDeletedstops = new TableInfo("deletedstops", _columnsDeletedstops, _foreignKeysDeletedstops, _indicesDeletedstops);
                 final TableInfo _existingDeletedstops = TableInfo.read(db, "deletedstops");
                 if (!_infoDeletedstops.equals(_existingDeletedstops)) {
-                    return new RoomOpenHelper.ValidationResult("deletedstops(com.dradevo.sync_adapter.tables.DeletedStops).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "deletedstops(com.dradevo.sync_adapter.tables.DeletedStops).\n"
                             + " Expected:\n" + _infoDeletedstops + "\n"
-                            + " Found:\n" + _existingDeletedstops, false);
+                            + " Found:\n" + _existingDeletedstops);
                 }
                 // changestopstatus has 8 columns. The lines column is nullable text.
                 final HashMap<String, TableInfo.Column> _columnsChangestopstatus = new HashMap<String, TableInfo.Column>(8);
@@ -436,9 +436,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoChangestopstatus = new TableInfo("changestopstatus", _columnsChangestopstatus, _foreignKeysChangestopstatus, _indicesChangestopstatus);
                 final TableInfo _existingChangestopstatus = TableInfo.read(db, "changestopstatus");
                 if (!_infoChangestopstatus.equals(_existingChangestopstatus)) {
-                    return new RoomOpenHelper.ValidationResult("changestopstatus(com.dradevo.sync_adapter.tables.ChangeStopStatus).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "changestopstatus(com.dradevo.sync_adapter.tables.ChangeStopStatus).\n"
                             + " Expected:\n" + _infoChangestopstatus + "\n"
-                            + " Found:\n" + _existingChangestopstatus, false);
+                            + " Found:\n" + _existingChangestopstatus);
                 }
                 // usersettings has 31 columns, and all but _id are nullable.
                 final HashMap<String, TableInfo.Column> _columnsUsersettings = new HashMap<String, TableInfo.Column>(31);
@@ -479,9 +479,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoUsersettings = new TableInfo("usersettings", _columnsUsersettings, _foreignKeysUsersettings, _indicesUsersettings);
                 final TableInfo _existingUsersettings = TableInfo.read(db, "usersettings");
                 if (!_infoUsersettings.equals(_existingUsersettings)) {
-                    return new RoomOpenHelper.ValidationResult("usersettings(com.dradevo.sync_adapter.tables.UserSettings).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "usersettings(com.dradevo.sync_adapter.tables.UserSettings).\n"
                             + " Expected:\n" + _infoUsersettings + "\n"
-                            + " Found:\n" + _existingUsersettings, false);
+                            + " Found:\n" + _existingUsersettings);
                 }
                 // current_status has two columns, and both are NOT NULL.
                 final HashMap<String, TableInfo.Column> _columnsCurrentStatus = new HashMap<String, TableInfo.Column>(2);
@@ -493,9 +493,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoCurrentStatus = new TableInfo("current_status", _columnsCurrentStatus, _foreignKeysCurrentStatus, _indicesCurrentStatus);
                 final TableInfo _existingCurrentStatus = TableInfo.read(db, "current_status");
                 if (!_infoCurrentStatus.equals(_existingCurrentStatus)) {
-                    return new RoomOpenHelper.ValidationResult("current_status(com.dradevo.sync_adapter.tables.CurrentStatus).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "current_status(com.dradevo.sync_adapter.tables.CurrentStatus).\n"
                             + " Expected:\n" + _infoCurrentStatus + "\n"
-                            + " Found:\n" + _existingCurrentStatus, false);
+                            + " Found:\n" + _existingCurrentStatus);
                 }
                 // locationTrip has 23 columns. isTripStarted is the only non-key NOT NULL column.
                 final HashMap<String, TableInfo.Column> _columnsLocationTrip = new HashMap<String, TableInfo.Column>(23);
@@ -528,9 +528,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoLocationTrip = new TableInfo("locationTrip", _columnsLocationTrip, _foreignKeysLocationTrip, _indicesLocationTrip);
                 final TableInfo _existingLocationTrip = TableInfo.read(db, "locationTrip");
                 if (!_infoLocationTrip.equals(_existingLocationTrip)) {
-                    return new RoomOpenHelper.ValidationResult("locationTrip(com.dradevo.sync_adapter.tables.LocationTrips).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "locationTrip(com.dradevo.sync_adapter.tables.LocationTrips).\n"
                             + " Expected:\n" + _infoLocationTrip + "\n"
-                            + " Found:\n" + _existingLocationTrip, false);
+                            + " Found:\n" + _existingLocationTrip);
                 }
                 // offlinelocation has 15 columns, and only _id is NOT NULL.
                 final HashMap<String, TableInfo.Column> _columnsOfflinelocation = new HashMap<String, TableInfo.Column>(15);
@@ -555,9 +555,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoOfflinelocation = new TableInfo("offlinelocation", _columnsOfflinelocation, _foreignKeysOfflinelocation, _indicesOfflinelocation);
                 final TableInfo _existingOfflinelocation = TableInfo.read(db, "offlinelocation");
                 if (!_infoOfflinelocation.equals(_existingOfflinelocation)) {
-                    return new RoomOpenHelper.ValidationResult("offlinelocation(com.dradevo.sync_adapter.tables.OfflineLocation).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "offlinelocation(com.dradevo.sync_adapter.tables.OfflineLocation).\n"
                             + " Expected:\n" + _infoOfflinelocation + "\n"
-                            + " Found:\n" + _existingOfflinelocation, false);
+                            + " Found:\n" + _existingOfflinelocation);
                 }
                 // active_links has 16 columns, and only _id is NOT NULL.
                 final HashMap<String, TableInfo.Column> _columnsActiveLinks = new HashMap<String, TableInfo.Column>(16);
@@ -583,9 +583,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoActiveLinks = new TableInfo("active_links", _columnsActiveLinks, _foreignKeysActiveLinks, _indicesActiveLinks);
                 final TableInfo _existingActiveLinks = TableInfo.read(db, "active_links");
                 if (!_infoActiveLinks.equals(_existingActiveLinks)) {
-                    return new RoomOpenHelper.ValidationResult("active_links(com.dradevo.sync_adapter.tables.ActiveLinks).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "active_links(com.dradevo.sync_adapter.tables.ActiveLinks).\n"
                             + " Expected:\n" + _infoActiveLinks + "\n"
-                            + " Found:\n" + _existingActiveLinks, false);
+                            + " Found:\n" + _existingActiveLinks);
                 }
                 // custom_fields_for_stop has five columns and one index, on _id.
                 final HashMap<String, TableInfo.Column> _columnsCustomFieldsForStop = new HashMap<String, TableInfo.Column>(5);
@@ -600,9 +600,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoCustomFieldsForStop = new TableInfo("custom_fields_for_stop", _columnsCustomFieldsForStop, _foreignKeysCustomFieldsForStop, _indicesCustomFieldsForStop);
                 final TableInfo _existingCustomFieldsForStop = TableInfo.read(db, "custom_fields_for_stop");
                 if (!_infoCustomFieldsForStop.equals(_existingCustomFieldsForStop)) {
-                    return new RoomOpenHelper.ValidationResult("custom_fields_for_stop(com.dradevo.sync_adapter.tables.CustomFieldsForStop).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "custom_fields_for_stop(com.dradevo.sync_adapter.tables.CustomFieldsForStop).\n"
                             + " Expected:\n" + _infoCustomFieldsForStop + "\n"
-                            + " Found:\n" + _existingCustomFieldsForStop, false);
+                            + " Found:\n" + _existingCustomFieldsForStop);
                 }
                 // proof_of_delivery has four columns. type is key position 1 and NOT NULL.
                 final HashMap<String, TableInfo.Column> _columnsProofOfDelivery = new HashMap<String, TableInfo.Column>(4);
@@ -619,9 +619,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoProofOfDelivery = new TableInfo("proof_of_delivery", _columnsProofOfDelivery, _foreignKeysProofOfDelivery, _indicesProofOfDelivery);
                 final TableInfo _existingProofOfDelivery = TableInfo.read(db, "proof_of_delivery");
                 if (!_infoProofOfDelivery.equals(_existingProofOfDelivery)) {
-                    return new RoomOpenHelper.ValidationResult("proof_of_delivery(com.dradevo.sync_adapter.tables.PODs).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "proof_of_delivery(com.dradevo.sync_adapter.tables.PODs).\n"
                             + " Expected:\n" + _infoProofOfDelivery + "\n"
-                            + " Found:\n" + _existingProofOfDelivery, false);
+                            + " Found:\n" + _existingProofOfDelivery);
                 }
                 // shipment has 51 columns, with shipmentId as the sole NOT NULL key. The drop and
                 // pickup columns mirror each other.
@@ -682,9 +682,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoShipment = new TableInfo("shipment", _columnsShipment, _foreignKeysShipment, _indicesShipment);
                 final TableInfo _existingShipment = TableInfo.read(db, "shipment");
                 if (!_infoShipment.equals(_existingShipment)) {
-                    return new RoomOpenHelper.ValidationResult("shipment(com.dradevo.mvvm.ui.shipment.model.Shipment).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "shipment(com.dradevo.mvvm.ui.shipment.model.Shipment).\n"
                             + " Expected:\n" + _infoShipment + "\n"
-                            + " Found:\n" + _existingShipment, false);
+                            + " Found:\n" + _existingShipment);
                 }
                 // notes has 13 columns, with noteId as key position 1.
                 final HashMap<String, TableInfo.Column> _columnsNotes = new HashMap<String, TableInfo.Column>(13);
@@ -706,9 +706,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoNotes = new TableInfo("notes", _columnsNotes, _foreignKeysNotes, _indicesNotes);
                 final TableInfo _existingNotes = TableInfo.read(db, "notes");
                 if (!_infoNotes.equals(_existingNotes)) {
-                    return new RoomOpenHelper.ValidationResult("notes(com.dradevo.sync_adapter.tables.Notes).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "notes(com.dradevo.sync_adapter.tables.Notes).\n"
                             + " Expected:\n" + _infoNotes + "\n"
-                            + " Found:\n" + _existingNotes, false);
+                            + " Found:\n" + _existingNotes);
                 }
                 // offlineshipmentstatus has 8 columns. Its key is id, and shipmentId and
                 // isSyncProcessing are NOT NULL.
@@ -726,9 +726,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoOfflineshipmentstatus = new TableInfo("offlineshipmentstatus", _columnsOfflineshipmentstatus, _foreignKeysOfflineshipmentstatus, _indicesOfflineshipmentstatus);
                 final TableInfo _existingOfflineshipmentstatus = TableInfo.read(db, "offlineshipmentstatus");
                 if (!_infoOfflineshipmentstatus.equals(_existingOfflineshipmentstatus)) {
-                    return new RoomOpenHelper.ValidationResult("offlineshipmentstatus(com.dradevo.sync_adapter.tables.OfflineShipmentStatus).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "offlineshipmentstatus(com.dradevo.sync_adapter.tables.OfflineShipmentStatus).\n"
                             + " Expected:\n" + _infoOfflineshipmentstatus + "\n"
-                            + " Found:\n" + _existingOfflineshipmentstatus, false);
+                            + " Found:\n" + _existingOfflineshipmentstatus);
                 }
                 // custom_fields_for_shipment has the same five columns as the stop variant, with
                 // its own _id index.
@@ -744,9 +744,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoCustomFieldsForShipment = new TableInfo("custom_fields_for_shipment", _columnsCustomFieldsForShipment, _foreignKeysCustomFieldsForShipment, _indicesCustomFieldsForShipment);
                 final TableInfo _existingCustomFieldsForShipment = TableInfo.read(db, "custom_fields_for_shipment");
                 if (!_infoCustomFieldsForShipment.equals(_existingCustomFieldsForShipment)) {
-                    return new RoomOpenHelper.ValidationResult("custom_fields_for_shipment(com.dradevo.sync_adapter.tables.CustomFieldForShipment).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "custom_fields_for_shipment(com.dradevo.sync_adapter.tables.CustomFieldForShipment).\n"
                             + " Expected:\n" + _infoCustomFieldsForShipment + "\n"
-                            + " Found:\n" + _existingCustomFieldsForShipment, false);
+                            + " Found:\n" + _existingCustomFieldsForShipment);
                 }
                 // team_members has 16 columns, keyed by a NOT NULL text teamMemberId.
                 final HashMap<String, TableInfo.Column> _columnsTeamMembers = new HashMap<String, TableInfo.Column>(16);
@@ -771,9 +771,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoTeamMembers = new TableInfo("team_members", _columnsTeamMembers, _foreignKeysTeamMembers, _indicesTeamMembers);
                 final TableInfo _existingTeamMembers = TableInfo.read(db, "team_members");
                 if (!_infoTeamMembers.equals(_existingTeamMembers)) {
-                    return new RoomOpenHelper.ValidationResult("team_members(com.dradevo.sync_adapter.tables.TeamMembers).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "team_members(com.dradevo.sync_adapter.tables.TeamMembers).\n"
                             + " Expected:\n" + _infoTeamMembers + "\n"
-                            + " Found:\n" + _existingTeamMembers, false);
+                            + " Found:\n" + _existingTeamMembers);
                 }
                 // assets_group has 18 columns, keyed by assetGroupId, and has no declared index.
                 final HashMap<String, TableInfo.Column> _columnsAssetsGroup = new HashMap<String, TableInfo.Column>(18);
@@ -800,9 +800,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoAssetsGroup = new TableInfo("assets_group", _columnsAssetsGroup, _foreignKeysAssetsGroup, _indicesAssetsGroup);
                 final TableInfo _existingAssetsGroup = TableInfo.read(db, "assets_group");
                 if (!_infoAssetsGroup.equals(_existingAssetsGroup)) {
-                    return new RoomOpenHelper.ValidationResult("assets_group(com.dradevo.sync_adapter.tables.AssetsGroup).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "assets_group(com.dradevo.sync_adapter.tables.AssetsGroup).\n"
                             + " Expected:\n" + _infoAssetsGroup + "\n"
-                            + " Found:\n" + _existingAssetsGroup, false);
+                            + " Found:\n" + _existingAssetsGroup);
                 }
                 // offline_pod has 12 columns. Besides the key, isSyncProcessing, isShipment and
                 // isTrip are NOT NULL.
@@ -824,9 +824,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoOfflinePod = new TableInfo("offline_pod", _columnsOfflinePod, _foreignKeysOfflinePod, _indicesOfflinePod);
                 final TableInfo _existingOfflinePod = TableInfo.read(db, "offline_pod");
                 if (!_infoOfflinePod.equals(_existingOfflinePod)) {
-                    return new RoomOpenHelper.ValidationResult("offline_pod(com.dradevo.sync_adapter.tables.OfflinePod).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "offline_pod(com.dradevo.sync_adapter.tables.OfflinePod).\n"
                             + " Expected:\n" + _infoOfflinePod + "\n"
-                            + " Found:\n" + _existingOfflinePod, false);
+                            + " Found:\n" + _existingOfflinePod);
                 }
                 // inventory has 8 columns. lineId carries key position 1 even though lineStopId is
                 // created first.
@@ -844,9 +844,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoInventory = new TableInfo("inventory", _columnsInventory, _foreignKeysInventory, _indicesInventory);
                 final TableInfo _existingInventory = TableInfo.read(db, "inventory");
                 if (!_infoInventory.equals(_existingInventory)) {
-                    return new RoomOpenHelper.ValidationResult("inventory(com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Inventory).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "inventory(com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Inventory).\n"
                             + " Expected:\n" + _infoInventory + "\n"
-                            + " Found:\n" + _existingInventory, false);
+                            + " Found:\n" + _existingInventory);
                 }
                 // load_detail_config has 6 columns. type is the key, and the one index is on that
                 // same column.
@@ -863,9 +863,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoLoadDetailConfig = new TableInfo("load_detail_config", _columnsLoadDetailConfig, _foreignKeysLoadDetailConfig, _indicesLoadDetailConfig);
                 final TableInfo _existingLoadDetailConfig = TableInfo.read(db, "load_detail_config");
                 if (!_infoLoadDetailConfig.equals(_existingLoadDetailConfig)) {
-                    return new RoomOpenHelper.ValidationResult("load_detail_config(com.dradevo.sync_adapter.tables.LoadDetailConfig).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "load_detail_config(com.dradevo.sync_adapter.tables.LoadDetailConfig).\n"
                             + " Expected:\n" + _infoLoadDetailConfig + "\n"
-                            + " Found:\n" + _existingLoadDetailConfig, false);
+                            + " Found:\n" + _existingLoadDetailConfig);
                 }
                 // load_details has three columns, keyed by stopId.
                 final HashMap<String, TableInfo.Column> _columnsLoadDetails = new HashMap<String, TableInfo.Column>(3);
@@ -877,9 +877,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoLoadDetails = new TableInfo("load_details", _columnsLoadDetails, _foreignKeysLoadDetails, _indicesLoadDetails);
                 final TableInfo _existingLoadDetails = TableInfo.read(db, "load_details");
                 if (!_infoLoadDetails.equals(_existingLoadDetails)) {
-                    return new RoomOpenHelper.ValidationResult("load_details(com.dradevo.sync_adapter.tables.LoadDetails).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "load_details(com.dradevo.sync_adapter.tables.LoadDetails).\n"
                             + " Expected:\n" + _infoLoadDetails + "\n"
-                            + " Found:\n" + _existingLoadDetails, false);
+                            + " Found:\n" + _existingLoadDetails);
                 }
                 // items has five columns, keyed by itemId.
                 final HashMap<String, TableInfo.Column> _columnsItems = new HashMap<String, TableInfo.Column>(5);
@@ -893,9 +893,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoItems = new TableInfo("items", _columnsItems, _foreignKeysItems, _indicesItems);
                 final TableInfo _existingItems = TableInfo.read(db, "items");
                 if (!_infoItems.equals(_existingItems)) {
-                    return new RoomOpenHelper.ValidationResult("items(com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Items).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "items(com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Items).\n"
                             + " Expected:\n" + _infoItems + "\n"
-                            + " Found:\n" + _existingItems, false);
+                            + " Found:\n" + _existingItems);
                 }
                 // question_config has 7 columns. name is the key, and isRequired is the only other
                 // NOT NULL column.
@@ -912,9 +912,9 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoQuestionConfig = new TableInfo("question_config", _columnsQuestionConfig, _foreignKeysQuestionConfig, _indicesQuestionConfig);
                 final TableInfo _existingQuestionConfig = TableInfo.read(db, "question_config");
                 if (!_infoQuestionConfig.equals(_existingQuestionConfig)) {
-                    return new RoomOpenHelper.ValidationResult("question_config(com.dradevo.sync_adapter.tables.QuestionConfig).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "question_config(com.dradevo.sync_adapter.tables.QuestionConfig).\n"
                             + " Expected:\n" + _infoQuestionConfig + "\n"
-                            + " Found:\n" + _existingQuestionConfig, false);
+                            + " Found:\n" + _existingQuestionConfig);
                 }
                 // permission_module has two columns, keyed by moduleName.
                 final HashMap<String, TableInfo.Column> _columnsPermissionModule = new HashMap<String, TableInfo.Column>(2);
@@ -925,13 +925,13 @@ public final class Dradevo_Database_Impl extends Dradevo_Database {
                 final TableInfo _infoPermissionModule = new TableInfo("permission_module", _columnsPermissionModule, _foreignKeysPermissionModule, _indicesPermissionModule);
                 final TableInfo _existingPermissionModule = TableInfo.read(db, "permission_module");
                 if (!_infoPermissionModule.equals(_existingPermissionModule)) {
-                    return new RoomOpenHelper.ValidationResult("permission_module(com.dradevo.sync_adapter.tables.PermissionModule).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "permission_module(com.dradevo.sync_adapter.tables.PermissionModule).\n"
                             + " Expected:\n" + _infoPermissionModule + "\n"
-                            + " Found:\n" + _existingPermissionModule, false);
+                            + " Found:\n" + _existingPermissionModule);
                 }
                 // Every one of the 24 tables matched. A valid result carries no message and lets
                 // the open continue.
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "196a0e96fcf3ab12548b7eadbacae5f9", "2f1dcc72a42aa62230aac5f816584edb");
         // A null config.name opens an in-memory database that is lost when closed.

@@ -5,14 +5,14 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO implementation for active_links. Writes run in a transaction, and reads map each row to
@@ -167,28 +167,28 @@ public final class ActiveLinks_Dao_Impl implements ActiveLinks_Dao {
   @Override
   public List<ActiveLinks> selectAll() {
     final String _sql = "SELECT * FROM active_links";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indexes are looked up once by name before the loop, so the mapping does not depend
       // on the table's column order.
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfLinkId = b_2.a(_cursor, "linkId");
-      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
-      final int _cursorIndexOfCode = b_2.a(_cursor, "code");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfIsActive = b_2.a(_cursor, "isActive");
-      final int _cursorIndexOfExpiryDate = b_2.a(_cursor, "expiryDate");
-      final int _cursorIndexOfRecipientName = b_2.a(_cursor, "recipientName");
-      final int _cursorIndexOfRecipientPhone = b_2.a(_cursor, "recipientPhone");
-      final int _cursorIndexOfRecipientEmail = b_2.a(_cursor, "recipientEmail");
-      final int _cursorIndexOfSharingMechanism = b_2.a(_cursor, "sharingMechanism");
-      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
-      final int _cursorIndexOfLastAccessedDate = b_2.a(_cursor, "lastAccessedDate");
-      final int _cursorIndexOfMessage = b_2.a(_cursor, "message");
-      final int _cursorIndexOfLastModifiedDate = b_2.a(_cursor, "lastModifiedDate");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfLinkId = CursorUtil.getColumnIndexOrThrow(_cursor, "linkId");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+      final int _cursorIndexOfRecipientName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientName");
+      final int _cursorIndexOfRecipientPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientPhone");
+      final int _cursorIndexOfRecipientEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientEmail");
+      final int _cursorIndexOfSharingMechanism = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingMechanism");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfLastAccessedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAccessedDate");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedDate");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // Pre-sized to the row count. An empty table yields an empty list, never null.
       final List<ActiveLinks> _result = new ArrayList<ActiveLinks>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -313,7 +313,7 @@ public final class ActiveLinks_Dao_Impl implements ActiveLinks_Dao {
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

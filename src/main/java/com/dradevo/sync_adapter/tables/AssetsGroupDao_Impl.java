@@ -2,17 +2,18 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.f;
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room-style DAO over the assets_group table. Each write opens and ends its own transaction, and
@@ -20,25 +21,25 @@ import s3.b_2;
  */
 @SuppressWarnings("unchecked")
 public final class AssetsGroupDao_Impl implements AssetsGroupDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<AssetsGroup> __insertionAdapterOfAssetsGroup;
+  private final EntityInsertionAdapter<AssetsGroup> __insertionAdapterOfAssetsGroup;
 
-  private final g_2<AssetsGroup> __insertionAdapterOfAssetsGroup_1;
+  private final EntityInsertionAdapter<AssetsGroup> __insertionAdapterOfAssetsGroup_1;
 
-  private final f<AssetsGroup> __updateAdapterOfAssetsGroup;
+  private final EntityDeletionOrUpdateAdapter<AssetsGroup> __updateAdapterOfAssetsGroup;
 
-  private final x_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final x_2 __preparedStmtOfDeleteAllRecords;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRecords;
 
-  private final x_2 __preparedStmtOfUpdateAssetsGroupIsSelectedColm;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAssetsGroupIsSelectedColm;
 
-  private final x_2 __preparedStmtOfUpdateByAssetsGroupId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateByAssetsGroupId;
 
-  public AssetsGroupDao_Impl(r_2 __db) {
+  public AssetsGroupDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssetsGroup = new g_2<AssetsGroup>(__db) {
+    this.__insertionAdapterOfAssetsGroup = new EntityInsertionAdapter<AssetsGroup>(__db) {
       @Override
       public String createQuery() {
         // The conflict policy is ABORT, so a conflicting row makes this insert fail rather than
@@ -47,90 +48,90 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       }
 
       @Override
-      public void bind(t3.f stmt, AssetsGroup value) {
+      public void bind(SupportSQLiteStatement stmt, AssetsGroup value) {
         // Parameter positions must follow the column list in createQuery exactly. Adding or
         // reordering a column means renumbering every later index here and in the other two
         // adapters.
-        stmt.z(1, value.getAssetGroupId());
+        stmt.bindLong(1, value.getAssetGroupId());
         if (value.getGroupName() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getGroupName());
+          stmt.bindString(2, value.getGroupName());
         }
         if (value.getStatus() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getStatus());
+          stmt.bindString(3, value.getStatus());
         }
         if (value.getNotes() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getNotes());
+          stmt.bindString(4, value.getNotes());
         }
         if (value.getCreatedByName() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getCreatedByName());
+          stmt.bindString(5, value.getCreatedByName());
         }
         if (value.getOwnerId() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getOwnerId());
+          stmt.bindString(6, value.getOwnerId());
         }
         if (value.getOwnerName() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getOwnerName());
+          stmt.bindString(7, value.getOwnerName());
         }
         if (value.getCreatedDate() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getCreatedDate());
+          stmt.bindString(8, value.getCreatedDate());
         }
         if (value.getDisabledDate() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getDisabledDate());
+          stmt.bindString(9, value.getDisabledDate());
         }
         if (value.getTrackerReference() == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.getTrackerReference());
+          stmt.bindString(10, value.getTrackerReference());
         }
         if (value.getLatitude() == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.s(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.s(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getLastLocationUpdate() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getLastLocationUpdate());
+          stmt.bindString(13, value.getLastLocationUpdate());
         }
         if (value.getStopCount() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, value.getStopCount());
+          stmt.bindLong(14, value.getStopCount());
         }
         if (value.getSpeed() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.s(15, value.getSpeed());
+          stmt.bindDouble(15, value.getSpeed());
         }
         if (value.getBattery() == null) {
-          stmt.T(16);
+          stmt.bindNull(16);
         } else {
-          stmt.s(16, value.getBattery());
+          stmt.bindDouble(16, value.getBattery());
         }
         if (value.getAccuracy() == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.s(17, value.getAccuracy());
+          stmt.bindDouble(17, value.getAccuracy());
         }
         // isSelected is stored as an integer: true becomes 1 and false becomes 0. A null flag
         // stays null instead of falling back to either value.
@@ -141,103 +142,103 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
           _tmp = value.isSelected() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, _tmp);
+          stmt.bindLong(18, _tmp);
         }
       }
     };
     // This adapter differs from the first only in its conflict policy. With REPLACE, a row with
     // the same key is dropped and rewritten, so stored values, including isSelected, come from the
     // incoming object.
-    this.__insertionAdapterOfAssetsGroup_1 = new g_2<AssetsGroup>(__db) {
+    this.__insertionAdapterOfAssetsGroup_1 = new EntityInsertionAdapter<AssetsGroup>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `assets_group` (`assetGroupId`,`groupName`,`status`,`notes`,`createdByName`,`ownerId`,`ownerName`,`createdDate`,`disabledDate`,`trackerReference`,`latitude`,`longitude`,`lastLocationUpdate`,`stopCount`,`speed`,`battery`,`accuracy`,`isSelected`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(t3.f stmt, AssetsGroup value) {
-        stmt.z(1, value.getAssetGroupId());
+      public void bind(SupportSQLiteStatement stmt, AssetsGroup value) {
+        stmt.bindLong(1, value.getAssetGroupId());
         if (value.getGroupName() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getGroupName());
+          stmt.bindString(2, value.getGroupName());
         }
         if (value.getStatus() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getStatus());
+          stmt.bindString(3, value.getStatus());
         }
         if (value.getNotes() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getNotes());
+          stmt.bindString(4, value.getNotes());
         }
         if (value.getCreatedByName() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getCreatedByName());
+          stmt.bindString(5, value.getCreatedByName());
         }
         if (value.getOwnerId() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getOwnerId());
+          stmt.bindString(6, value.getOwnerId());
         }
         if (value.getOwnerName() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getOwnerName());
+          stmt.bindString(7, value.getOwnerName());
         }
         if (value.getCreatedDate() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getCreatedDate());
+          stmt.bindString(8, value.getCreatedDate());
         }
         if (value.getDisabledDate() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getDisabledDate());
+          stmt.bindString(9, value.getDisabledDate());
         }
         if (value.getTrackerReference() == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.getTrackerReference());
+          stmt.bindString(10, value.getTrackerReference());
         }
         if (value.getLatitude() == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.s(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.s(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getLastLocationUpdate() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getLastLocationUpdate());
+          stmt.bindString(13, value.getLastLocationUpdate());
         }
         if (value.getStopCount() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, value.getStopCount());
+          stmt.bindLong(14, value.getStopCount());
         }
         if (value.getSpeed() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.s(15, value.getSpeed());
+          stmt.bindDouble(15, value.getSpeed());
         }
         if (value.getBattery() == null) {
-          stmt.T(16);
+          stmt.bindNull(16);
         } else {
-          stmt.s(16, value.getBattery());
+          stmt.bindDouble(16, value.getBattery());
         }
         if (value.getAccuracy() == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.s(17, value.getAccuracy());
+          stmt.bindDouble(17, value.getAccuracy());
         }
         final Integer _tmp;
         if (value.isSelected() == null) {
@@ -246,13 +247,13 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
           _tmp = value.isSelected() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, _tmp);
+          stmt.bindLong(18, _tmp);
         }
       }
     };
-    this.__updateAdapterOfAssetsGroup = new f<AssetsGroup>(__db) {
+    this.__updateAdapterOfAssetsGroup = new EntityDeletionOrUpdateAdapter<AssetsGroup>(__db) {
       @Override
       public String createQuery() {
         // Every column is rewritten, including isSelected. Null fields on the object therefore
@@ -261,87 +262,87 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       }
 
       @Override
-      public void bind(t3.f stmt, AssetsGroup value) {
-        stmt.z(1, value.getAssetGroupId());
+      public void bind(SupportSQLiteStatement stmt, AssetsGroup value) {
+        stmt.bindLong(1, value.getAssetGroupId());
         if (value.getGroupName() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getGroupName());
+          stmt.bindString(2, value.getGroupName());
         }
         if (value.getStatus() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getStatus());
+          stmt.bindString(3, value.getStatus());
         }
         if (value.getNotes() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getNotes());
+          stmt.bindString(4, value.getNotes());
         }
         if (value.getCreatedByName() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getCreatedByName());
+          stmt.bindString(5, value.getCreatedByName());
         }
         if (value.getOwnerId() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getOwnerId());
+          stmt.bindString(6, value.getOwnerId());
         }
         if (value.getOwnerName() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getOwnerName());
+          stmt.bindString(7, value.getOwnerName());
         }
         if (value.getCreatedDate() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getCreatedDate());
+          stmt.bindString(8, value.getCreatedDate());
         }
         if (value.getDisabledDate() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getDisabledDate());
+          stmt.bindString(9, value.getDisabledDate());
         }
         if (value.getTrackerReference() == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, value.getTrackerReference());
+          stmt.bindString(10, value.getTrackerReference());
         }
         if (value.getLatitude() == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.s(11, value.getLatitude());
+          stmt.bindDouble(11, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.s(12, value.getLongitude());
+          stmt.bindDouble(12, value.getLongitude());
         }
         if (value.getLastLocationUpdate() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getLastLocationUpdate());
+          stmt.bindString(13, value.getLastLocationUpdate());
         }
         if (value.getStopCount() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.z(14, value.getStopCount());
+          stmt.bindLong(14, value.getStopCount());
         }
         if (value.getSpeed() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.s(15, value.getSpeed());
+          stmt.bindDouble(15, value.getSpeed());
         }
         if (value.getBattery() == null) {
-          stmt.T(16);
+          stmt.bindNull(16);
         } else {
-          stmt.s(16, value.getBattery());
+          stmt.bindDouble(16, value.getBattery());
         }
         if (value.getAccuracy() == null) {
-          stmt.T(17);
+          stmt.bindNull(17);
         } else {
-          stmt.s(17, value.getAccuracy());
+          stmt.bindDouble(17, value.getAccuracy());
         }
         final Integer _tmp;
         if (value.isSelected() == null) {
@@ -350,30 +351,30 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
           _tmp = value.isSelected() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.T(18);
+          stmt.bindNull(18);
         } else {
-          stmt.z(18, _tmp);
+          stmt.bindLong(18, _tmp);
         }
         // Position 19 is the WHERE key. It takes the same id as position 1, so the key column is
         // set to the value it already has.
-        stmt.z(19, value.getAssetGroupId());
+        stmt.bindLong(19, value.getAssetGroupId());
       }
     };
-    this.__preparedStmtOfDeleteById = new x_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM assets_group WHERE assetGroupId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllRecords = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllRecords = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM assets_group";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAssetsGroupIsSelectedColm = new x_2(__db) {
+    this.__preparedStmtOfUpdateAssetsGroupIsSelectedColm = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only the selection flag is changed here. All other columns of the matching row are left
@@ -382,7 +383,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateByAssetsGroupId = new x_2(__db) {
+    this.__preparedStmtOfUpdateByAssetsGroupId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // isSelected is absent from this SET list, so this update keeps a row's selection state.
@@ -454,12 +455,12 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
   @Override
   public int deleteById(final int assetGroupId) {
     __db.assertNotSuspendingTransaction();
-    final t3.f _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, assetGroupId);
+    _stmt.bindLong(_argIndex, assetGroupId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -476,10 +477,10 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
   @Override
   public int deleteAllRecords() {
     __db.assertNotSuspendingTransaction();
-    final t3.f _stmt = __preparedStmtOfDeleteAllRecords.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -495,7 +496,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
   @Override
   public int updateAssetsGroupIsSelectedColm(final int assetGroupId, final Boolean isSelected) {
     __db.assertNotSuspendingTransaction();
-    final t3.f _stmt = __preparedStmtOfUpdateAssetsGroupIsSelectedColm.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAssetsGroupIsSelectedColm.acquire();
     int _argIndex = 1;
     final Integer _tmp;
     if (isSelected == null) {
@@ -504,16 +505,16 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       _tmp = isSelected ? 1 : 0;
     }
     if (_tmp == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.z(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     // Position 2 is the WHERE key, matching the order of placeholders in the query text.
     _argIndex = 2;
-    _stmt.z(_argIndex, assetGroupId);
+    _stmt.bindLong(_argIndex, assetGroupId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -534,109 +535,109 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       final String _lastLocationUpdate, final Integer _stopCount, final Double _speed,
       final Double _battery, final Double _accuracy, final int _assetGroupId) {
     __db.assertNotSuspendingTransaction();
-    final t3.f _stmt = __preparedStmtOfUpdateByAssetsGroupId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateByAssetsGroupId.acquire();
     int _argIndex = 1;
     if (_groupName == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _groupName);
+      _stmt.bindString(_argIndex, _groupName);
     }
     _argIndex = 2;
     if (_status == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _status);
+      _stmt.bindString(_argIndex, _status);
     }
     _argIndex = 3;
     if (_notes == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _notes);
+      _stmt.bindString(_argIndex, _notes);
     }
     _argIndex = 4;
     if (_createdByName == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _createdByName);
+      _stmt.bindString(_argIndex, _createdByName);
     }
     _argIndex = 5;
     if (_ownerId == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _ownerId);
+      _stmt.bindString(_argIndex, _ownerId);
     }
     _argIndex = 6;
     if (_ownerName == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _ownerName);
+      _stmt.bindString(_argIndex, _ownerName);
     }
     _argIndex = 7;
     if (_createdDate == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _createdDate);
+      _stmt.bindString(_argIndex, _createdDate);
     }
     _argIndex = 8;
     if (_disabledDate == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _disabledDate);
+      _stmt.bindString(_argIndex, _disabledDate);
     }
     _argIndex = 9;
     if (_trackerReference == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _trackerReference);
+      _stmt.bindString(_argIndex, _trackerReference);
     }
     _argIndex = 10;
     if (_latitude == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, _latitude);
+      _stmt.bindDouble(_argIndex, _latitude);
     }
     _argIndex = 11;
     if (_longitude == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, _longitude);
+      _stmt.bindDouble(_argIndex, _longitude);
     }
     _argIndex = 12;
     if (_lastLocationUpdate == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, _lastLocationUpdate);
+      _stmt.bindString(_argIndex, _lastLocationUpdate);
     }
     _argIndex = 13;
     if (_stopCount == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.z(_argIndex, _stopCount);
+      _stmt.bindLong(_argIndex, _stopCount);
     }
     _argIndex = 14;
     if (_speed == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, _speed);
+      _stmt.bindDouble(_argIndex, _speed);
     }
     _argIndex = 15;
     if (_battery == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, _battery);
+      _stmt.bindDouble(_argIndex, _battery);
     }
     _argIndex = 16;
     if (_accuracy == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, _accuracy);
+      _stmt.bindDouble(_argIndex, _accuracy);
     }
     // The id is a primitive int, so it is always bound as a value and never null.
     _argIndex = 17;
-    _stmt.z(_argIndex, _assetGroupId);
+    _stmt.bindLong(_argIndex, _assetGroupId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -651,28 +652,28 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
   @Override
   public List<AssetsGroup> selectAll() {
     final String _sql = "SELECT * FROM assets_group";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfAssetGroupId = b_2.a(_cursor, "assetGroupId");
-      final int _cursorIndexOfGroupName = b_2.a(_cursor, "groupName");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-      final int _cursorIndexOfNotes = b_2.a(_cursor, "notes");
-      final int _cursorIndexOfCreatedByName = b_2.a(_cursor, "createdByName");
-      final int _cursorIndexOfOwnerId = b_2.a(_cursor, "ownerId");
-      final int _cursorIndexOfOwnerName = b_2.a(_cursor, "ownerName");
-      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
-      final int _cursorIndexOfDisabledDate = b_2.a(_cursor, "disabledDate");
-      final int _cursorIndexOfTrackerReference = b_2.a(_cursor, "trackerReference");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-      final int _cursorIndexOfLastLocationUpdate = b_2.a(_cursor, "lastLocationUpdate");
-      final int _cursorIndexOfStopCount = b_2.a(_cursor, "stopCount");
-      final int _cursorIndexOfSpeed = b_2.a(_cursor, "speed");
-      final int _cursorIndexOfBattery = b_2.a(_cursor, "battery");
-      final int _cursorIndexOfAccuracy = b_2.a(_cursor, "accuracy");
-      final int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+      final int _cursorIndexOfAssetGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "assetGroupId");
+      final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfCreatedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByName");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+      final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDisabledDate = CursorUtil.getColumnIndexOrThrow(_cursor, "disabledDate");
+      final int _cursorIndexOfTrackerReference = CursorUtil.getColumnIndexOrThrow(_cursor, "trackerReference");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfLastLocationUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocationUpdate");
+      final int _cursorIndexOfStopCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stopCount");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+      final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
       final List<AssetsGroup> _result = new ArrayList<AssetsGroup>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AssetsGroup _item;
@@ -817,14 +818,14 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
     } finally {
       // The cursor is closed even when building an item throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM assets_group";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -839,7 +840,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -852,7 +853,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
     // Rows whose isSelected is NULL are not counted, since NULL = 0 is not true in SQL. Example:
     // flags 1, 0 and NULL give a result of 1.
     final String _sql = "select count(*) from assets_group where isSelected=0";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -865,7 +866,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -875,7 +876,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
   @Override
   public List<Integer> selectByAssetGroupId() {
     final String _sql = "SELECT assetGroupId FROM assets_group";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -893,7 +894,7 @@ public final class AssetsGroupDao_Impl implements AssetsGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -2,35 +2,35 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the changestopstatus table. Each write runs in its own transaction, and each
  * read closes its cursor in a finally block.
  */
 public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<ChangeStopStatus> __insertionAdapterOfChangeStopStatus;
+  private final EntityInsertionAdapter<ChangeStopStatus> __insertionAdapterOfChangeStopStatus;
 
-  private final x_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final x_2 __preparedStmtOfDeleteAllRecordFromChangesStopStatusTable;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRecordFromChangesStopStatusTable;
 
-  public ChangeStopStatus_Dao_Impl(r_2 __db) {
+  public ChangeStopStatus_Dao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChangeStopStatus = new g_2<ChangeStopStatus>(__db) {
+    this.__insertionAdapterOfChangeStopStatus = new EntityInsertionAdapter<ChangeStopStatus>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid for a new row.
@@ -39,42 +39,42 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
       }
 
       @Override
-      public void bind(f statement, ChangeStopStatus value) {
-        statement.z(1, value.getId());
-        statement.z(2, value.getStopId());
+      public void bind(SupportSQLiteStatement statement, ChangeStopStatus value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getStopId());
         if (value.getOldStatus() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getOldStatus());
+          statement.bindString(3, value.getOldStatus());
         }
         if (value.getNewStatus() == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.m(4, value.getNewStatus());
+          statement.bindString(4, value.getNewStatus());
         }
         if (value.getLatitude() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, value.getLatitude());
+          statement.bindDouble(5, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, value.getLongitude());
+          statement.bindDouble(6, value.getLongitude());
         }
         if (value.getActionDate() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.m(7, value.getActionDate());
+          statement.bindString(7, value.getActionDate());
         }
         if (value.getLines() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.m(8, value.getLines());
+          statement.bindString(8, value.getLines());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new x_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This matches on stopId and newStatus, not on _id, so one call can remove several rows or
@@ -83,7 +83,7 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllRecordFromChangesStopStatusTable = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllRecordFromChangesStopStatusTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM changestopstatus";
@@ -114,18 +114,18 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
     __db.assertNotSuspendingTransaction();
     // The acquired statement is reused across calls, so it is released in finally on every path,
     // after the transaction has ended.
-    final f _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, stopId);
+    _stmt.bindLong(_argIndex, stopId);
     _argIndex = 2;
     if (newStatus == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, newStatus);
+      _stmt.bindString(_argIndex, newStatus);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -137,10 +137,10 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
   @Override
   public int deleteAllRecordFromChangesStopStatusTable() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllRecordFromChangesStopStatusTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecordFromChangesStopStatusTable.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -152,19 +152,19 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
   @Override
   public List<ChangeStopStatus> selectAll() {
     final String _sql = "SELECT * FROM changestopstatus";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are found by name, so the mapping does not depend on the table's column order.
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
-      final int _cursorIndexOfOldStatus = b_2.a(_cursor, "oldStatus");
-      final int _cursorIndexOfNewStatus = b_2.a(_cursor, "newStatus");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-      final int _cursorIndexOfActionDate = b_2.a(_cursor, "actionDate");
-      final int _cursorIndexOfLines = b_2.a(_cursor, "lines");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfOldStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "oldStatus");
+      final int _cursorIndexOfNewStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "newStatus");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfActionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "actionDate");
+      final int _cursorIndexOfLines = CursorUtil.getColumnIndexOrThrow(_cursor, "lines");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<ChangeStopStatus> _result = new ArrayList<ChangeStopStatus>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -225,14 +225,14 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM changestopstatus";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -249,7 +249,7 @@ public final class ChangeStopStatus_Dao_Impl implements ChangeStopStatus_Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -3,35 +3,36 @@ package com.dradevo.sync_adapter.tables;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f;
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for current_status. It follows the same transaction and cursor pattern as the other
  * DAOs here, except that selectAll defers its query.
  */
 public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<CurrentStatus> __insertionAdapterOfCurrentStatus;
+  private final EntityInsertionAdapter<CurrentStatus> __insertionAdapterOfCurrentStatus;
 
-  private final f<CurrentStatus> __updateAdapterOfCurrentStatus;
+  private final EntityDeletionOrUpdateAdapter<CurrentStatus> __updateAdapterOfCurrentStatus;
 
-  private final x_2 __preparedStmtOfDeleteUserCurrentStatus;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUserCurrentStatus;
 
-  public CurrentStatus_Dao_Impl(r_2 __db) {
+  public CurrentStatus_Dao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCurrentStatus = new g_2<CurrentStatus>(__db) {
+    this.__insertionAdapterOfCurrentStatus = new EntityInsertionAdapter<CurrentStatus>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, so SQLite assigns the rowid. Both fields are
@@ -40,12 +41,12 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
       }
 
       @Override
-      public void bind(t3.f statement, CurrentStatus value) {
-        statement.z(1, value.getId());
-        statement.z(2, value.getCurrentStatusId());
+      public void bind(SupportSQLiteStatement statement, CurrentStatus value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCurrentStatusId());
       }
     };
-    this.__updateAdapterOfCurrentStatus = new f<CurrentStatus>(__db) {
+    this.__updateAdapterOfCurrentStatus = new EntityDeletionOrUpdateAdapter<CurrentStatus>(__db) {
       @Override
       public String createQuery() {
         // _id is both set and matched, and both come from the same getter, so an update never
@@ -54,13 +55,13 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
       }
 
       @Override
-      public void bind(t3.f statement, CurrentStatus value) {
-        statement.z(1, value.getId());
-        statement.z(2, value.getCurrentStatusId());
-        statement.z(3, value.getId());
+      public void bind(SupportSQLiteStatement statement, CurrentStatus value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getCurrentStatusId());
+        statement.bindLong(3, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteUserCurrentStatus = new x_2(__db) {
+    this.__preparedStmtOfDeleteUserCurrentStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM current_status";
@@ -103,10 +104,10 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
   @Override
   public int deleteUserCurrentStatus() {
     __db.assertNotSuspendingTransaction();
-    final t3.f _stmt = __preparedStmtOfDeleteUserCurrentStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserCurrentStatus.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -118,14 +119,14 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
   @Override
   public LiveData<List<CurrentStatus>> selectAll() {
     final String _sql = "SELECT * FROM current_status";
-    final t_2 _statement = t_2.c(0, _sql );
-    return __db.getInvalidationTracker().b(new String[]{"current_status"}, new Callable<List<CurrentStatus>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"current_status"}, new Callable<List<CurrentStatus>>() {
       @Override
       public List<CurrentStatus> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfCurrentStatusId = b_2.a(_cursor, "currentStatusId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfCurrentStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatusId");
           final List<CurrentStatus> _result = new ArrayList<CurrentStatus>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CurrentStatus _item;
@@ -146,7 +147,7 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -154,7 +155,7 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM current_status";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -169,7 +170,7 @@ public final class CurrentStatus_Dao_Impl implements CurrentStatus_Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -2,25 +2,25 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for custom_fields_for_stop. The options list is kept in a single text column through
  * OptionConverter.
  */
 public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * One converter instance handles both directions, so whatever listToString writes, stringToList
@@ -28,13 +28,13 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
    */
   private final OptionConverter __optionConverter = new OptionConverter();
 
-  private final g_2<CustomFieldsForStop> __insertionAdapterOfCustomFieldsForStop;
+  private final EntityInsertionAdapter<CustomFieldsForStop> __insertionAdapterOfCustomFieldsForStop;
 
-  private final x_2 __preparedStmtOfDeleteAllCustomFieldForStop;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCustomFieldForStop;
 
-  public CustomFieldForStop_Dao_Impl(r_2 __db) {
+  public CustomFieldForStop_Dao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomFieldsForStop = new g_2<CustomFieldsForStop>(__db) {
+    this.__insertionAdapterOfCustomFieldsForStop = new EntityInsertionAdapter<CustomFieldsForStop>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) makes an id of 0 insert as NULL so SQLite assigns the rowid. A duplicate
@@ -43,35 +43,35 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
       }
 
       @Override
-      public void bind(f statement, CustomFieldsForStop value) {
-        statement.z(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, CustomFieldsForStop value) {
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getLabel() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getLabel());
+          statement.bindString(3, value.getLabel());
         }
         if (value.getType() == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.m(4, value.getType());
+          statement.bindString(4, value.getType());
         }
         // The options list is first turned into one string. If that string is null, SQL NULL is
         // stored.
         final String _tmp;
         _tmp = __optionConverter.listToString(value.getOptions());
         if (_tmp == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.m(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteAllCustomFieldForStop = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllCustomFieldForStop = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM custom_fields_for_stop";
@@ -100,10 +100,10 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
   @Override
   public int deleteAllCustomFieldForStop() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllCustomFieldForStop.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCustomFieldForStop.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -115,15 +115,15 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
   @Override
   public List<CustomFieldsForStop> selectAll() {
     final String _sql = "SELECT * FROM custom_fields_for_stop";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfOptions = b_2.a(_cursor, "options");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
       // Presized to the row count. An empty table gives an empty list.
       final List<CustomFieldsForStop> _result = new ArrayList<CustomFieldsForStop>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -153,7 +153,7 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
         _item.setType(_tmpType);
-        final List<String> _tmpOptions;
+        final List<Option> _tmpOptions;
         // A NULL options column reaches stringToList as null, so the converter decides what the
         // item's options become.
         final String _tmp;
@@ -169,14 +169,14 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM custom_fields_for_stop";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -191,7 +191,7 @@ public final class CustomFieldForStop_Dao_Impl implements CustomFieldForStop_Dao
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

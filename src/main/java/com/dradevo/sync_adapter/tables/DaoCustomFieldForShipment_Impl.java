@@ -2,25 +2,25 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for custom_fields_for_shipment. The options list is stored as text through
  * OptionConverter, and the rows can be read back as either of two types.
  */
 public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForShipment {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * The same converter writes and reads the options column, so both of its directions must stay in
@@ -28,13 +28,13 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
    */
   private final OptionConverter __optionConverter = new OptionConverter();
 
-  private final g_2<CustomFieldForShipment> __insertionAdapterOfCustomFieldForShipment;
+  private final EntityInsertionAdapter<CustomFieldForShipment> __insertionAdapterOfCustomFieldForShipment;
 
-  private final x_2 __preparedStmtOfDeleteAllCustomFieldForShipment;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCustomFieldForShipment;
 
-  public DaoCustomFieldForShipment_Impl(r_2 __db) {
+  public DaoCustomFieldForShipment_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomFieldForShipment = new g_2<CustomFieldForShipment>(__db) {
+    this.__insertionAdapterOfCustomFieldForShipment = new EntityInsertionAdapter<CustomFieldForShipment>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is inserted as NULL through nullif, letting SQLite pick the rowid. A
@@ -45,33 +45,33 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
       // Bind indexes follow the column list of the INSERT. Null strings, including a null
       // converted options value, are stored as SQL NULL.
       @Override
-      public void bind(f statement, CustomFieldForShipment value) {
-        statement.z(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, CustomFieldForShipment value) {
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getLabel() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getLabel());
+          statement.bindString(3, value.getLabel());
         }
         if (value.getType() == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.m(4, value.getType());
+          statement.bindString(4, value.getType());
         }
         final String _tmp;
         _tmp = __optionConverter.listToString(value.getOptions());
         if (_tmp == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.m(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
-    this.__preparedStmtOfDeleteAllCustomFieldForShipment = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllCustomFieldForShipment = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM custom_fields_for_shipment";
@@ -102,10 +102,10 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
     __db.assertNotSuspendingTransaction();
     // Empties the whole table in one transaction and releases the shared statement afterwards,
     // even if the delete throws.
-    final f _stmt = __preparedStmtOfDeleteAllCustomFieldForShipment.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCustomFieldForShipment.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -117,15 +117,15 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
   @Override
   public List<CustomFieldForShipment> selectAll() {
     final String _sql = "SELECT * FROM custom_fields_for_shipment";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfOptions = b_2.a(_cursor, "options");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
       final List<CustomFieldForShipment> _result = new ArrayList<CustomFieldForShipment>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomFieldForShipment _item;
@@ -154,7 +154,7 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
         _item.setType(_tmpType);
-        final List<String> _tmpOptions;
+        final List<Option> _tmpOptions;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfOptions)) {
           _tmp = null;
@@ -168,22 +168,22 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public List<CustomFieldsForStop> getCustomFieldShipmentForStop() {
     final String _sql = "SELECT * FROM custom_fields_for_shipment";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfOptions = b_2.a(_cursor, "options");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
       final List<CustomFieldsForStop> _result = new ArrayList<CustomFieldsForStop>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomFieldsForStop _item;
@@ -212,7 +212,7 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
           _tmpType = _cursor.getString(_cursorIndexOfType);
         }
         _item.setType(_tmpType);
-        final List<String> _tmpOptions;
+        final List<Option> _tmpOptions;
         final String _tmp;
         // A NULL options column is handed to stringToList as null, just as in selectAll.
         if (_cursor.isNull(_cursorIndexOfOptions)) {
@@ -227,14 +227,14 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM custom_fields_for_shipment";
-    final t_2 _statement = t_2.c(0, _sql );
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -250,7 +250,7 @@ public final class DaoCustomFieldForShipment_Impl implements DaoCustomFieldForSh
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

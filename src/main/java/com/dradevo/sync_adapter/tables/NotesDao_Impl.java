@@ -2,10 +2,10 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.dradevo.sync_adapter.type_converter.BarcodeConverter;
 import com.dradevo.sync_adapter.type_converter.PhotoUrlConverter;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the notes table. It saves one note, deletes notes by stop or shipment id, and
@@ -24,9 +24,9 @@ import t3.f;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotesDao_Impl implements NotesDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<Notes> __insertionAdapterOfNotes;
+  private final EntityInsertionAdapter<Notes> __insertionAdapterOfNotes;
 
   // Photo URLs and document URLs both go through this converter, so the two columns share one
   // stored text format. Changing the converter changes how both are written and read.
@@ -34,13 +34,13 @@ public final class NotesDao_Impl implements NotesDao {
 
   private final BarcodeConverter __barcodeConverter = new BarcodeConverter();
 
-  private final x_2 __preparedStmtOfDeleteNotesByStopId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotesByStopId;
 
-  private final x_2 __preparedStmtOfDeleteNotesByShipmentId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteNotesByShipmentId;
 
-  public NotesDao_Impl(r_2 __db) {
+  public NotesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotes = new g_2<Notes>(__db) {
+    this.__insertionAdapterOfNotes = new EntityInsertionAdapter<Notes>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a row that collides with an existing row on a unique or primary
@@ -50,85 +50,85 @@ public final class NotesDao_Impl implements NotesDao {
       }
 
       @Override
-      public void bind(f stmt, Notes value) {
+      public void bind(SupportSQLiteStatement stmt, Notes value) {
         // Placeholders 1 to 13 follow the column order of the query above. Adding or reordering a
         // column means renumbering every bind below. noteId is the only value bound without a null
         // check.
-        stmt.z(1, value.getNoteId());
+        stmt.bindLong(1, value.getNoteId());
         if (value.getStopId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getStopId());
+          stmt.bindLong(2, value.getStopId());
         }
         if (value.getShipmentId() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getShipmentId());
+          stmt.bindLong(3, value.getShipmentId());
         }
         if (value.getNote() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getNote());
+          stmt.bindString(4, value.getNote());
         }
         if (value.getType() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getType());
+          stmt.bindString(5, value.getType());
         }
         if (value.getCreatedDate() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getCreatedDate());
+          stmt.bindString(6, value.getCreatedDate());
         }
         if (value.getCreatedBy() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getCreatedBy());
+          stmt.bindString(7, value.getCreatedBy());
         }
         if (value.getCreatedByUserFullName() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getCreatedByUserFullName());
+          stmt.bindString(8, value.getCreatedByUserFullName());
         }
         // A null result from the converter is stored as SQL NULL, not as an empty string.
         final String _tmp = __photoUrlConverter.listToString(value.getPhotoUrls());
         if (_tmp == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
         final String _tmp_1 = __photoUrlConverter.listToString(value.getDocumentUrls());
         if (_tmp_1 == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, _tmp_1);
+          stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2 = __barcodeConverter.listToString(value.getBarcodes());
         if (_tmp_2 == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         if (value.getSignedBy() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getSignedBy());
+          stmt.bindString(12, value.getSignedBy());
         }
         if (value.getContact() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getContact());
+          stmt.bindString(13, value.getContact());
         }
       }
     };
-    this.__preparedStmtOfDeleteNotesByStopId = new x_2(__db) {
+    this.__preparedStmtOfDeleteNotesByStopId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notes WHERE stopId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteNotesByShipmentId = new x_2(__db) {
+    this.__preparedStmtOfDeleteNotesByShipmentId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notes WHERE shipmentId = ?";
@@ -156,12 +156,12 @@ public final class NotesDao_Impl implements NotesDao {
   @Override
   public int deleteNotesByStopId(final int stopId) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteNotesByStopId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotesByStopId.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, stopId);
+    _stmt.bindLong(_argIndex, stopId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -174,12 +174,12 @@ public final class NotesDao_Impl implements NotesDao {
   @Override
   public int deleteNotesByShipmentId(final int shipmentId) {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteNotesByShipmentId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotesByShipmentId.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, shipmentId);
+    _stmt.bindLong(_argIndex, shipmentId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -193,27 +193,27 @@ public final class NotesDao_Impl implements NotesDao {
   @Override
   public List<Notes> selectNotesByStopId(int stopId) {
     final String _sql = "SELECT * FROM notes WHERE stopId =?";
-    final t_2 _statement = t_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, stopId);
+    _statement.bindLong(_argIndex, stopId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column positions are looked up by name once, so the column order of SELECT * does not
       // matter.
-      final int _cursorIndexOfNoteId = b_2.a(_cursor, "noteId");
-      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = b_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfNote = b_2.a(_cursor, "note");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
-      final int _cursorIndexOfCreatedBy = b_2.a(_cursor, "createdBy");
-      final int _cursorIndexOfCreatedByUserFullName = b_2.a(_cursor, "createdByUserFullName");
-      final int _cursorIndexOfPhotoUrls = b_2.a(_cursor, "photoUrls");
-      final int _cursorIndexOfDocumentUrls = b_2.a(_cursor, "documentUrls");
-      final int _cursorIndexOfBarcodes = b_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfSignedBy = b_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfContact = b_2.a(_cursor, "contact");
+      final int _cursorIndexOfNoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedByUserFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByUserFullName");
+      final int _cursorIndexOfPhotoUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrls");
+      final int _cursorIndexOfDocumentUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "documentUrls");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
       // Presized to the row count so the list does not regrow while filling.
       final List<Notes> _result = new ArrayList<Notes>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -296,7 +296,7 @@ public final class NotesDao_Impl implements NotesDao {
     } finally {
       // The cursor is closed on every path, including when a getter throws partway through.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -304,25 +304,25 @@ public final class NotesDao_Impl implements NotesDao {
   @Override
   public List<Notes> selectNotesByShipmentId(int shipmentid) {
     final String _sql = "SELECT * FROM notes WHERE shipmentId =?";
-    final t_2 _statement = t_2.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, shipmentid);
+    _statement.bindLong(_argIndex, shipmentid);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfNoteId = b_2.a(_cursor, "noteId");
-      final int _cursorIndexOfStopId = b_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = b_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfNote = b_2.a(_cursor, "note");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfCreatedDate = b_2.a(_cursor, "createdDate");
-      final int _cursorIndexOfCreatedBy = b_2.a(_cursor, "createdBy");
-      final int _cursorIndexOfCreatedByUserFullName = b_2.a(_cursor, "createdByUserFullName");
-      final int _cursorIndexOfPhotoUrls = b_2.a(_cursor, "photoUrls");
-      final int _cursorIndexOfDocumentUrls = b_2.a(_cursor, "documentUrls");
-      final int _cursorIndexOfBarcodes = b_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfSignedBy = b_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfContact = b_2.a(_cursor, "contact");
+      final int _cursorIndexOfNoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "noteId");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedByUserFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByUserFullName");
+      final int _cursorIndexOfPhotoUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrls");
+      final int _cursorIndexOfDocumentUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "documentUrls");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
       final List<Notes> _result = new ArrayList<Notes>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Notes _item;
@@ -399,7 +399,7 @@ public final class NotesDao_Impl implements NotesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -2,18 +2,18 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the offlinelocation table. Rows are read and deleted in batches of up to 100,
@@ -21,15 +21,15 @@ import t3.f;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<OfflineLocation> __insertionAdapterOfOfflineLocation;
+  private final EntityInsertionAdapter<OfflineLocation> __insertionAdapterOfOfflineLocation;
 
-  private final x_2 __preparedStmtOfDelete100;
+  private final SharedSQLiteStatement __preparedStmtOfDelete100;
 
-  public OfflineLocation_Dao_Impl(r_2 __db) {
+  public OfflineLocation_Dao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfflineLocation = new g_2<OfflineLocation>(__db) {
+    this.__insertionAdapterOfOfflineLocation = new EntityInsertionAdapter<OfflineLocation>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR ABORT, a constraint conflict fails the insert and throws instead of
@@ -39,49 +39,49 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
       }
 
       @Override
-      public void bind(f stmt, OfflineLocation value) {
+      public void bind(SupportSQLiteStatement stmt, OfflineLocation value) {
         // Binds follow the 15-column order above. The SQL column deviceid is filled from
         // getDeviceId.
-        stmt.z(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getUserId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getTs() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getTs());
+          stmt.bindString(3, value.getTs());
         }
         if (value.getLat() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getLat());
+          stmt.bindDouble(4, value.getLat());
         }
         if (value.getLng() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getLng());
+          stmt.bindDouble(5, value.getLng());
         }
         if (value.getReaid() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getReaid());
+          stmt.bindString(6, value.getReaid());
         }
         if (value.getSpeed() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getSpeed());
+          stmt.bindDouble(7, value.getSpeed());
         }
         if (value.getRegion() == null) {
-          stmt.T(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getRegion());
+          stmt.bindString(8, value.getRegion());
         }
         if (value.getUtcoffset() == null) {
-          stmt.T(9);
+          stmt.bindNull(9);
         } else {
-          stmt.z(9, value.getUtcoffset());
+          stmt.bindLong(9, value.getUtcoffset());
         }
         // Booleans are stored as 1 or 0. A null Boolean stays NULL, so all three states survive a
         // round trip.
@@ -92,9 +92,9 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
           _tmp = value.getActive() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.T(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(10, _tmp);
+          stmt.bindLong(10, _tmp);
         }
         final Integer _tmp_1;
         if (value.getHb() == null) {
@@ -103,33 +103,33 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
           _tmp_1 = value.getHb() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.T(11);
+          stmt.bindNull(11);
         } else {
-          stmt.z(11, _tmp_1);
+          stmt.bindLong(11, _tmp_1);
         }
         if (value.getBat() == null) {
-          stmt.T(12);
+          stmt.bindNull(12);
         } else {
-          stmt.z(12, value.getBat());
+          stmt.bindLong(12, value.getBat());
         }
         if (value.getDir() == null) {
-          stmt.T(13);
+          stmt.bindNull(13);
         } else {
-          stmt.s(13, value.getDir());
+          stmt.bindDouble(13, value.getDir());
         }
         if (value.getAcc() == null) {
-          stmt.T(14);
+          stmt.bindNull(14);
         } else {
-          stmt.s(14, value.getAcc());
+          stmt.bindDouble(14, value.getAcc());
         }
         if (value.getDeviceId() == null) {
-          stmt.T(15);
+          stmt.bindNull(15);
         } else {
-          stmt.m(15, value.getDeviceId());
+          stmt.bindString(15, value.getDeviceId());
         }
       }
     };
-    this.__preparedStmtOfDelete100 = new x_2(__db) {
+    this.__preparedStmtOfDelete100 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This selects the same rows as select100: the 100 lowest _id values. Calling select100
@@ -159,10 +159,10 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
   @Override
   public void delete100() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDelete100.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete100.acquire();
     __db.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -173,7 +173,7 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM offlinelocation";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -187,7 +187,7 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -195,26 +195,26 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
   public List<OfflineLocation> select100() {
     // Returns at most 100 rows, lowest _id first. An empty table gives an empty list, not null.
     final String _sql = "SELECT * FROM offlinelocation ORDER BY _id LIMIT 100";
-    final t_2 _statement = t_2.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are found by name, so the column order of the table does not matter.
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfUserId = b_2.a(_cursor, "userId");
-      final int _cursorIndexOfTs = b_2.a(_cursor, "ts");
-      final int _cursorIndexOfLat = b_2.a(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.a(_cursor, "lng");
-      final int _cursorIndexOfReaid = b_2.a(_cursor, "reaid");
-      final int _cursorIndexOfSpeed = b_2.a(_cursor, "speed");
-      final int _cursorIndexOfRegion = b_2.a(_cursor, "region");
-      final int _cursorIndexOfUtcoffset = b_2.a(_cursor, "utcoffset");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfHb = b_2.a(_cursor, "hb");
-      final int _cursorIndexOfBat = b_2.a(_cursor, "bat");
-      final int _cursorIndexOfDir = b_2.a(_cursor, "dir");
-      final int _cursorIndexOfAcc = b_2.a(_cursor, "acc");
-      final int _cursorIndexOfDeviceId = b_2.a(_cursor, "deviceid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfReaid = CursorUtil.getColumnIndexOrThrow(_cursor, "reaid");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfUtcoffset = CursorUtil.getColumnIndexOrThrow(_cursor, "utcoffset");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfHb = CursorUtil.getColumnIndexOrThrow(_cursor, "hb");
+      final int _cursorIndexOfBat = CursorUtil.getColumnIndexOrThrow(_cursor, "bat");
+      final int _cursorIndexOfDir = CursorUtil.getColumnIndexOrThrow(_cursor, "dir");
+      final int _cursorIndexOfAcc = CursorUtil.getColumnIndexOrThrow(_cursor, "acc");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceid");
       final List<OfflineLocation> _result = new ArrayList<OfflineLocation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OfflineLocation _item;
@@ -302,7 +302,7 @@ public final class OfflineLocation_Dao_Impl implements OfflineLocation_Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.room.Query
 interface OfflineNotesDao {
 
     @Insert
-    fun insert(notes: OfflineNotes): Long
+    fun insert(notes: OfflineNotes)
 
     /**
      * With both defaults false, this returns notes that are neither synced nor deleted.

@@ -2,7 +2,7 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import a.a.b.b.c_2;
+import androidx.room.util.CursorUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -225,20 +225,20 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
     // cancelled.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c_2.a(_cursor, "id");
-      final int _cursorIndexOfStopId = c_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = c_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfSignaturePath = c_2.a(_cursor, "signaturePath");
-      final int _cursorIndexOfSignedBy = c_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfPhotos = c_2.a(_cursor, "photos");
-      final int _cursorIndexOfBarcodes = c_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfBarcodeNotes = c_2.a(_cursor, "barcodeNotes");
-      final int _cursorIndexOfNotes = c_2.a(_cursor, "notes");
-      final int _cursorIndexOfIsSynced = c_2.a(_cursor, "isSynced");
-      final int _cursorIndexOfIsSyncProcessing = c_2.a(_cursor, "isSyncProcessing");
-      final int _cursorIndexOfIsShipment = c_2.a(_cursor, "isShipment");
-      final int _cursorIndexOfType = c_2.a(_cursor, "type");
-      final int _cursorIndexOfShipmentStopId = c_2.a(_cursor, "shipmentStopId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "signaturePath");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfBarcodeNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeNotes");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfIsShipment = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipment");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfShipmentStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentStopId");
       // Presized to the row count, so adding rows does not grow the list again.
       final List<OfflineNotes> _result = new ArrayList<OfflineNotes>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -338,20 +338,20 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c_2.a(_cursor, "id");
-      final int _cursorIndexOfStopId = c_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = c_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfSignaturePath = c_2.a(_cursor, "signaturePath");
-      final int _cursorIndexOfSignedBy = c_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfPhotos = c_2.a(_cursor, "photos");
-      final int _cursorIndexOfBarcodes = c_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfBarcodeNotes = c_2.a(_cursor, "barcodeNotes");
-      final int _cursorIndexOfNotes = c_2.a(_cursor, "notes");
-      final int _cursorIndexOfIsSynced = c_2.a(_cursor, "isSynced");
-      final int _cursorIndexOfIsSyncProcessing = c_2.a(_cursor, "isSyncProcessing");
-      final int _cursorIndexOfIsShipment = c_2.a(_cursor, "isShipment");
-      final int _cursorIndexOfType = c_2.a(_cursor, "type");
-      final int _cursorIndexOfShipmentStopId = c_2.a(_cursor, "shipmentStopId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "signaturePath");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfBarcodeNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeNotes");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfIsShipment = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipment");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfShipmentStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentStopId");
       final OfflineNotes _result;
       // moveToFirst is false on an empty result, which leads to the null return below.
       if(_cursor.moveToFirst()) {
@@ -441,20 +441,20 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c_2.a(_cursor, "id");
-      final int _cursorIndexOfStopId = c_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = c_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfSignaturePath = c_2.a(_cursor, "signaturePath");
-      final int _cursorIndexOfSignedBy = c_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfPhotos = c_2.a(_cursor, "photos");
-      final int _cursorIndexOfBarcodes = c_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfBarcodeNotes = c_2.a(_cursor, "barcodeNotes");
-      final int _cursorIndexOfNotes = c_2.a(_cursor, "notes");
-      final int _cursorIndexOfIsSynced = c_2.a(_cursor, "isSynced");
-      final int _cursorIndexOfIsSyncProcessing = c_2.a(_cursor, "isSyncProcessing");
-      final int _cursorIndexOfIsShipment = c_2.a(_cursor, "isShipment");
-      final int _cursorIndexOfType = c_2.a(_cursor, "type");
-      final int _cursorIndexOfShipmentStopId = c_2.a(_cursor, "shipmentStopId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "signaturePath");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfBarcodeNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeNotes");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfIsShipment = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipment");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfShipmentStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentStopId");
       final List<OfflineNotes> _result = new ArrayList<OfflineNotes>(_cursor.getCount());
       // The column-to-field mapping here must match the other read methods. A new column has to be
       // added in each of them and in the insert bind.
@@ -544,20 +544,20 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c_2.a(_cursor, "id");
-      final int _cursorIndexOfStopId = c_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = c_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfSignaturePath = c_2.a(_cursor, "signaturePath");
-      final int _cursorIndexOfSignedBy = c_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfPhotos = c_2.a(_cursor, "photos");
-      final int _cursorIndexOfBarcodes = c_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfBarcodeNotes = c_2.a(_cursor, "barcodeNotes");
-      final int _cursorIndexOfNotes = c_2.a(_cursor, "notes");
-      final int _cursorIndexOfIsSynced = c_2.a(_cursor, "isSynced");
-      final int _cursorIndexOfIsSyncProcessing = c_2.a(_cursor, "isSyncProcessing");
-      final int _cursorIndexOfIsShipment = c_2.a(_cursor, "isShipment");
-      final int _cursorIndexOfType = c_2.a(_cursor, "type");
-      final int _cursorIndexOfShipmentStopId = c_2.a(_cursor, "shipmentStopId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "signaturePath");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfBarcodeNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeNotes");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfIsShipment = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipment");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfShipmentStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentStopId");
       final List<OfflineNotes> _result = new ArrayList<OfflineNotes>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineNotes _item;
@@ -644,20 +644,20 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c_2.a(_cursor, "id");
-      final int _cursorIndexOfStopId = c_2.a(_cursor, "stopId");
-      final int _cursorIndexOfShipmentId = c_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfSignaturePath = c_2.a(_cursor, "signaturePath");
-      final int _cursorIndexOfSignedBy = c_2.a(_cursor, "signedBy");
-      final int _cursorIndexOfPhotos = c_2.a(_cursor, "photos");
-      final int _cursorIndexOfBarcodes = c_2.a(_cursor, "barcodes");
-      final int _cursorIndexOfBarcodeNotes = c_2.a(_cursor, "barcodeNotes");
-      final int _cursorIndexOfNotes = c_2.a(_cursor, "notes");
-      final int _cursorIndexOfIsSynced = c_2.a(_cursor, "isSynced");
-      final int _cursorIndexOfIsSyncProcessing = c_2.a(_cursor, "isSyncProcessing");
-      final int _cursorIndexOfIsShipment = c_2.a(_cursor, "isShipment");
-      final int _cursorIndexOfType = c_2.a(_cursor, "type");
-      final int _cursorIndexOfShipmentStopId = c_2.a(_cursor, "shipmentStopId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfSignaturePath = CursorUtil.getColumnIndexOrThrow(_cursor, "signaturePath");
+      final int _cursorIndexOfSignedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "signedBy");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+      final int _cursorIndexOfBarcodes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodes");
+      final int _cursorIndexOfBarcodeNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeNotes");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfIsShipment = CursorUtil.getColumnIndexOrThrow(_cursor, "isShipment");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfShipmentStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentStopId");
       final List<OfflineNotes> _result = new ArrayList<OfflineNotes>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OfflineNotes _item;

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over offlineshipmentstatus. Every write runs in its own transaction, and every query closes
@@ -41,42 +41,42 @@ public final class OfflineShipmentStatusDao_Impl implements OfflineShipmentStatu
       }
 
       @Override
-      public void bind(f stmt, OfflineShipmentStatus value) {
+      public void bind(SupportSQLiteStatement stmt, OfflineShipmentStatus value) {
         // Bind indexes must follow the column order in createQuery: 1 is id, 8 is
         // isSyncProcessing. Reordering either side silently shifts values into the wrong columns.
-        stmt.z(1, value.getId());
-        stmt.z(2, value.getShipmentId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getShipmentId());
         // Each nullable field is checked before binding so that nulls and non-null values take
         // separate paths.
         if (value.getOldStatus() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getOldStatus());
+          stmt.bindString(3, value.getOldStatus());
         }
         if (value.getNewStatus() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getNewStatus());
+          stmt.bindString(4, value.getNewStatus());
         }
         if (value.getLatitude() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getLatitude());
+          stmt.bindDouble(5, value.getLatitude());
         }
         if (value.getLongitude() == null) {
-          stmt.T(6);
+          stmt.bindNull(6);
         } else {
-          stmt.s(6, value.getLongitude());
+          stmt.bindDouble(6, value.getLongitude());
         }
         if (value.getActionDate() == null) {
-          stmt.T(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getActionDate());
+          stmt.bindString(7, value.getActionDate());
         }
         final int _tmp;
         // The flag is stored as 1 or 0. Reading it back treats any non-zero value as true.
         _tmp = value.isSyncProcessing() ? 1 : 0;
-        stmt.z(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -115,19 +115,19 @@ public final class OfflineShipmentStatusDao_Impl implements OfflineShipmentStatu
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound per call and released in finally so the next caller can reuse
     // it. Skipping the release would leave it held.
-    final f _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.z(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
     if (status == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     __db.beginTransaction();
     try {
       // Runs inside a transaction, so a failure part way leaves the table unchanged.
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -139,10 +139,10 @@ public final class OfflineShipmentStatusDao_Impl implements OfflineShipmentStatu
   @Override
   public int deleteAllRecordFromChangesShipmentStatusTable() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllRecordFromChangesShipmentStatusTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecordFromChangesShipmentStatusTable.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -154,7 +154,7 @@ public final class OfflineShipmentStatusDao_Impl implements OfflineShipmentStatu
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM offlineshipmentstatus";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -175,20 +175,20 @@ public final class OfflineShipmentStatusDao_Impl implements OfflineShipmentStatu
   @Override
   public List<OfflineShipmentStatus> selectAll() {
     final String _sql = "SELECT * FROM offlineshipmentstatus";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the column order of SELECT
       // * does not matter.
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfShipmentId = b_2.a(_cursor, "shipmentId");
-      final int _cursorIndexOfOldStatus = b_2.a(_cursor, "oldStatus");
-      final int _cursorIndexOfNewStatus = b_2.a(_cursor, "newStatus");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-      final int _cursorIndexOfActionDate = b_2.a(_cursor, "actionDate");
-      final int _cursorIndexOfIsSyncProcessing = b_2.a(_cursor, "isSyncProcessing");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfShipmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentId");
+      final int _cursorIndexOfOldStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "oldStatus");
+      final int _cursorIndexOfNewStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "newStatus");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfActionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "actionDate");
+      final int _cursorIndexOfIsSyncProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "isSyncProcessing");
       // Sized to the row count up front. An empty table gives an empty list, never null.
       final List<OfflineShipmentStatus> _result = new ArrayList<OfflineShipmentStatus>(_cursor.getCount());
       while (_cursor.moveToNext()) {

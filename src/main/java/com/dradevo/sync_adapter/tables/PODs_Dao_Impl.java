@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over proof_of_delivery. Writes run in a transaction, and each query releases its cursor and
@@ -38,26 +38,26 @@ public final class PODs_Dao_Impl implements PODs_Dao {
       }
 
       @Override
-      public void bind(f stmt, PODs value) {
+      public void bind(SupportSQLiteStatement stmt, PODs value) {
         if (value.getType() == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getType());
+          stmt.bindString(1, value.getType());
         }
         if (value.getStandardStops() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getStandardStops());
+          stmt.bindString(2, value.getStandardStops());
         }
         if (value.getShipmentPickupStops() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getShipmentPickupStops());
+          stmt.bindString(3, value.getShipmentPickupStops());
         }
         if (value.getShipmentDropStops() == null) {
-          stmt.T(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getShipmentDropStops());
+          stmt.bindString(4, value.getShipmentDropStops());
         }
       }
     };
@@ -87,10 +87,10 @@ public final class PODs_Dao_Impl implements PODs_Dao {
   public int deleteAllPODs() {
     __db.assertNotSuspendingTransaction();
     // The shared delete statement must be released after use, or later calls cannot reuse it.
-    final f _stmt = __preparedStmtOfDeleteAllPODs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPODs.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -102,14 +102,14 @@ public final class PODs_Dao_Impl implements PODs_Dao {
   @Override
   public List<PODs> selectAll() {
     final String _sql = "SELECT * FROM proof_of_delivery";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfStandardStops = b_2.a(_cursor, "standardStops");
-      final int _cursorIndexOfShipmentPickupStops = b_2.a(_cursor, "shipmentPickupStops");
-      final int _cursorIndexOfShipmentDropStops = b_2.a(_cursor, "shipmentDropStops");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfStandardStops = CursorUtil.getColumnIndexOrThrow(_cursor, "standardStops");
+      final int _cursorIndexOfShipmentPickupStops = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentPickupStops");
+      final int _cursorIndexOfShipmentDropStops = CursorUtil.getColumnIndexOrThrow(_cursor, "shipmentDropStops");
       // Rows are read in cursor order. An empty table returns an empty list.
       final List<PODs> _result = new ArrayList<PODs>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -155,7 +155,7 @@ public final class PODs_Dao_Impl implements PODs_Dao {
   @Override
   public long count() {
     final String _sql = "SELECT COUNT(*) FROM proof_of_delivery";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -178,7 +178,7 @@ public final class PODs_Dao_Impl implements PODs_Dao {
     // row holding A or B. A null argument never matches, because = NULL is never true.
     final String _sql = "SELECT COUNT(*) FROM proof_of_delivery WHERE (standardStops =?  OR standardStops = ?)";
     // The 2 is the number of placeholders and must match the ? count in _sql.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (standardStops == null) {
       _statement.bindNull(_argIndex);
@@ -213,7 +213,7 @@ public final class PODs_Dao_Impl implements PODs_Dao {
     // Same two-value match as visiblePodMenuCount, applied to shipmentDropStops. A null argument
     // matches no row.
     final String _sql = "SELECT COUNT(*) FROM proof_of_delivery WHERE (shipmentDropStops =?  OR shipmentDropStops = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (shipmentDropStops == null) {
       _statement.bindNull(_argIndex);
@@ -248,7 +248,7 @@ public final class PODs_Dao_Impl implements PODs_Dao {
     // Same two-value match, applied to shipmentPickupStops. If both arguments are null, the count
     // is 0.
     final String _sql = "SELECT COUNT(*) FROM proof_of_delivery WHERE (shipmentPickupStops =?  OR shipmentPickupStops = ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (shipmentPickupStops == null) {
       _statement.bindNull(_argIndex);

@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over permission_module. Writes are transactional, and every query frees its cursor in
@@ -40,17 +40,17 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
       }
 
       @Override
-      public void bind(f stmt, PermissionModule value) {
+      public void bind(SupportSQLiteStatement stmt, PermissionModule value) {
         if (value.getModuleName() == null) {
-          stmt.T(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getModuleName());
+          stmt.bindString(1, value.getModuleName());
         }
         // isPermission is held as text, and a null value is kept as null.
         if (value.isPermission() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.isPermission());
+          stmt.bindString(2, value.isPermission());
         }
       }
     };
@@ -93,10 +93,10 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
   @Override
   public void deleteAllPermissions() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAllPermissions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPermissions.acquire();
     __db.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,12 +107,12 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
   @Override
   public List<PermissionModule> getAllModulePermissions() {
     final String _sql = "select * from permission_module";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfModuleName = b_2.a(_cursor, "moduleName");
-      final int _cursorIndexOfPermission = b_2.a(_cursor, "isPermission");
+      final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermission");
       final List<PermissionModule> _result = new ArrayList<PermissionModule>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PermissionModule _item;
@@ -143,7 +143,7 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
   @Override
   public String getModulePermission(final String moduleName) {
     final String _sql = "select isPermission from permission_module where moduleName=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (moduleName == null) {
       _statement.bindNull(_argIndex);
@@ -174,7 +174,7 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
   @Override
   public LiveData<List<PermissionModule>> getLiveAllModulePermissions() {
     final String _sql = "select * from permission_module";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs this callable whenever permission_module is invalidated. Observers get
     // a new list after every write to the table.
     return __db.getInvalidationTracker().createLiveData(new String[]{"permission_module"}, new Callable<List<PermissionModule>>() {
@@ -184,8 +184,8 @@ public final class PermissionModuleDao_Impl implements PermissionModuleDao {
         // refresh.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfModuleName = b_2.a(_cursor, "moduleName");
-          final int _cursorIndexOfPermission = b_2.a(_cursor, "isPermission");
+          final int _cursorIndexOfModuleName = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleName");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "isPermission");
           final List<PermissionModule> _result = new ArrayList<PermissionModule>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PermissionModule _item;

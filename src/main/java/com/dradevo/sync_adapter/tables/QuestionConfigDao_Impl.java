@@ -2,27 +2,27 @@ package com.dradevo.sync_adapter.tables;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
-import androidx.room.r_2;
-import androidx.room.t_2;
-import androidx.room.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s3.b_2;
+import androidx.room.util.CursorUtil;
 
-import t3.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the question_config table. Each write runs in its own transaction, and each read builds
  * and frees its own query.
  */
 final public class QuestionConfigDao_Impl implements QuestionConfigDao {
-    private final r_2 __db;
+    private final RoomDatabase __db;
 
-    private final g_2<QuestionConfig> __insertionAdapterOfQuestionConfig;
+    private final EntityInsertionAdapter<QuestionConfig> __insertionAdapterOfQuestionConfig;
 
     /**
      * The options list lives in one string column. This converter turns it to a string on write
@@ -30,13 +30,13 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
      */
     private final OptionConverter __optionConverter = new OptionConverter();
 
-    private final x_2 __preparedStmtOfDeleteAllQuestions;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllQuestions;
 
-    private final x_2 __preparedStmtOfDeleteQuestionsWithGroup;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteQuestionsWithGroup;
 
-    public QuestionConfigDao_Impl(r_2 __db) {
+    public QuestionConfigDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        __insertionAdapterOfQuestionConfig = new g_2<QuestionConfig>(__db) {
+        __insertionAdapterOfQuestionConfig = new EntityInsertionAdapter<QuestionConfig>(__db) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing key replaces it instead of
@@ -45,57 +45,57 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
             }
 
             @Override
-            public void bind(f statement,
+            public void bind(SupportSQLiteStatement statement,
                                 QuestionConfig entity) {
                 // Parameter indexes 1 to 7 follow the column order of the INSERT above. Reordering
                 // either side misaligns every value.
                 if (entity.getType() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, entity.getType());
+                    statement.bindString(1, entity.getType());
                 }
                 if (entity.getGroup() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, entity.getGroup());
+                    statement.bindString(2, entity.getGroup());
                 }
                 if (entity.getName() == null) {
-                    statement.T(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getLabel() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getLabel());
+                    statement.bindString(4, entity.getLabel());
                 }
                 // The boolean is stored as 1 or 0, and the read path treats any non-zero value as
                 // true.
                 final int _tmp = entity.isRequired() ? 1 : 0;
-                statement.z(5, _tmp);
+                statement.bindLong(5, _tmp);
                 // The options are converted before binding, and a null result from the converter
                 // takes its own branch.
                 final String _tmp_1 = __optionConverter.listToString(entity.getOptions());
                 if (_tmp_1 == null) {
-                    statement.T(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, _tmp_1);
+                    statement.bindString(6, _tmp_1);
                 }
                 if (entity.getServerName() == null) {
-                    statement.T(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, entity.getServerName());
+                    statement.bindString(7, entity.getServerName());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAllQuestions = new x_2(__db) {
+        this.__preparedStmtOfDeleteAllQuestions = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "Delete from question_config";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteQuestionsWithGroup = new x_2(__db) {
+        this.__preparedStmtOfDeleteQuestionsWithGroup = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "Delete from question_config where `group`=?";
@@ -121,10 +121,10 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
     @Override
     public void deleteAllQuestions() {
         __db.assertNotSuspendingTransaction();
-        final f _stmt = __preparedStmtOfDeleteAllQuestions.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllQuestions.acquire();
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -137,17 +137,17 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
     @Override
     public void deleteQuestionsWithGroup(String group) {
         __db.assertNotSuspendingTransaction();
-        final f _stmt = __preparedStmtOfDeleteQuestionsWithGroup.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuestionsWithGroup.acquire();
         // Under SQL equality a NULL group never matches, so rows without a group are never removed
         // by this method.
         if (group == null) {
-            _stmt.T(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.m(1, group);
+            _stmt.bindString(1, group);
         }
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -160,22 +160,22 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
         // Columns are looked up by name below, so the table's column order does not matter to this
         // mapping.
         final String _sql = "Select *From question_config where `group`=?";
-        final t_2 _statement = t_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (groupName == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, groupName);
+            _statement.bindString(1, groupName);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfType = b_2.a(_cursor, "type");
-            final int _cursorIndexOfGroup = b_2.a(_cursor, "group");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-            final int _cursorIndexOfIsRequired = b_2.a(_cursor, "isRequired");
-            final int _cursorIndexOfOptions = b_2.a(_cursor, "options");
-            final int _cursorIndexOfServerName = b_2.a(_cursor, "serverName");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isRequired");
+            final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+            final int _cursorIndexOfServerName = CursorUtil.getColumnIndexOrThrow(_cursor, "serverName");
             // The list is presized to the row count. No match gives an empty list, never null.
             final List<QuestionConfig> _result = new ArrayList<QuestionConfig>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -232,7 +232,7 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
         } finally {
             // The cursor and statement are freed even when mapping a row throws.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -243,11 +243,11 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
     @Override
     public int hasQuestionConfigData(String groupName) {
         final String _sql = "select count(*) from question_config where `group`=?";
-        final t_2 _statement = t_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (groupName == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, groupName);
+            _statement.bindString(1, groupName);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
@@ -262,7 +262,7 @@ final public class QuestionConfigDao_Impl implements QuestionConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 

@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s3.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import t3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the userinfo table. Every write runs in its own transaction. Most methods
@@ -63,76 +63,76 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             public void bind(SupportSQLiteStatement stmt, UserInfo value) {
                 // Position 1 is the id, which goes through nullif in the SQL above. Every other
                 // index equals that column's place in the INSERT list.
-                stmt.z(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getFirstName() == null) {
-                    stmt.T(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, value.getFirstName());
+                    stmt.bindString(2, value.getFirstName());
                 }
                 if (value.getLastName() == null) {
-                    stmt.T(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getLastName());
+                    stmt.bindString(3, value.getLastName());
                 }
                 if (value.getEmail() == null) {
-                    stmt.T(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.m(4, value.getEmail());
+                    stmt.bindString(4, value.getEmail());
                 }
                 if (value.getPhone() == null) {
-                    stmt.T(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.m(5, value.getPhone());
+                    stmt.bindString(5, value.getPhone());
                 }
                 if (value.getVehicleType() == null) {
-                    stmt.T(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.m(6, value.getVehicleType());
+                    stmt.bindString(6, value.getVehicleType());
                 }
                 if (value.getRegionCode() == null) {
-                    stmt.T(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.m(7, value.getRegionCode());
+                    stmt.bindString(7, value.getRegionCode());
                 }
                 if (value.getTimeZone() == null) {
-                    stmt.T(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.m(8, value.getTimeZone());
+                    stmt.bindString(8, value.getTimeZone());
                 }
                 if (value.getCountryCode() == null) {
-                    stmt.T(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.m(9, value.getCountryCode());
+                    stmt.bindString(9, value.getCountryCode());
                 }
                 if (value.getIndustry() == null) {
-                    stmt.T(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.m(10, value.getIndustry());
+                    stmt.bindString(10, value.getIndustry());
                 }
                 if (value.getWebsiteUrl() == null) {
-                    stmt.T(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.m(11, value.getWebsiteUrl());
+                    stmt.bindString(11, value.getWebsiteUrl());
                 }
                 if (value.getBio() == null) {
-                    stmt.T(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.m(12, value.getBio());
+                    stmt.bindString(12, value.getBio());
                 }
                 if (value.getRoutingEngineAffinityId() == null) {
-                    stmt.T(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.m(13, value.getRoutingEngineAffinityId());
+                    stmt.bindString(13, value.getRoutingEngineAffinityId());
                 }
                 if (value.getIoTHubConnectionString() == null) {
-                    stmt.T(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.m(14, value.getIoTHubConnectionString());
+                    stmt.bindString(14, value.getIoTHubConnectionString());
                 }
                 if (value.getLastModifiedDate() == null) {
-                    stmt.T(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.m(15, value.getLastModifiedDate());
+                    stmt.bindString(15, value.getLastModifiedDate());
                 }
                 // A nullable Boolean becomes 1, 0 or stays null, so the column can hold three
                 // states: true, false and unknown.
@@ -143,19 +143,19 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
                     _tmp = value.getSynced() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.T(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.z(16, _tmp);
+                    stmt.bindLong(16, _tmp);
                 }
                 if (value.getCompany() == null) {
-                    stmt.T(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.m(17, value.getCompany());
+                    stmt.bindString(17, value.getCompany());
                 }
                 if (value.getGpsDataCollectionRule() == null) {
-                    stmt.T(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.m(18, value.getGpsDataCollectionRule());
+                    stmt.bindString(18, value.getGpsDataCollectionRule());
                 }
                 // Same three-way mapping as synced: true to 1, false to 0, null kept null.
                 final Integer _tmp_1;
@@ -165,46 +165,46 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
                     _tmp_1 = value.getAlwaysCollectLocationData() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    stmt.T(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.z(19, _tmp_1);
+                    stmt.bindLong(19, _tmp_1);
                 }
                 if (value.getTeamRole() == null) {
-                    stmt.T(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.m(20, value.getTeamRole());
+                    stmt.bindString(20, value.getTeamRole());
                 }
                 if (value.getPhotoUrl() == null) {
-                    stmt.T(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.m(21, value.getPhotoUrl());
+                    stmt.bindString(21, value.getPhotoUrl());
                 }
                 if (value.getLogoUrl() == null) {
-                    stmt.T(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.m(22, value.getLogoUrl());
+                    stmt.bindString(22, value.getLogoUrl());
                 }
                 if (value.getStatus() == null) {
-                    stmt.T(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.m(23, value.getStatus());
+                    stmt.bindString(23, value.getStatus());
                 }
                 if (value.getLanguage() == null) {
-                    stmt.T(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.m(24, value.getLanguage());
+                    stmt.bindString(24, value.getLanguage());
                 }
                 // teamRegionId is a nullable Integer and is bound as a number, not as text.
                 if (value.getTeamRegionId() == null) {
-                    stmt.T(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.z(25, value.getTeamRegionId());
+                    stmt.bindLong(25, value.getTeamRegionId());
                 }
                 // isOnline is a primitive boolean, so it is always written as 1 or 0 and never
                 // left empty.
                 final int _tmp_2;
                 _tmp_2 = value.isOnline() ? 1 : 0;
-                stmt.z(26, _tmp_2);
+                stmt.bindLong(26, _tmp_2);
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -287,10 +287,10 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.z(_argIndex, useId);
+        _stmt.bindLong(_argIndex, useId);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -306,7 +306,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecordFromUserInfoTable.acquire();
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -332,103 +332,103 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserInfo.acquire();
         int _argIndex = 1;
         if (firstName == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, firstName);
+            _stmt.bindString(_argIndex, firstName);
         }
         // These indexes are set by hand to match the placeholders in the UPDATE text. Moving a
         // column in the SQL means renumbering here too.
         _argIndex = 2;
         if (lastName == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, lastName);
+            _stmt.bindString(_argIndex, lastName);
         }
         _argIndex = 3;
         if (email == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, email);
+            _stmt.bindString(_argIndex, email);
         }
         _argIndex = 4;
         if (phone == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, phone);
+            _stmt.bindString(_argIndex, phone);
         }
         _argIndex = 5;
         if (vehicleType == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, vehicleType);
+            _stmt.bindString(_argIndex, vehicleType);
         }
         _argIndex = 6;
         if (regionCode == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, regionCode);
+            _stmt.bindString(_argIndex, regionCode);
         }
         _argIndex = 7;
         if (timeZone == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, timeZone);
+            _stmt.bindString(_argIndex, timeZone);
         }
         _argIndex = 8;
         if (countryCode == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, countryCode);
+            _stmt.bindString(_argIndex, countryCode);
         }
         // Index 9 is bio, not industry, because the SQL lists bio before routingEngineAffinityId,
         // industry and websiteUrl.
         _argIndex = 9;
         if (bio == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, bio);
+            _stmt.bindString(_argIndex, bio);
         }
         _argIndex = 10;
         if (routingEngineAffinityId == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, routingEngineAffinityId);
+            _stmt.bindString(_argIndex, routingEngineAffinityId);
         }
         _argIndex = 11;
         if (industry == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, industry);
+            _stmt.bindString(_argIndex, industry);
         }
         _argIndex = 12;
         if (websiteUrl == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, websiteUrl);
+            _stmt.bindString(_argIndex, websiteUrl);
         }
         _argIndex = 13;
         if (ioTHubConnectionString == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, ioTHubConnectionString);
+            _stmt.bindString(_argIndex, ioTHubConnectionString);
         }
         _argIndex = 14;
         if (lastModifiedDate == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, lastModifiedDate);
+            _stmt.bindString(_argIndex, lastModifiedDate);
         }
         _argIndex = 15;
         if (company == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, company);
+            _stmt.bindString(_argIndex, company);
         }
         _argIndex = 16;
         if (gpsDataCollectionRule == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, gpsDataCollectionRule);
+            _stmt.bindString(_argIndex, gpsDataCollectionRule);
         }
         // Same three-way Boolean mapping as the insert: true to 1, false to 0, null kept null.
         _argIndex = 17;
@@ -439,50 +439,50 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             _tmp = alwaysCollectLocationData ? 1 : 0;
         }
         if (_tmp == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.z(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 18;
         if (teamRole == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, teamRole);
+            _stmt.bindString(_argIndex, teamRole);
         }
         _argIndex = 19;
         if (photoUrl == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, photoUrl);
+            _stmt.bindString(_argIndex, photoUrl);
         }
         _argIndex = 20;
         if (logoUrl == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, logoUrl);
+            _stmt.bindString(_argIndex, logoUrl);
         }
         _argIndex = 21;
         if (status == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, status);
+            _stmt.bindString(_argIndex, status);
         }
         _argIndex = 22;
         if (language == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, language);
+            _stmt.bindString(_argIndex, language);
         }
         _argIndex = 23;
         if (teamRegionId == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.z(_argIndex, teamRegionId);
+            _stmt.bindLong(_argIndex, teamRegionId);
         }
         _argIndex = 24;
         final int _tmp_1;
         _tmp_1 = isOnline ? 1 : 0;
-        _stmt.z(_argIndex, _tmp_1);
+        _stmt.bindLong(_argIndex, _tmp_1);
         // synced comes near the end of the SET list, even though it sits in the middle of the Java
         // parameters.
         _argIndex = 25;
@@ -493,16 +493,16 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             _tmp_2 = synced ? 1 : 0;
         }
         if (_tmp_2 == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.z(_argIndex, _tmp_2);
+            _stmt.bindLong(_argIndex, _tmp_2);
         }
         // The row id binds last because it fills the WHERE placeholder.
         _argIndex = 26;
-        _stmt.z(_argIndex, userInfoId);
+        _stmt.bindLong(_argIndex, userInfoId);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -515,7 +515,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public long count() {
         final String _sql = "SELECT COUNT(*) FROM userinfo";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -528,7 +528,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -537,7 +537,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public long getUserInfoId() {
         final String _sql = "SELECT _id FROM userinfo";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -550,7 +550,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -558,9 +558,9 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public Cursor selectByID(final long userId) {
         final String _sql = "SELECT * FROM userinfo WHERE _id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.z(_argIndex, userId);
+        _statement.bindLong(_argIndex, userId);
         return __db.query(_statement);
     }
 
@@ -569,11 +569,11 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public Cursor selectBy_Is_Synced(final boolean isSynced) {
         final String _sql = "SELECT * FROM userinfo WHERE synced = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
         _tmp = isSynced ? 1 : 0;
-        _statement.z(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         return __db.query(_statement);
     }
 
@@ -582,7 +582,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public String getUserProfile() {
         final String _sql = "select photoUrl from userinfo where _id=1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -599,7 +599,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -609,15 +609,15 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhotoUrl.acquire();
         int _argIndex = 1;
         if (photoUrl == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, photoUrl);
+            _stmt.bindString(_argIndex, photoUrl);
         }
         _argIndex = 2;
-        _stmt.z(_argIndex, userID);
+        _stmt.bindLong(_argIndex, userID);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -632,15 +632,15 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLogoUrl.acquire();
         int _argIndex = 1;
         if (logoUrl == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, logoUrl);
+            _stmt.bindString(_argIndex, logoUrl);
         }
         _argIndex = 2;
-        _stmt.z(_argIndex, userID);
+        _stmt.bindLong(_argIndex, userID);
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -653,9 +653,9 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public String selectUserProfileUrlByID(final long userId) {
         final String _sql = "SELECT photoUrl FROM userinfo WHERE _id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.z(_argIndex, userId);
+        _statement.bindLong(_argIndex, userId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -672,7 +672,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -681,10 +681,10 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
     @Override
     public LiveData<UserInfo_Model> selectUserInfoByID(final long userinfoId) {
         final String _sql = "SELECT * FROM userinfo WHERE _id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.z(_argIndex, userinfoId);
-        return __db.getInvalidationTracker().b(new String[]{"userinfo"}, new Callable<UserInfo_Model>() {
+        _statement.bindLong(_argIndex, userinfoId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"userinfo"}, new Callable<UserInfo_Model>() {
             @Override
             public UserInfo_Model call() throws Exception {
                 final Cursor _cursor = __db.query(_statement, null);
@@ -902,7 +902,7 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
             // and not after each run of call().
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -914,15 +914,15 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserStatus.acquire();
         int _argIndex = 1;
         if (status == null) {
-            _stmt.T(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.m(_argIndex, status);
+            _stmt.bindString(_argIndex, status);
         }
         _argIndex = 2;
-        _stmt.z(_argIndex, userID);
+        _stmt.bindLong(_argIndex, userID);
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -939,10 +939,10 @@ public final class UserInfo_Dao_Impl implements UserInfo_Dao {
         int _argIndex = 1;
         final int _tmp;
         _tmp = isOnline ? 1 : 0;
-        _stmt.z(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

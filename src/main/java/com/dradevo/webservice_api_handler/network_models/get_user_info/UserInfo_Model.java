@@ -1,6 +1,6 @@
 package com.dradevo.webservice_api_handler.network_models.get_user_info;
 
-import m9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model object to access User Information
@@ -10,145 +10,145 @@ public final class UserInfo_Model {
     /**
      * Flag indicating if the users always collect location data.
      */
-    @b_2("alwaysCollectLocationData")
+    @SerializedName("alwaysCollectLocationData")
     private Boolean alwaysCollectLocationData;
 
     /**
      * The bio of the user.
      */
-    @b_2("bio")
+    @SerializedName("bio")
     private String bio;
 
     /**
      * The company of the user.
      */
-    @b_2("company")
+    @SerializedName("company")
     private String company;
 
     /**
      * The country code of the user.
      */
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     private String countryCode;
 
     /**
      * The email of the user.
      */
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
     /**
      * The first name of the user.
      */
-    @b_2("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
     /**
      * The user's GPS collection data rule.
      */
-    @b_2("gpsDataCollectionRule")
+    @SerializedName("gpsDataCollectionRule")
     private String gpsDataCollectionRule;
 
     /**
      * The company's industry.
      */
-    @b_2("industry")
+    @SerializedName("industry")
     private String industry;
 
     /**
      * The IoT hub connection string.
      */
-    @b_2("ioTHubConnectionString")
+    @SerializedName("ioTHubConnectionString")
     private String ioTHubConnectionString;
 
     /**
      * The application language set by the user.
      */
-    @b_2("lang")
+    @SerializedName("lang")
     private String language;
 
     /**
      * The last applied modified date
      */
-    @b_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
 
     /**
      * The last name of the application user.
      */
-    @b_2("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
     /**
      * The corporate logo of the application user.
      */
-    @b_2("logoUrl")
+    @SerializedName("logoUrl")
     private String logoUrl;
 
     /**
      * The phone number of the application user.
      */
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**
      * The profile photo URL.
      */
-    @b_2("photoUrl")
+    @SerializedName("photoUrl")
     private String photoUrl;
 
     /**
      * The region code of the user.
      */
-    @b_2("regionCode")
+    @SerializedName("regionCode")
     private String regionCode;
 
     /**
      * Routing engine affinity information.
      */
-    @b_2("routingEngineAffinityId")
+    @SerializedName("routingEngineAffinityId")
     private String routingEngineAffinityId;
 
     /**
      * The current status of the application user.
      */
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * The team's region identifier.
      */
-    @b_2("teamRegionId")
+    @SerializedName("teamRegionId")
     private Integer teamRegionId;
 
     /**
      * The user's role in the team.
      */
-    @b_2("role")
+    @SerializedName("role")
     private String teamRole;
 
     /**
      * The time zone the user is currently in.
      */
-    @b_2("timeZone")
+    @SerializedName("timeZone")
     private String timeZone;
 
     /**
      * The vehicle type of the user.
      */
-    @b_2("vehicleType")
+    @SerializedName("vehicleType")
     private String vehicleType;
 
     /**
      * The website address for the user.
      */
-    @b_2("websiteUrl")
+    @SerializedName("websiteUrl")
     private String websiteUrl;
 
     /**
      * Flag indicating if the user is online.
      */
-    @b_2("isOnline")
+    @SerializedName("isOnline")
     private boolean isOnline = true;
 
     /**

@@ -1,19 +1,19 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.viewnotes;
 
-import m9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for a photo's name, full URL and thumbnail URL. Every field stays null until its setter
  * is called.
  */
 public final class PhotoUrl {
-	@b_2("photoName")
+	@SerializedName("photoName")
 	private String photoName;
 
-	@b_2("thumbnailUrl")
+	@SerializedName("thumbnailUrl")
 	private String thumbnailUrl;
 
-	@b_2("photoUrl")
+	@SerializedName("photoUrl")
 	private String photoUrl;
 
 	public final String getPhotoName() {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import sqlitedb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write runs in its own transaction and every read builds a new list. Nullable columns map
@@ -46,7 +46,7 @@ public final class InventoryDao_Impl implements InventoryDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Inventory inventory) {
+            public void bind(SupportSQLiteStatement statement, Inventory inventory) {
                 // The bind indexes 1 to 8 must follow the column list in createQuery exactly.
                 // lineId is bound as a primitive, so it is never NULL.
                 if (inventory.getLineStopId() == null) {
@@ -153,7 +153,7 @@ public final class InventoryDao_Impl implements InventoryDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally after
         // endTransaction, so it returns to the pool even when execute throws.
-        SqlStatement acquire = this.__preparedStmtOfDeleteAllInventoryItems.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllInventoryItems.acquire();
         this.__db.beginTransaction();
         try {
             acquire.execute();
@@ -167,7 +167,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public void deleteAllItemWithStopId(int i) {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement acquire = this.__preparedStmtOfDeleteAllItemWithStopId.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAllItemWithStopId.acquire();
         acquire.bindLong(1, i);
         this.__db.beginTransaction();
         try {
@@ -182,7 +182,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public void deleteItemsWithTripDate(String str) {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement acquire = this.__preparedStmtOfDeleteItemsWithTripDate.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteItemsWithTripDate.acquire();
         // A null trip date binds NULL. "tripDate = NULL" is never true in SQL, so nothing is
         // deleted.
         if (str == null) {
@@ -204,7 +204,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     public int hasStopItems(int i) {
         // count(*) always yields one row, so moveToFirst succeeds. The 0 default only covers an
         // empty cursor.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "select count(*) from inventory where lineStopId=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from inventory where lineStopId=?", 1);
         statement.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(statement, null);
@@ -223,19 +223,19 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public List<Inventory> getStopItems(int i) {
         // Columns are found by name because "*" returns them in table order, not insert order.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "select *from inventory where lineStopId =?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from inventory where lineStopId =?", 1);
         statement.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(statement, null);
         try {
-            int lineStopIdIndex = CursorColumns.getColumnIndex(query, "lineStopId");
-            int lineIdIndex = CursorColumns.getColumnIndex(query, "lineId");
-            int itemIdIndex = CursorColumns.getColumnIndex(query, "itemId");
-            int barcodeIndex = CursorColumns.getColumnIndex(query, "barcode");
-            int descriptionIndex = CursorColumns.getColumnIndex(query, "description");
-            int statusIndex = CursorColumns.getColumnIndex(query, "status");
-            int tripDateIndex = CursorColumns.getColumnIndex(query, "tripDate");
-            int itemStatusIndex = CursorColumns.getColumnIndex(query, "itemStatus");
+            int lineStopIdIndex = CursorUtil.getColumnIndex(query, "lineStopId");
+            int lineIdIndex = CursorUtil.getColumnIndex(query, "lineId");
+            int itemIdIndex = CursorUtil.getColumnIndex(query, "itemId");
+            int barcodeIndex = CursorUtil.getColumnIndex(query, "barcode");
+            int descriptionIndex = CursorUtil.getColumnIndex(query, "description");
+            int statusIndex = CursorUtil.getColumnIndex(query, "status");
+            int tripDateIndex = CursorUtil.getColumnIndex(query, "tripDate");
+            int itemStatusIndex = CursorUtil.getColumnIndex(query, "itemStatus");
             // The cursor count only presizes the list. An empty result returns an empty list,
             // never null.
             ArrayList<Inventory> arrayList = new ArrayList<>(query.getCount());
@@ -254,7 +254,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public List<Inventory> getTripItems(String str) {
         // A null trip date matches no rows, because "= NULL" is never true.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "select *from inventory where tripDate =?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from inventory where tripDate =?", 1);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -263,14 +263,14 @@ public final class InventoryDao_Impl implements InventoryDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(statement, null);
         try {
-            int lineStopIdIndex = CursorColumns.getColumnIndex(query, "lineStopId");
-            int lineIdIndex = CursorColumns.getColumnIndex(query, "lineId");
-            int itemIdIndex = CursorColumns.getColumnIndex(query, "itemId");
-            int barcodeIndex = CursorColumns.getColumnIndex(query, "barcode");
-            int descriptionIndex = CursorColumns.getColumnIndex(query, "description");
-            int statusIndex = CursorColumns.getColumnIndex(query, "status");
-            int tripDateIndex = CursorColumns.getColumnIndex(query, "tripDate");
-            int itemStatusIndex = CursorColumns.getColumnIndex(query, "itemStatus");
+            int lineStopIdIndex = CursorUtil.getColumnIndex(query, "lineStopId");
+            int lineIdIndex = CursorUtil.getColumnIndex(query, "lineId");
+            int itemIdIndex = CursorUtil.getColumnIndex(query, "itemId");
+            int barcodeIndex = CursorUtil.getColumnIndex(query, "barcode");
+            int descriptionIndex = CursorUtil.getColumnIndex(query, "description");
+            int statusIndex = CursorUtil.getColumnIndex(query, "status");
+            int tripDateIndex = CursorUtil.getColumnIndex(query, "tripDate");
+            int itemStatusIndex = CursorUtil.getColumnIndex(query, "itemStatus");
             ArrayList<Inventory> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new Inventory(query.isNull(lineStopIdIndex) ? null : Integer.valueOf(query.getInt(lineStopIdIndex)), query.getInt(lineIdIndex), query.isNull(itemIdIndex) ? null : Integer.valueOf(query.getInt(itemIdIndex)), query.isNull(barcodeIndex) ? null : query.getString(barcodeIndex), query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(tripDateIndex) ? null : query.getString(tripDateIndex), query.isNull(itemStatusIndex) ? null : query.getString(itemStatusIndex)));
@@ -286,7 +286,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     public List<Inventory> getTripItemsForScan(String str) {
         // Only Onboard items of synced stops on that trip date are returned, where the stop is a
         // Drop or has no type. The join repeats an item once per matching stop row.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "select inventory.lineStopId,inventory.lineId,inventory.itemStatus,inventory.itemId,inventory.barcode,inventory.description,inventory.status,inventory.tripDate from inventory INNER JOIN stops ON lineStopId=stopId where stops.tripDate=? and inventory.itemStatus='Onboard' AND (stops.type is null or stops.type='Drop') and synced=1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select inventory.lineStopId,inventory.lineId,inventory.itemStatus,inventory.itemId,inventory.barcode,inventory.description,inventory.status,inventory.tripDate from inventory INNER JOIN stops ON lineStopId=stopId where stops.tripDate=? and inventory.itemStatus='Onboard' AND (stops.type is null or stops.type='Drop') and synced=1", 1);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -312,7 +312,7 @@ public final class InventoryDao_Impl implements InventoryDao {
         // The second parameter excludes one extra itemStatus, and Delivered is always excluded.
         // Rows whose itemStatus is NULL never pass these != tests. A null second argument returns
         // nothing, because "!= NULL" is never true.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(2, "select inventory.lineStopId,inventory.lineId,inventory.itemStatus,inventory.itemId,inventory.barcode,inventory.description,inventory.status,inventory.tripDate from inventory INNER JOIN stops ON lineStopId=stopId where stops.tripDate=? and  inventory.itemStatus!=? and (stops.type is null or stops.type='Pick Up') and inventory.itemStatus!='Delivered' and synced=1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select inventory.lineStopId,inventory.lineId,inventory.itemStatus,inventory.itemId,inventory.barcode,inventory.description,inventory.status,inventory.tripDate from inventory INNER JOIN stops ON lineStopId=stopId where stops.tripDate=? and  inventory.itemStatus!=? and (stops.type is null or stops.type='Pick Up') and inventory.itemStatus!='Delivered' and synced=1", 2);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -342,7 +342,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public void updateStatusByLineId(String str, int i) {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement acquire = this.__preparedStmtOfUpdateStatusByLineId.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateStatusByLineId.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -362,7 +362,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     @Override
     public void updateStatusByItemIdTripDate(String str, String str2, int i) {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement acquire = this.__preparedStmtOfUpdateStatusByItemIdTripDate.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateStatusByItemIdTripDate.acquire();
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -389,7 +389,7 @@ public final class InventoryDao_Impl implements InventoryDao {
         Inventory inventory;
         // With no ORDER BY, which of several rows sharing a barcode and trip date comes back is
         // unspecified. A null barcode or trip date matches nothing.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(2, "select *from inventory where barcode=? and tripDate=? limit 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from inventory where barcode=? and tripDate=? limit 1", 2);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -403,14 +403,14 @@ public final class InventoryDao_Impl implements InventoryDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(statement, null);
         try {
-            int lineStopIdIndex = CursorColumns.getColumnIndex(query, "lineStopId");
-            int lineIdIndex = CursorColumns.getColumnIndex(query, "lineId");
-            int itemIdIndex = CursorColumns.getColumnIndex(query, "itemId");
-            int barcodeIndex = CursorColumns.getColumnIndex(query, "barcode");
-            int descriptionIndex = CursorColumns.getColumnIndex(query, "description");
-            int statusIndex = CursorColumns.getColumnIndex(query, "status");
-            int tripDateIndex = CursorColumns.getColumnIndex(query, "tripDate");
-            int itemStatusIndex = CursorColumns.getColumnIndex(query, "itemStatus");
+            int lineStopIdIndex = CursorUtil.getColumnIndex(query, "lineStopId");
+            int lineIdIndex = CursorUtil.getColumnIndex(query, "lineId");
+            int itemIdIndex = CursorUtil.getColumnIndex(query, "itemId");
+            int barcodeIndex = CursorUtil.getColumnIndex(query, "barcode");
+            int descriptionIndex = CursorUtil.getColumnIndex(query, "description");
+            int statusIndex = CursorUtil.getColumnIndex(query, "status");
+            int tripDateIndex = CursorUtil.getColumnIndex(query, "tripDate");
+            int itemStatusIndex = CursorUtil.getColumnIndex(query, "itemStatus");
             // No matching row yields null rather than an empty Inventory.
             if (query.moveToFirst()) {
                 inventory = new Inventory(query.isNull(lineStopIdIndex) ? null : Integer.valueOf(query.getInt(lineStopIdIndex)), query.getInt(lineIdIndex), query.isNull(itemIdIndex) ? null : Integer.valueOf(query.getInt(itemIdIndex)), query.isNull(barcodeIndex) ? null : query.getString(barcodeIndex), query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(tripDateIndex) ? null : query.getString(tripDateIndex), query.isNull(itemStatusIndex) ? null : query.getString(itemStatusIndex));
@@ -428,7 +428,7 @@ public final class InventoryDao_Impl implements InventoryDao {
     public boolean isItemOnId(int i) {
         // EXISTS yields exactly one row holding 1 or 0, and it stops at the first match instead of
         // counting all rows.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "SELECT EXISTS(SELECT * FROM inventory WHERE lineStopId=?)");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM inventory WHERE lineStopId=?)", 1);
         statement.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
         boolean exists = false;
@@ -450,19 +450,19 @@ public final class InventoryDao_Impl implements InventoryDao {
     public List<Inventory> selectListItems(int i) {
         // Five itemStatus values are excluded. Rows with NULL itemStatus are also dropped, because
         // != against NULL is never true.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.c(1, "select *from inventory where lineStopId=? and itemStatus!='Delivered' and itemStatus !='Created' and itemStatus!='Damaged'  and itemStatus!='Returned' and itemStatus!='Lost'");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from inventory where lineStopId=? and itemStatus!='Delivered' and itemStatus !='Created' and itemStatus!='Damaged'  and itemStatus!='Returned' and itemStatus!='Lost'", 1);
         statement.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(statement, null);
         try {
-            int lineStopIdIndex = CursorColumns.getColumnIndex(query, "lineStopId");
-            int lineIdIndex = CursorColumns.getColumnIndex(query, "lineId");
-            int itemIdIndex = CursorColumns.getColumnIndex(query, "itemId");
-            int barcodeIndex = CursorColumns.getColumnIndex(query, "barcode");
-            int descriptionIndex = CursorColumns.getColumnIndex(query, "description");
-            int statusIndex = CursorColumns.getColumnIndex(query, "status");
-            int tripDateIndex = CursorColumns.getColumnIndex(query, "tripDate");
-            int itemStatusIndex = CursorColumns.getColumnIndex(query, "itemStatus");
+            int lineStopIdIndex = CursorUtil.getColumnIndex(query, "lineStopId");
+            int lineIdIndex = CursorUtil.getColumnIndex(query, "lineId");
+            int itemIdIndex = CursorUtil.getColumnIndex(query, "itemId");
+            int barcodeIndex = CursorUtil.getColumnIndex(query, "barcode");
+            int descriptionIndex = CursorUtil.getColumnIndex(query, "description");
+            int statusIndex = CursorUtil.getColumnIndex(query, "status");
+            int tripDateIndex = CursorUtil.getColumnIndex(query, "tripDate");
+            int itemStatusIndex = CursorUtil.getColumnIndex(query, "itemStatus");
             ArrayList<Inventory> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new Inventory(query.isNull(lineStopIdIndex) ? null : Integer.valueOf(query.getInt(lineStopIdIndex)), query.getInt(lineIdIndex), query.isNull(itemIdIndex) ? null : Integer.valueOf(query.getInt(itemIdIndex)), query.isNull(barcodeIndex) ? null : query.getString(barcodeIndex), query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(tripDateIndex) ? null : query.getString(tripDateIndex), query.isNull(itemStatusIndex) ? null : query.getString(itemStatusIndex)));
