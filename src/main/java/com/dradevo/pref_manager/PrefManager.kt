@@ -117,20 +117,20 @@ class PrefManager (private  var context:Context) {
 
     private inline fun <T> SharedPreferences.set(key: String, value: T) {
         // The runtime type of value picks the put method. A null value or any other type throws
-        // NotImplementedError, and nothing is written.
+        // NoWhenBranchMatchedException, and nothing is written.
         when (value) {
             is Boolean -> edit().putBoolean(key, value)
             is String -> edit().putString(key, value)
             is Float -> edit().putFloat(key, value)
             is Long -> edit().putLong(key, value)
             is Int -> edit().putInt(key, value)
-            else -> throw NotImplementedError()
+            else -> throw NoWhenBranchMatchedException()
         }.apply()
     }
 
     /**
      * The runtime type of default picks the getter, and the result is cast back to T. A null
-     * default throws NotImplementedError.
+     * default throws NoWhenBranchMatchedException.
      */
     private inline fun <reified T> SharedPreferences.get(key: String, default: T) : T {
         return when (default) {
@@ -139,7 +139,7 @@ class PrefManager (private  var context:Context) {
             is Float -> getFloat(key, default) as T
             is Long -> getLong(key, default) as T
             is Int -> getInt(key, default) as T
-            else -> throw NotImplementedError()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
