@@ -1,13 +1,14 @@
 package com.dradevo
 
 import android.app.Application
-import androidx.appcompat.widget.o1_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dradevo.common.PermissionService
 import com.dradevo.utility.CustomLogMessageFormat
+import com.hypertrack.hyperlog.HyperLog
 
 class MyApplication : Application(), LifecycleObserver {
 
@@ -17,12 +18,10 @@ class MyApplication : Application(), LifecycleObserver {
         // later.
         mInstance = this
         PermissionService.updatePermissionSettings()
-        // plain reads; they only make sure these classes are initialised
-        g.d_2.c
-        o1_2.a
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        pa.d_2.c(this, CustomLogMessageFormat(this))
-        pa.d_2.a = 2
+        HyperLog.initialize(this, CustomLogMessageFormat(this))
+        HyperLog.setLogLevel(2)
     }
 
     /**

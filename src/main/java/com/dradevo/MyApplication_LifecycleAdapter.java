@@ -22,13 +22,13 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // When a logger is present, it lets each method run only once per dispatch. Without a logger
       // the method always runs.
-      if (!hasLogger || logger.approveCall("onMoveToForeground")) {
+      if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
         mReceiver.onMoveToForeground();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.approveCall("onMoveToBackground")) {
+      if (!hasLogger || logger.approveCall("onMoveToBackground", 1)) {
         mReceiver.onMoveToBackground();
       }
       return;

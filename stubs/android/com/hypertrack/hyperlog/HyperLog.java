@@ -27,10 +27,6 @@ public final class HyperLog {
     private HyperLog() {
     }
 
-    public static void initialize(Context context) {
-        initialize(context, new LogFormat(context));
-    }
-
     public static synchronized void initialize(Context context, LogFormat format) {
         logFile = new File(context.getFilesDir(), "hyperlog.txt");
         logFormat = format;
@@ -41,24 +37,8 @@ public final class HyperLog {
         logLevel = level;
     }
 
-    public static int getLogLevel() {
-        return logLevel;
-    }
-
-    public static void v(String tag, String message) {
-        log(Log.VERBOSE, "VERBOSE", tag, message);
-    }
-
     public static void d(String tag, String message) {
         log(Log.DEBUG, "DEBUG", tag, message);
-    }
-
-    public static void i(String tag, String message) {
-        log(Log.INFO, "INFO", tag, message);
-    }
-
-    public static void w(String tag, String message) {
-        log(Log.WARN, "WARN", tag, message);
     }
 
     public static void e(String tag, String message) {

@@ -1,5 +1,6 @@
 package com.dradevo.sync_adapter.database
 
+import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -7,7 +8,6 @@ import androidx.room.Room
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.Barcode
 import com.dradevo.mvvm.ui.shipment.model.Shipment
 import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_ContractProvider
-import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_Provider
 import com.dradevo.sync_adapter.tables.ChangeStopStatus
 import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.sync_adapter.tables.OptionConverter
@@ -23,9 +23,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class DradevoDatabaseTest {
@@ -44,7 +44,9 @@ class DradevoDatabaseTest {
         assertEquals(25, db.openHelper.readableDatabase.version)
     }
 
+    /** A plain Application: MyApplication would open the database at start, before the old file is written. */
     @Test
+    @Config(application = Application::class)
     fun migratesVersion17DatabaseWithItsRows() {
         writeVersion17Database()
         val stops = db.stops().getAllStops("2024-05-01")
@@ -56,7 +58,6 @@ class DradevoDatabaseTest {
 
     @Test
     fun writesAndReadsBackThroughTheAppsDaoCalls() {
-        Robolectric.setupContentProvider(Dradevo_Provider::class.java, Dradevo_ContractProvider.CONTENT_AUTHORITY)
         val stop = ContentValues().apply {
             put(Stops.COLUMN_STOP_ID, 7L); put(Stops.COLUMN_STATUS, "Active"); put(Stops.COLUMN_TRIP_DATE, "2024-05-01")
         }
