@@ -11,8 +11,6 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.m
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.SignatureFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.my_account.Edit_Account_Fragment;
 import com.dradevo.viewcontrollers.stops.FailedReason;
-import com.stripe.android.paymentsheet.PaymentSheetActivity;
-import com.stripe.android.view.PaymentMethodsAdapter;
 
 /**
  * One listener class serves many views. kind picks the handler, and target must have the matching
@@ -33,8 +31,7 @@ public final class ClickRouter implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Kinds 0 to 10 each map to one handler. Any other value, negatives included, falls to the
-    // PaymentMethodsAdapter handler.
+    // Kinds 0 to 9 each map to one handler. Any other value, negatives included, does nothing.
     switch (kind) {
       case 0:
       LocationPermissionDialogActivity.onTurnOnPermissionClick(((LocationPermissionDialogActivity) target), view);
@@ -65,12 +62,6 @@ public final class ClickRouter implements View.OnClickListener {
       break;
       case 9:
       FailedReason.onViewClicked(((FailedReason) target), view);
-      break;
-      case 10:
-      PaymentSheetActivity.r(((PaymentSheetActivity) target), view);
-      break;
-      default:
-      PaymentMethodsAdapter.d(((PaymentMethodsAdapter) target), view);
       break;
     }
   }

@@ -17,7 +17,7 @@ class LocationPermissionDialogActivity : AppCompatActivity() {
         val btnNotThanks = findViewById<View>(R.id.btnNotThanksPermissionDialog) as Button
         val btnTurnOn = findViewById<View>(R.id.btnTurnOnPermissionDialog) as Button
         btnNotThanks.setOnClickListener { onNotThanksClick(this) }
-        btnTurnOn.setOnClickListener { onTurnOnPermissionClick(this) }
+        btnTurnOn.setOnClickListener { onTurnOnPermissionClick(this, it) }
     }
 
     /**
@@ -38,7 +38,8 @@ class LocationPermissionDialogActivity : AppCompatActivity() {
          * Asks for background location only. The answer comes back to onRequestPermissionsResult
          * under code 1101.
          */
-        private fun onTurnOnPermissionClick(activity: LocationPermissionDialogActivity) {
+        @JvmStatic
+        fun onTurnOnPermissionClick(activity: LocationPermissionDialogActivity, view: View?) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 1101)
         }
 

@@ -20,12 +20,14 @@ import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.network_models.get_user_info.Get_UserInfo_Interactor
 import com.dradevo.webservice_api_handler.network_models.get_user_info.Get_UserInfo_Interactor_Impl
 import com.dradevo.webservice_api_handler.network_models.get_user_info.UserInfo_Model
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.AbstractCrashesListener
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.microsoft.appcenter.crashes.model.ErrorReport
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Arrays
 import java.util.Timer
 import java.util.TimerTask
@@ -35,14 +37,14 @@ import me.pushy.sdk.Pushy
 
 class MainActivity : AppCompatActivity(), Get_UserInfo_Interactor.OnFinish_GetUserInfoListner {
     private val APP_UPDATE_REQUEST = 11000
-    private lateinit var appUpdateManager: a9.a_2
-    var getUserInfoDisposable: hd.a_2? = null
+    private lateinit var appUpdateManager: AppUpdateManager
+    var getUserInfoDisposable: CompositeDisposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Pushy.listen(this)
         setContentView(R.layout.activity_main)
-        App_Utility.setDeviceWidth(App_Utility.getDeviceWidth(this))
+        App_Utility.deviceWidth = App_Utility.getDeviceWidth(this)
         // The !! relies on MyApplication.onCreate having already run. Stored user info is loaded
         // only when the table has at least one row.
         val userInfo_dao = Dradevo_Database.getInstance(MyApplication.instance!!.applicationContext)!!.userInfo()
@@ -64,11 +66,11 @@ class MainActivity : AppCompatActivity(), Get_UserInfo_Interactor.OnFinish_GetUs
     }
 
     private fun call_to_getUserInfo_API() {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             // A new holder is made for each call, and onError_GetUserInfo disposes and clears it.
             // Nothing is done while offline.
-            getUserInfoDisposable = hd.a_2()
-            AppAuthHandler.refreshAccessTokenIfExpire(this, object : AppAuthTokenRefreshCallback() {
+            getUserInfoDisposable = CompositeDisposable()
+            AppAuthHandler.refreshAccessTokenIfExpire(this, object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     // The API call is made only from the token refresh callback.
                     Get_UserInfo_Interactor_Impl().api_call_getUserInfo(this@MainActivity, getUserInfoDisposable!!, this@MainActivity)
@@ -123,7 +125,7 @@ class MainActivity : AppCompatActivity(), Get_UserInfo_Interactor.OnFinish_GetUs
         when (requestCode) {
             APP_UPDATE_REQUEST -> if (resultCode == RESULT_OK) {
                 // Runs only for the update request when it ends with RESULT_OK.
-                appUpdateManager.c()
+                appUpdateManager.completeUpdate()
             }
         }
     }
@@ -157,7 +159,7 @@ class MainActivity : AppCompatActivity(), Get_UserInfo_Interactor.OnFinish_GetUs
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
             // The static map view is cleared before the map screen starts.
-            MapsFragment.setMapView(null)
+            MapsFragment.mapView = null
             val i = Intent(this@MainActivity, SideMenuBar_MapView::class.java)
             i.putExtra("IsFromLoginScreen", false)
             startActivity(i)

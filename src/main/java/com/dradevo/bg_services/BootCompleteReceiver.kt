@@ -76,7 +76,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
                         if (Time_Utils.checkTimeIsBetweenStartNEndTime()) {
                             // app is now inside the trigger area.
                             // switch on the function to start the Location callback
-                            if (SideMenuBar_MapView.hasGPSReadyToStart) {
+                            if (SideMenuBar_MapView.hasGPSReadyToStart != 0) {
                             }
                             startLocationTracking(context)
                             val mSingleTon_locationMidNight_trigger =
@@ -119,8 +119,8 @@ class BootCompleteReceiver : BroadcastReceiver() {
                             // the default. "17:30" sets the alarm for hour 17, minute 30. A value
                             // with no colon throws at endTime_Array[1].
                             val endTime: kotlin.String? =
-                                MapsFragment.locationTrips?.getEndTime() ?: GeneralView_Setting.userSettingModel?.getEndTime()
-                                ?: Time_Utils.getDefaultEndTime()
+                                MapsFragment.locationTrips?.endTime ?: GeneralView_Setting.userSettingModel?.getEndTime()
+                                ?: Time_Utils.defaultEndTime
 
                             val endTime_Array = endTime!!.split(":")
                             mSingleTon_locationMidNight_trigger.setAlarmWhenEndTimePassed(

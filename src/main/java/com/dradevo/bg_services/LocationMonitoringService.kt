@@ -24,8 +24,8 @@ import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import applog.AppLogger
-import authtoken.AuthToken
+import com.hypertrack.hyperlog.HyperLog
+import com.auth0.android.jwt.JWT
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -277,7 +277,7 @@ class LocationMonitoringService : Service(),
                 // or formats to null.
                 val displayTime = latestStopFromDB.appointmentTime?.let {
                     Time_Utils.addStop_Time_ToDisplayFromServer(it)
-                } ?: Time_Utils.addStop_Time_ToDisplayFromServer(latestStopFromDB.ETA)
+                } ?: Time_Utils.addStop_Time_ToDisplayFromServer(latestStopFromDB.eta)
 
                 var contentText =
                     if (!displayTime.isNullOrEmpty()) "Appointment Time: " + displayTime + "        " else ""
@@ -876,7 +876,7 @@ class LocationMonitoringService : Service(),
             dataPacketJson.put("data", dataJson)
 
             // The hub instance must be initialised before the first send.
-            Singleton_IotHubShareInstance.iotHubInstance!!.sendLocationDataTo_IotHub(
+            Singleton_IotHubShareInstance.getIotHubInstance()!!.sendLocationDataTo_IotHub(
                 this@LocationMonitoringService,
                 dataPacketJson
             )
@@ -887,7 +887,7 @@ class LocationMonitoringService : Service(),
             lastUpdatedLocation = location
         } catch (e: JSONException) {
             e.printStackTrace()
-            AppLogger.log("mTagLocation", "Error on JSON location data: ${dataPacketJson.toString()}")
+            HyperLog.e("mTagLocation", "Error on JSON location data: ${dataPacketJson.toString()}")
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -909,10 +909,10 @@ class LocationMonitoringService : Service(),
             val model = CreateLink_RequestResponse_Model()
             model.linkId = linkData.linkId?.toInt()
             model.stopId =
-                if (linkData.stopId != null && linkData.stopId.toInt() == 0) null
+                if (linkData.stopId != null && linkData.stopId!!.toInt() == 0) null
                 else linkData.stopId?.toInt()
-            model.code = linkData.code ?: ""
-            model.type = linkData.type ?: ""
+            model.setCode(linkData.code ?: "")
+            model.setType(linkData.type ?: "")
             model.setIsActive(linkData.isActive ?: false)
             model.expiryDate = linkData.expiryDate
             model.setRecipient(
@@ -925,7 +925,7 @@ class LocationMonitoringService : Service(),
             model.lastAccessedDate = linkData.lastAccessedDate
             model.message = linkData.message
             model.lastModifiedDate = linkData.lastModifiedDate
-            model.url = linkData.url ?: ""
+            model.setUrl(linkData.url ?: "")
 
             SideMenuBar_MapView.arrayOfActiveTrackingLinks!!.add(model)
         }
@@ -954,9 +954,9 @@ class LocationMonitoringService : Service(),
         // The user id and expiry are taken from the stored token only when one is saved.
         if (!PrefManager(this).get_API_Authorization().equals("")) {
 
-            val decodedToken = AuthToken(PrefManager(this).get_API_Authorization()!!)
-            AppAuth_Login_Activity.user_ID = decodedToken.payload.userId
-            AppAuth_Login_Activity.login_exrity_time = decodedToken.payload.expiryTime
+            val decodedToken = JWT(PrefManager(this).get_API_Authorization()!!)
+            AppAuth_Login_Activity.user_ID = decodedToken.subject
+            AppAuth_Login_Activity.login_exrity_time = decodedToken.expiresAt
         }
 
         Time_Utils.getTimeZoneOffset_InMins()

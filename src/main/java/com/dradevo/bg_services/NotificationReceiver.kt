@@ -39,9 +39,9 @@ import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllSto
 import com.dradevo.webservice_api_handler.network_models.team_invite.TeamInvite_Interactor
 import com.dradevo.webservice_api_handler.network_models.team_invite.TeamInvite_Interactor_Impl
 
-import hd.Disposables
+import io.reactivex.disposables.CompositeDisposable
 
-import mk.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the action buttons of the app's notifications, and also receives the result of the stop
@@ -57,7 +57,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
      */
     var context:Context?=null
     lateinit internal var refreshAppData: RefreshAppData
-    var disposable: Disposables? = null
+    var disposable: CompositeDisposable? = null
 
     override fun onReceive(context: Context, intent: Intent) {
 
@@ -75,7 +75,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
                 if (updatedStop != null) {
                     // Advance the latest stop to its next status
                     var newstatus =
-                            when (updatedStop.getStatus()) {
+                            when (updatedStop.status) {
                                 "Pending" -> {
                                     "Enroute";
                                 }
@@ -100,11 +100,11 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
 
                         var posCount =
-                            if (updatedStop.getType() == "Pick Up") {
+                            if (updatedStop.type == "Pick Up") {
                                 dradevo_database?.proofOfDelivery()
                                     ?.visiblePodMenuCountForPickupStop();
                             } else if (updatedStop
-                                    .getType() == "Drop"
+                                    .type == "Drop"
                             ) {
                                 dradevo_database?.proofOfDelivery()
                                     ?.visiblePodMenuCountForDropStop();
@@ -163,7 +163,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
                 AppAuthHandler.refreshAccessTokenIfExpire(context, object : AppAuthTokenRefreshCallback{
                     override fun onRefreshToken() {
                         TeamInvite_Interactor_Impl()
-                            .api_call_TeanInvite(context,invite_code, Disposables(),object : TeamInvite_Interactor.OnFinish_TeamInvite{
+                            .api_call_TeanInvite(context,invite_code, CompositeDisposable(),object : TeamInvite_Interactor.OnFinish_TeamInvite{
                                 override fun onSucess_TeamInvite() {
                                     context.toast(context.getString(R.string.team_member_invitation_success))
 
@@ -222,7 +222,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
         val notificationManager = NotificationManagerCompat.from(context)
 
-        TeamInviteActivity.getInstance()?.finish()
+        TeamInviteActivity.instance?.finish()
 
         notificationManager.cancel(2)
 
@@ -310,7 +310,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
                             trip?.selectBy_TripDate(tDate)
                         }
 
-                        if( TripStatusUtils().isAbleToStartTripStartQuestions(newstatus,tDate,selected_trip,PermissionService.getTripStartQuestionniare()) ){
+                        if( TripStatusUtils().isAbleToStartTripStartQuestions(newstatus,tDate,selected_trip!!,PermissionService.tripStartQuestionniare) ){
 
                             // A stand-alone model for the trip: stopId carries the trip id, and
                             // the location falls back to 0.0, 0.0 without a fix. The real stop and
@@ -370,14 +370,14 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
         // Replaces any earlier holder, so only the latest request can be disposed through this
         // field.
-        disposable = Disposables()
+        disposable = CompositeDisposable()
         var mRequestBody_Change_Status = RequestBody_Change_Status()
-        mRequestBody_Change_Status.oldStatus = updatedStop.status!!
+        mRequestBody_Change_Status.setOldStatus(updatedStop.status!!)
 
         mRequestBody_Change_Status.setNewStatus(newstatus)
 
         var time = BackgroundService.getCurrentTime()
-        mRequestBody_Change_Status.actionDate = time
+        mRequestBody_Change_Status.setActionDate(time)
         mRequestBody_Change_Status.setLocation(
             BackgroundService.mCurrentLocation?.latitude ?: 0.0,
             BackgroundService.mCurrentLocation?.longitude ?: 0.0
@@ -388,7 +388,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
             override fun onRefreshToken() {
                 val change_Status_Interactor_Impl = Change_Status_Interactor_Impl()
                 change_Status_Interactor_Impl.api_to_change_status(context,
-                    updatedStop.getStopId()!!.toInt(),
+                    updatedStop.stopId!!.toInt(),
                     updatedStop.shipmentId,
                     mRequestBody_Change_Status,
                     disposable!!,
@@ -404,7 +404,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
     private fun acceptNewUnAssigneShipmentOffer(offerShipment: NewUnassignedShipmentOffer) {
         val dradevo_database: Dradevo_Database? = Dradevo_Database.getInstance(context!!)
 
-        var service: API_Service? = API_Client.getRetrofit_Client(context!!)?.api
+        var service: API_Service? = API_Client.getRetrofit_Client(context!!)?.create(API_Service::class.java)
 
         val repository = UnassignedShipmentDetailRepository(service!!, dradevo_database!!)
 
@@ -420,7 +420,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
     private fun acceptNewUnAssigneStopOffer(offerStop: NewUnassignedStopOffer) {
         val dradevo_database: Dradevo_Database? = null
-        var service: API_Service? = API_Client.getRetrofit_Client(context!!)?.api
+        var service: API_Service? = API_Client.getRetrofit_Client(context!!)?.create(API_Service::class.java)
 
         val repository = UnassignedStopDetailRepository(service!!, dradevo_database)
         AppAuthHandler.refreshAccessTokenIfExpire(context!!, object : AppAuthTokenRefreshCallback {
@@ -436,7 +436,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
         val notificationManager = NotificationManagerCompat.from(context)
 
-        NewUnassignedStopOfferActivity.getInstance()?.finish()
+        NewUnassignedStopOfferActivity.instance?.finish()
 
         notificationManager.cancel(3)
 
@@ -446,7 +446,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
 
         val notificationManager = NotificationManagerCompat.from(context)
 
-        NewUnassignedShipmentOfferActivity.getInstance()?.finish()
+        NewUnassignedShipmentOfferActivity.instance?.finish()
 
         notificationManager.cancel(4)
 

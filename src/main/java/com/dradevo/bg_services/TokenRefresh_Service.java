@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import auth.AuthRequest;
-import auth.AuthServiceConfig;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AppAuthConfiguration;
 
 import com.dradevo.login_screen.appauth_config.ConnectionBuilderForTesting;
 import com.dradevo.pref_manager.PrefManager;
 
-import connection.DefaultConnectionBuilder;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
-import util.Preconditions;
+import net.openid.appauth.Preconditions;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -31,7 +31,7 @@ public class TokenRefresh_Service extends Service {
     public static final int notifyAfter = 4 * 60 * 1000;
     private TokenTimer timerTask;
     private AuthorizationService mAuthService = null;
-    private AtomicReference<AuthRequest> mAuthRequest = new AtomicReference<>();
+    private AtomicReference<AuthorizationRequest> mAuthRequest = new AtomicReference<>();
     private AtomicReference<Object> mAuthIntent = new AtomicReference<>();
 
 
@@ -77,7 +77,7 @@ public class TokenRefresh_Service extends Service {
         ConnectionBuilderForTesting builder = ConnectionBuilderForTesting.INSTANCE;
         Preconditions.checkNotNull(builder, "connectionBuilder cannot be null");
         return new AuthorizationService(TokenRefresh_Service.this,
-                new AuthServiceConfig(builder, false));
+                new AppAuthConfiguration.Builder().setConnectionBuilder(builder).setSkipIssuerHttpsCheck(false).build());
     }
 
     /**
@@ -86,7 +86,7 @@ public class TokenRefresh_Service extends Service {
      */
     private void recreateAuthorizationService() {
         if (mAuthService != null) {
-            mAuthService.a();
+            mAuthService.dispose();
         }
         mAuthService = createAuthorizationService();
         mAuthRequest.set(null);

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.dradevo.R;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.editbarcode.EditBarcodeActivity;
@@ -68,14 +68,14 @@ public abstract class ActivityEditBarcodeBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityEditBarcodeBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityEditBarcodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -99,7 +99,7 @@ public abstract class ActivityEditBarcodeBinding extends ViewDataBinding {
    * The view must be the root of activity_edit_barcode, because the result is cast to this type.
    */
   public static ActivityEditBarcodeBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

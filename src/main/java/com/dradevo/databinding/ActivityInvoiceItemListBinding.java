@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -68,14 +68,14 @@ public abstract class ActivityInvoiceItemListBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityInvoiceItemListBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static ActivityInvoiceItemListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -100,7 +100,7 @@ public abstract class ActivityInvoiceItemListBinding extends ViewDataBinding {
    * type.
    */
   public static ActivityInvoiceItemListBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

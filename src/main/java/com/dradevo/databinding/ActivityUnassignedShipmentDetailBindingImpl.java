@@ -14,7 +14,7 @@ import com.dradevo.mvvm.ui.shipment.model.Contact;
 import com.dradevo.mvvm.ui.shipment.model.Drop;
 import com.dradevo.mvvm.ui.upforgrabs.model.UnassignedShipmentResponse;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an UnassignedShipmentResponse to the shipment detail layout. Text fields fall back to "-"
@@ -527,16 +527,16 @@ public class ActivityUnassignedShipmentDetailBindingImpl extends ActivityUnassig
                 this.imagePhonePickup.setVisibility(pickupPhoneVisibility);
                 // Pickup address and shipment contact name skip the dash rule, so a null or empty
                 // value reaches the adapter as it is.
-                TextBindingAdapter.setText(this.textViewAddress, pickupAddress);
-                TextBindingAdapter.setText(this.textViewAddressDrop, dropAddressText);
+                TextViewBindingAdapter.setText(this.textViewAddress, pickupAddress);
+                TextViewBindingAdapter.setText(this.textViewAddressDrop, dropAddressText);
                 // Only the email view's visibility is set here; its text is not bound in this
                 // class.
                 this.textViewEmail.setVisibility(emailVisibility);
-                TextBindingAdapter.setText(this.textViewName, shipmentContactName);
-                TextBindingAdapter.setText(this.textViewNameDrop, dropNameText);
-                TextBindingAdapter.setText(this.textViewNamePickup, pickupNameText);
-                TextBindingAdapter.setText(this.textViewNotes, notesText);
-                TextBindingAdapter.setText(this.textViewReference, shipmentRefText);
+                TextViewBindingAdapter.setText(this.textViewName, shipmentContactName);
+                TextViewBindingAdapter.setText(this.textViewNameDrop, dropNameText);
+                TextViewBindingAdapter.setText(this.textViewNamePickup, pickupNameText);
+                TextViewBindingAdapter.setText(this.textViewNotes, notesText);
+                TextViewBindingAdapter.setText(this.textViewReference, shipmentRefText);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -240,8 +240,8 @@ public abstract class ActivityUnassignedStopDetailBinding extends ViewDataBindin
    * the result is not attached. The call lands on the deprecated overload with a null component.
    */
   public static ActivityUnassignedStopDetailBinding inflate(LayoutInflater inflater) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // reading the default component makes sure DataBindingUtil is initialized
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -251,8 +251,8 @@ public abstract class ActivityUnassignedStopDetailBinding extends ViewDataBindin
    */
   public static ActivityUnassignedStopDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // reading the default component makes sure DataBindingUtil is initialized
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -277,8 +277,8 @@ public abstract class ActivityUnassignedStopDetailBinding extends ViewDataBindin
    * under it.
    */
   public static ActivityUnassignedStopDetailBinding bind(View view) {
-    // reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // reading the default component makes sure DataBindingUtil is initialized
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

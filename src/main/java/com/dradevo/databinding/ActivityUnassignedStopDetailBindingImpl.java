@@ -11,7 +11,7 @@ import com.dradevo.R;
 import com.dradevo.mvvm.ui.shipment.model.Drop;
 import com.dradevo.mvvm.ui.upforgrabs.unassigned_stop_detail.UnassignedStopDetailActivity;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds Drop.name and Drop.address into two text views. Every other view is referenced only by id.
@@ -252,8 +252,8 @@ public class ActivityUnassignedStopDetailBindingImpl extends ActivityUnassignedS
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-        TextBindingAdapter.setText(this.textViewAddress, stopAddress);
-        TextBindingAdapter.setText(this.textViewStopName, stopName);
+        TextViewBindingAdapter.setText(this.textViewAddress, stopAddress);
+        TextViewBindingAdapter.setText(this.textViewStopName, stopName);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -55,13 +55,13 @@ public abstract class BottomSheetDailogPickupReturnItemBinding extends ViewDataB
 
   public static BottomSheetDailogPickupReturnItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With attachToRoot false, the view is not added to root and only takes its layout params.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static BottomSheetDailogPickupReturnItemBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and no binding component.
     return inflate(inflater, null);
   }
@@ -79,7 +79,7 @@ public abstract class BottomSheetDailogPickupReturnItemBinding extends ViewDataB
   }
 
   public static BottomSheetDailogPickupReturnItemBinding bind(View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The view must be the root of bottom_sheet_dailog_pickup_return_item, because the result is
     // cast to this type.
     return bind(view, null);

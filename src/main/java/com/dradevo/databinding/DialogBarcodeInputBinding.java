@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -38,13 +38,13 @@ public abstract class DialogBarcodeInputBinding extends ViewDataBinding {
 
   public static DialogBarcodeInputBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // With attachToRoot false, the view is not added to root and only takes its layout params.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static DialogBarcodeInputBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and no binding component.
     return inflate(inflater, null);
   }
@@ -62,7 +62,7 @@ public abstract class DialogBarcodeInputBinding extends ViewDataBinding {
   }
 
   public static DialogBarcodeInputBinding bind(View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The view must be the root of a dialog_barcode_input layout, because the result is cast to
     // this type.
     return bind(view, null);

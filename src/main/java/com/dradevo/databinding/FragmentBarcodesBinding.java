@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.dradevo.R;
@@ -43,7 +43,7 @@ public abstract class FragmentBarcodesBinding extends ViewDataBinding {
    */
   public static FragmentBarcodesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -51,7 +51,7 @@ public abstract class FragmentBarcodesBinding extends ViewDataBinding {
    * Inflates with no parent, so the views are not attached and get no parent layout params.
    */
   public static FragmentBarcodesBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -72,12 +72,12 @@ public abstract class FragmentBarcodesBinding extends ViewDataBinding {
    * component.
    */
   public static FragmentBarcodesBinding bind(View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentBarcodesBinding bind(View view, Object component) {
-    return ViewDataBinding.<FragmentBarcodesBinding>bind(component, view, R.layout.fragment_barcodes);
+    return (FragmentBarcodesBinding)bind(component, view, R.layout.fragment_barcodes);
   }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
@@ -47,7 +47,7 @@ public abstract class FragmentListItemBinding extends ViewDataBinding {
    */
   public static FragmentListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -55,7 +55,7 @@ public abstract class FragmentListItemBinding extends ViewDataBinding {
    * Inflates with no parent, so the views are left unattached.
    */
   public static FragmentListItemBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -75,12 +75,12 @@ public abstract class FragmentListItemBinding extends ViewDataBinding {
    * Expects a view inflated from fragment_list_item, and binds it with no binding component.
    */
   public static FragmentListItemBinding bind(View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentListItemBinding bind(View view, Object component) {
-    return ViewDataBinding.<FragmentListItemBinding>bind(component, view, R.layout.fragment_list_item);
+    return (FragmentListItemBinding)bind(component, view, R.layout.fragment_list_item);
   }
 }

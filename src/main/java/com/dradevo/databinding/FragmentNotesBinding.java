@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.dradevo.R;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesViewModel;
@@ -38,7 +38,7 @@ public abstract class FragmentNotesBinding extends ViewDataBinding {
    */
   public static FragmentNotesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -46,7 +46,7 @@ public abstract class FragmentNotesBinding extends ViewDataBinding {
    * Inflates with no parent and leaves the views unattached.
    */
   public static FragmentNotesBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -66,12 +66,12 @@ public abstract class FragmentNotesBinding extends ViewDataBinding {
    * Expects a view inflated from fragment_notes, and binds it with no binding component.
    */
   public static FragmentNotesBinding bind(View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentNotesBinding bind(View view, Object component) {
-    return ViewDataBinding.<FragmentNotesBinding>bind(component, view, R.layout.fragment_notes);
+    return (FragmentNotesBinding)bind(component, view, R.layout.fragment_notes);
   }
 }

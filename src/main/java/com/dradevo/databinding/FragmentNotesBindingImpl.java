@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesViewModel;
 
-import e3.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding. The view model's notes are pushed into the edit text, and user edits are copied
@@ -141,13 +141,13 @@ public class FragmentNotesBindingImpl extends FragmentNotesBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // push the notes text into the field
-      c_2.a(this.textViewNotes, viewModelNotes);
+      TextViewBindingAdapter.setText(this.textViewNotes, viewModelNotes);
     }
     // The listener is attached only on a full rebind, that is after construction or invalidateAll,
     // and not on every view-model change.
     if ((dirtyFlags & 0x2L) != 0) {
       // report user edits back to the view model
-      c_2.b(this.textViewNotes, textViewNotesandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.textViewNotes, null, null, null, textViewNotesandroidTextAttrChanged);
     }
   }
 }

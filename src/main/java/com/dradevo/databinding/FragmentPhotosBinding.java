@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevo.R;
@@ -39,7 +39,7 @@ public abstract class FragmentPhotosBinding extends ViewDataBinding {
    */
   public static FragmentPhotosBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -47,7 +47,7 @@ public abstract class FragmentPhotosBinding extends ViewDataBinding {
    * Inflates with no parent, so the views are left unattached.
    */
   public static FragmentPhotosBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -67,12 +67,12 @@ public abstract class FragmentPhotosBinding extends ViewDataBinding {
    * Expects a view inflated from fragment_photos, and binds it with no binding component.
    */
   public static FragmentPhotosBinding bind(View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentPhotosBinding bind(View view, Object component) {
-    return ViewDataBinding.<FragmentPhotosBinding>bind(component, view, R.layout.fragment_photos);
+    return (FragmentPhotosBinding)bind(component, view, R.layout.fragment_photos);
   }
 }

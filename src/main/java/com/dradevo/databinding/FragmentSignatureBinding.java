@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.dradevo.R;
@@ -116,7 +116,7 @@ public abstract class FragmentSignatureBinding extends ViewDataBinding {
    */
   public static FragmentSignatureBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -124,7 +124,7 @@ public abstract class FragmentSignatureBinding extends ViewDataBinding {
    * Inflates with no parent, so the views are left unattached.
    */
   public static FragmentSignatureBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -144,12 +144,12 @@ public abstract class FragmentSignatureBinding extends ViewDataBinding {
    * Expects a view inflated from fragment_signature, and binds it with no binding component.
    */
   public static FragmentSignatureBinding bind(View view) {
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static FragmentSignatureBinding bind(View view, Object component) {
-    return ViewDataBinding.<FragmentSignatureBinding>bind(component, view, R.layout.fragment_signature);
+    return (FragmentSignatureBinding)bind(component, view, R.layout.fragment_signature);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dradevo.R;
 import com.dradevo.generated.callback.OnClickListener;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the signature form: the contact name is two-way bound to NotesViewModel, and the clear
@@ -26,18 +26,18 @@ public class FragmentSignatureBindingImpl extends FragmentSignatureBinding  impl
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.text_view_signature, 3);
-        sViewsWithIds.put(R.ViewIds.text_view_sign_here, 4);
-        sViewsWithIds.put(R.ViewIds.linear_signature_pad, 5);
-        sViewsWithIds.put(R.ViewIds.signature_pad, 6);
-        sViewsWithIds.put(R.ViewIds.text_view_contact_name, 7);
-        sViewsWithIds.put(R.ViewIds.ll_otp, 8);
-        sViewsWithIds.put(R.ViewIds.img_invalid_icon, 9);
-        sViewsWithIds.put(R.ViewIds.otp_show_hide, 10);
-        sViewsWithIds.put(R.ViewIds.tv_otp_label, 11);
-        sViewsWithIds.put(R.ViewIds.otp_view, 12);
-        sViewsWithIds.put(R.ViewIds.tv_message, 13);
-        sViewsWithIds.put(R.ViewIds.ll_question, 14);
+        sViewsWithIds.put(R.id.text_view_signature, 3);
+        sViewsWithIds.put(R.id.text_view_sign_here, 4);
+        sViewsWithIds.put(R.id.linear_signature_pad, 5);
+        sViewsWithIds.put(R.id.signature_pad, 6);
+        sViewsWithIds.put(R.id.text_view_contact_name, 7);
+        sViewsWithIds.put(R.id.ll_otp, 8);
+        sViewsWithIds.put(R.id.img_invalid_icon, 9);
+        sViewsWithIds.put(R.id.otp_show_hide, 10);
+        sViewsWithIds.put(R.id.tv_otp_label, 11);
+        sViewsWithIds.put(R.id.otp_view, 12);
+        sViewsWithIds.put(R.id.tv_message, 13);
+        sViewsWithIds.put(R.id.ll_question, 14);
     }
     // views
     private final androidx.core.widget.NestedScrollView mboundView0;
@@ -191,13 +191,13 @@ public class FragmentSignatureBindingImpl extends FragmentSignatureBinding  impl
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindings.setText(this.editTextContactName, viewModelContactNameGet);
+            TextViewBindingAdapter.setText(this.editTextContactName, viewModelContactNameGet);
         }
         // This runs on a full rebind only, so the watcher and click listener are attached once and
         // not on every view-model change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindings.setTextWatcher(this.editTextContactName, editTextContactNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editTextContactName, null, null, null, editTextContactNameandroidTextAttrChanged);
             this.textViewClear.setOnClickListener(mCallback3);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -58,7 +58,7 @@ public abstract class ItemAddEditInvoiceItemBinding extends ViewDataBinding {
 
   public static ItemAddEditInvoiceItemBinding inflate(LayoutInflater inflater) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The two-argument call resolves to the deprecated Object overload with a null component.
     return inflate(inflater, null);
   }
@@ -66,7 +66,7 @@ public abstract class ItemAddEditInvoiceItemBinding extends ViewDataBinding {
   public static ItemAddEditInvoiceItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -86,7 +86,7 @@ public abstract class ItemAddEditInvoiceItemBinding extends ViewDataBinding {
 
   public static ItemAddEditInvoiceItemBinding bind(View view) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

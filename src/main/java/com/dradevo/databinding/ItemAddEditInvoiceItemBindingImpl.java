@@ -16,16 +16,16 @@ public class ItemAddEditInvoiceItemBindingImpl extends ItemAddEditInvoiceItemBin
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.et_invoice_name, 1);
-        sViewsWithIds.put(R.ViewIds.textView15, 2);
-        sViewsWithIds.put(R.ViewIds.textView16, 3);
-        sViewsWithIds.put(R.ViewIds.et_unit_price, 4);
-        sViewsWithIds.put(R.ViewIds.textView17, 5);
-        sViewsWithIds.put(R.ViewIds.et_quantity, 6);
-        sViewsWithIds.put(R.ViewIds.titleBarRouteDetail, 7);
-        sViewsWithIds.put(R.ViewIds.btn_add, 8);
-        sViewsWithIds.put(R.ViewIds.btn_cancel, 9);
-        sViewsWithIds.put(R.ViewIds.textView10, 10);
+        sViewsWithIds.put(R.id.et_invoice_name, 1);
+        sViewsWithIds.put(R.id.textView15, 2);
+        sViewsWithIds.put(R.id.textView16, 3);
+        sViewsWithIds.put(R.id.et_unit_price, 4);
+        sViewsWithIds.put(R.id.textView17, 5);
+        sViewsWithIds.put(R.id.et_quantity, 6);
+        sViewsWithIds.put(R.id.titleBarRouteDetail, 7);
+        sViewsWithIds.put(R.id.btn_add, 8);
+        sViewsWithIds.put(R.id.btn_cancel, 9);
+        sViewsWithIds.put(R.id.textView10, 10);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -51,7 +51,7 @@ public abstract class ItemFragmentPodItemsBinding extends ViewDataBinding {
 
   public static ItemFragmentPodItemsBinding inflate(LayoutInflater inflater) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The two-argument call resolves to the deprecated Object overload with a null component.
     return inflate(inflater, null);
   }
@@ -59,7 +59,7 @@ public abstract class ItemFragmentPodItemsBinding extends ViewDataBinding {
   public static ItemFragmentPodItemsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -77,7 +77,7 @@ public abstract class ItemFragmentPodItemsBinding extends ViewDataBinding {
 
   public static ItemFragmentPodItemsBinding bind(View view) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -17,9 +17,9 @@ public class ItemFragmentPodItemsBindingImpl extends ItemFragmentPodItemsBinding
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.item_checkbox, 1);
-        sViewsWithIds.put(R.ViewIds.tv_item_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_item_description, 3);
+        sViewsWithIds.put(R.id.item_checkbox, 1);
+        sViewsWithIds.put(R.id.tv_item_name, 2);
+        sViewsWithIds.put(R.id.tv_item_description, 3);
     }
     // views
     private final android.widget.LinearLayout mboundView0;

@@ -16,12 +16,12 @@ public class ItemInvoiceBindingImpl extends ItemInvoiceBinding  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.bottom_wrapper, 1);
-        sViewsWithIds.put(R.ViewIds.img_edit_item, 2);
-        sViewsWithIds.put(R.ViewIds.img_delete_item, 3);
-        sViewsWithIds.put(R.ViewIds.tv_item_description, 4);
-        sViewsWithIds.put(R.ViewIds.textView9, 5);
-        sViewsWithIds.put(R.ViewIds.tv_qty, 6);
+        sViewsWithIds.put(R.id.bottom_wrapper, 1);
+        sViewsWithIds.put(R.id.img_edit_item, 2);
+        sViewsWithIds.put(R.id.img_delete_item, 3);
+        sViewsWithIds.put(R.id.tv_item_description, 4);
+        sViewsWithIds.put(R.id.textView9, 5);
+        sViewsWithIds.put(R.id.tv_qty, 6);
     }
 
     private long mDirtyFlags = -1L;

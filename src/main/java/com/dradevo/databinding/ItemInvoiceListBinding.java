@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,7 +30,7 @@ public abstract class ItemInvoiceListBinding extends ViewDataBinding {
 
   public static ItemInvoiceListBinding inflate(LayoutInflater inflater) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The two-argument call resolves to the deprecated Object overload with a null component.
     return inflate(inflater, null);
   }
@@ -38,7 +38,7 @@ public abstract class ItemInvoiceListBinding extends ViewDataBinding {
   public static ItemInvoiceListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -57,7 +57,7 @@ public abstract class ItemInvoiceListBinding extends ViewDataBinding {
 
   public static ItemInvoiceListBinding bind(View view) {
     // reading the mapper initialises DataBindingUtil
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -75,16 +75,16 @@ public abstract class LayoutPhotosItemBinding extends ViewDataBinding {
      * Passes a null binding component. Whether the view is attached to root is left to the caller.
      */
     public static LayoutPhotosItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // reading the default component makes sure DataBindingUtil is initialized
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**
      * No parent is given, so the view is neither attached nor given parent-based layout params.
      */
     public static LayoutPhotosItemBinding inflate(LayoutInflater inflater) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // reading the default component makes sure DataBindingUtil is initialized
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -103,8 +103,8 @@ public abstract class LayoutPhotosItemBinding extends ViewDataBinding {
      * Expects the root view of layout_photos_item and uses no binding component.
      */
     public static LayoutPhotosItemBinding bind(View view) {
-        // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // reading the default component makes sure DataBindingUtil is initialized
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -11,7 +11,7 @@ import com.dradevo.R;
 import com.dradevo.mvvm.model.NewUnassignedShipmentOffer;
 import com.dradevo.mvvm.ui.unassignedshipmentoffer.NewUnassignedShipmentOfferActivity;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete binding. Only the four pickup and drop text views are driven by data, and only the
@@ -242,10 +242,10 @@ public class NewUnassignedShipmentOfferViewBindingImpl extends NewUnassignedShip
         // 0x5 is the shipment bit 0x1 plus the all-dirty bit 0x4. Bit 0x2 is never set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindings.setText(this.tvDropAddressNameUnassignedShipmentOffer, shipmentDropStopName);
-            TextBindings.setText(this.tvDropAddressUnassignedShipmentOffer, shipmentDropAddress);
-            TextBindings.setText(this.tvPickAddressNameUnassignedShipmentOffer, shipmentPickupStopName);
-            TextBindings.setText(this.tvPickAddressUnassignedShipmentOffer, shipmentPickupAddress);
+            TextViewBindingAdapter.setText(this.tvDropAddressNameUnassignedShipmentOffer, shipmentDropStopName);
+            TextViewBindingAdapter.setText(this.tvDropAddressUnassignedShipmentOffer, shipmentDropAddress);
+            TextViewBindingAdapter.setText(this.tvPickAddressNameUnassignedShipmentOffer, shipmentPickupStopName);
+            TextViewBindingAdapter.setText(this.tvPickAddressUnassignedShipmentOffer, shipmentPickupAddress);
         }
     }
 }

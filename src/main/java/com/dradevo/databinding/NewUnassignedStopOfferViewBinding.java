@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevo.R;
@@ -232,7 +232,7 @@ public abstract class NewUnassignedStopOfferViewBinding extends ViewDataBinding 
   @NonNull
   public static NewUnassignedStopOfferViewBinding inflate(@NonNull LayoutInflater inflater) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // A bare null selects the two-argument component overload, so the view is inflated with no
     // parent and is not attached.
     return inflate(inflater, null);
@@ -242,7 +242,7 @@ public abstract class NewUnassignedStopOfferViewBinding extends ViewDataBinding 
   public static NewUnassignedStopOfferViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // No binding component is passed. Following LayoutInflater, attachToRoot only takes effect
     // when root is non-null.
     return inflate(inflater, root, attachToRoot, null);
@@ -268,7 +268,7 @@ public abstract class NewUnassignedStopOfferViewBinding extends ViewDataBinding 
 
   public static NewUnassignedStopOfferViewBinding bind(@NonNull View view) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The view must be the root of new_unassigned_stop_offer_view. Passing null again selects the
     // component overload.
     return bind(view, null);

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.dradevo.R;
 import com.dradevo.sync_adapter.tables.Notes;
@@ -110,7 +110,7 @@ public abstract class NotesItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static NotesItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // A bare null selects the two-argument component overload, so the view is inflated with no
     // parent and is not attached.
     return inflate(inflater, null);
@@ -120,7 +120,7 @@ public abstract class NotesItemLayoutBinding extends ViewDataBinding {
   public static NotesItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // No binding component is passed. Following LayoutInflater, attachToRoot only takes effect
     // when root is non-null.
     return inflate(inflater, root, attachToRoot, null);
@@ -144,7 +144,7 @@ public abstract class NotesItemLayoutBinding extends ViewDataBinding {
 
   public static NotesItemLayoutBinding bind(@NonNull View view) {
     // touches the shared binding mapper so it is loaded
-    DataBinderMapperImpl mapper = f.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The view must be the root of notes_item_layout. Passing null selects the component overload.
     return bind(view, null);
   }

@@ -11,7 +11,7 @@ import com.dradevo.R;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.adapter.NotesRecyclerViewAdapter;
 import com.dradevo.sync_adapter.tables.Notes;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Notes record to a row. Each section (signed-by, barcodes, documents, photos, note
@@ -292,11 +292,11 @@ public class NotesItemLayoutBindingImpl extends NotesItemLayoutBinding  {
             this.scrollviewImage.setVisibility(scrollviewImageVisibleNotesPhotoUrlsSize0Layout8Layout0);
             NotesRecyclerViewAdapter.noteBarcode(this.textViewBarcode, notesGetBarcodes);
             NotesRecyclerViewAdapter.noteDate(this.textViewDate, notesCreatedDate);
-            BindingAdapters.setText(this.textViewNote, notesNoteGetContent);
+            TextViewBindingAdapter.setText(this.textViewNote, notesNoteGetContent);
             // The note text is set before its visibility, so a hidden note view still holds the
             // latest (possibly null) text.
             this.textViewNote.setVisibility(textViewNoteVisibleNotesNoteGetContentLength0Layout8Layout0);
-            BindingAdapters.setText(this.textViewSignedBy, notesSignedBy);
+            TextViewBindingAdapter.setText(this.textViewSignedBy, notesSignedBy);
         }
     }
     /**

@@ -44,7 +44,7 @@ class Forgot_Password : AppCompatActivity(), View.OnClickListener {
                 if (emailStr.equals("", false)) {
                     // Shows the error inline on the field and keeps the screen open.
                     edt_email_forgotpass?.error = getText(R.string.login_email_error_msg)
-                } else if (matches(emailStr!!, App_Utility.emailRegix)) {
+                } else if (!emailStr!!.matches(App_Utility.emailRegix.toRegex())) {
                     App_Dialogs.alertDialogWith_DoneBtn(
                         this,
                         getText(R.string.login_error_alert_title).toString(),

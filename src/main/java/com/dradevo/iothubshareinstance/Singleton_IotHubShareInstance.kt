@@ -65,12 +65,12 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.DebugLog
+import com.hypertrack.hyperlog.HyperLog
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import template.TemplateFactory
+import com.github.mustachejava.DefaultMustacheFactory
 
 class Singleton_IotHubShareInstance private constructor() {
     /* ----
@@ -165,9 +165,9 @@ class Singleton_IotHubShareInstance private constructor() {
 
             val methodCallback = SampleDeviceMethodCallback()
             // Device methods are wired up only when a context has been set.
-            if (context != null) client?.n(
+            if (context != null) client?.subscribeToDeviceMethod(
                 methodCallback,
-                context, DeviceMethodStatusCallBack()
+                context, DeviceMethodStatusCallBack(), null
             )
             Log.e("Dradevo", "Iot hub connected successfully")
         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class Singleton_IotHubShareInstance private constructor() {
                 }
             }
 
-            DebugLog.write(
+            HyperLog.d(
                 "mTagLocation",
                 "$$$$$$$$$$$$$   Location data Sent"
             )
@@ -218,7 +218,7 @@ class Singleton_IotHubShareInstance private constructor() {
             }
             System.err.println("Exception while sending event: $e")
             Log.e("mTagLocation:", "Error while sent")
-            DebugLog.write(
+            HyperLog.d(
                 "mTagLocation",
                 "========= Error while sent"
             )
@@ -432,7 +432,7 @@ class Singleton_IotHubShareInstance private constructor() {
 
                         "TEAM-MEMBER-INVITE" -> {
                             val newTeamInviteModel =
-                                Gson().b(TeamInvite_Model::class.java, roReq.get("data").toString()) as TeamInvite_Model
+                                Gson().fromJson(roReq.get("data").toString(), TeamInvite_Model::class.java) as TeamInvite_Model
                             val map = HashMap<String, String?>()
                             map["inviterName"] = newTeamInviteModel.inviterName
                             map["companyName"] = newTeamInviteModel.companyName
@@ -441,10 +441,10 @@ class Singleton_IotHubShareInstance private constructor() {
                             // with the inviterName and companyName keys. Older releases get a
                             // fixed English sentence.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                TemplateFactory().compile(
+                                DefaultMustacheFactory().compile(
                                     StringReader(
                                         context!!.getString(R.string.team_member_invitation_message)
-                                    )
+                                    ), "team_member_invitation_message"
                                 )
                                     .execute(message, map)
                                     .flush()
@@ -491,7 +491,7 @@ class Singleton_IotHubShareInstance private constructor() {
 
                         "STOP-OFFER" -> {
                             val stopOffer: NewUnassignedStopOffer =
-                                Gson().b(NewUnassignedStopOffer::class.java, roReq.get("data").toString()) as NewUnassignedStopOffer
+                                Gson().fromJson(roReq.get("data").toString(), NewUnassignedStopOffer::class.java) as NewUnassignedStopOffer
                             // The badge goes up for every offer, before choosing between dialog
                             // and notification.
                             increaseBadgeCountForUnAssignedStopShipment()
@@ -515,7 +515,7 @@ class Singleton_IotHubShareInstance private constructor() {
                                     showStopOfferFallback(intent2, intent3, stopOffer)
                                 } else {
                                     try {
-                                        val stopOffer = Gson().b(NewUnassignedStopOffer::class.java, roReq.get("data").toString()) as NewUnassignedStopOffer
+                                        val stopOffer = Gson().fromJson(roReq.get("data").toString(), NewUnassignedStopOffer::class.java) as NewUnassignedStopOffer
                                         val dialogIntent: Intent = Intent(context, NewUnassignedStopOfferActivity::class.java)
                                         dialogIntent.putExtra("stop", stopOffer)
                                         dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -530,7 +530,7 @@ class Singleton_IotHubShareInstance private constructor() {
                         }
 
                         "SHIPMENT-OFFER" -> {
-                            val shipmentOffer = Gson().b(NewUnassignedShipmentOffer::class.java, roReq.get("data").toString()) as NewUnassignedShipmentOffer
+                            val shipmentOffer = Gson().fromJson(roReq.get("data").toString(), NewUnassignedShipmentOffer::class.java) as NewUnassignedShipmentOffer
                             increaseBadgeCountForUnAssignedStopShipment()
 
                             //Notification
@@ -551,7 +551,7 @@ class Singleton_IotHubShareInstance private constructor() {
                                     showShipmentOfferFallback(intent2, intent3, shipmentOffer)
                                 } else {
                                     try {
-                                        val shipmentOffer = Gson().b(NewUnassignedShipmentOffer::class.java, roReq.get("data").toString()) as NewUnassignedShipmentOffer
+                                        val shipmentOffer = Gson().fromJson(roReq.get("data").toString(), NewUnassignedShipmentOffer::class.java) as NewUnassignedShipmentOffer
                                         val dialogIntent: Intent = Intent(context, NewUnassignedShipmentOfferActivity::class.java)
                                         dialogIntent.putExtra("shipment", shipmentOffer)
                                         dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -710,8 +710,8 @@ class Singleton_IotHubShareInstance private constructor() {
                         // The trip id travels in the model's stop id, and an unknown current
                         // location becomes 0.0, 0.0.
                         addStopResponseModel.setLocation(BackgroundService.mCurrentLocation?.latitude ?: 0.0, BackgroundService.mCurrentLocation?.longitude ?: 0.0);
-                        addStopResponseModel.setTripDate(dataObject.getString("tripDate"));
-                        addStopResponseModel.setStopId(dataObject.getInt("tripId"));
+                        addStopResponseModel.tripDate = dataObject.getString("tripDate");
+                        addStopResponseModel.stopId = dataObject.getInt("tripId");
 
                         val trip_Intent = Intent(context, NotesActivity::class.java);
                         trip_Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -835,20 +835,20 @@ class Singleton_IotHubShareInstance private constructor() {
         // defaults to 0.0.
         val dataObject = locationUpdate["data"] as JSONObject
         val trip_Location = OfflineLocation()
-        trip_Location.setUserId((dataObject["userId"] as String));
-        trip_Location.setTs((dataObject["ts"] as String));
-        trip_Location.setLat((dataObject["lat"] as Double));
-        trip_Location.setLng((dataObject["lng"] as Double));
-        trip_Location.setReaid((dataObject["reaid"] as String));
-        trip_Location.setSpeed((dataObject["speed"] as Double));
-        trip_Location.setRegion((dataObject["region"] as String));
-        trip_Location.setUtcoffset((dataObject["utcoffset"] as Int));
-        trip_Location.setActive((dataObject["active"] as Boolean));
-        trip_Location.setHb((dataObject["hb"] as Boolean));
-        trip_Location.setBat((dataObject["bat"] as Int));
-        trip_Location.setAcc((dataObject["acc"] as Double));
-        trip_Location.setDeviceId((dataObject["deviceid"] as String));
-        trip_Location.setDir(if ((dataObject.has("dir"))) (dataObject["dir"] as Double) else 0.0);
+        trip_Location.userId = (dataObject["userId"] as String);
+        trip_Location.ts = (dataObject["ts"] as String);
+        trip_Location.lat = (dataObject["lat"] as Double);
+        trip_Location.lng = (dataObject["lng"] as Double);
+        trip_Location.reaid = (dataObject["reaid"] as String);
+        trip_Location.speed = (dataObject["speed"] as Double);
+        trip_Location.region = (dataObject["region"] as String);
+        trip_Location.utcoffset = (dataObject["utcoffset"] as Int);
+        trip_Location.active = (dataObject["active"] as Boolean);
+        trip_Location.hb = (dataObject["hb"] as Boolean);
+        trip_Location.bat = (dataObject["bat"] as Int);
+        trip_Location.acc = (dataObject["acc"] as Double);
+        trip_Location.deviceId = (dataObject["deviceid"] as String);
+        trip_Location.dir = if ((dataObject.has("dir"))) (dataObject["dir"] as Double) else 0.0;
 
         // Each call replaces sendThread, so stop() and shutDownIotHubConnection interrupt only the
         // most recent send.
@@ -887,7 +887,7 @@ class Singleton_IotHubShareInstance private constructor() {
                 // Any failure in this thread queues the fix and posts exceptionRunnable, which
                 // calls initClient again on the handler's thread.
                 locationDao.insert(trip_Location)
-                DebugLog.write(
+                HyperLog.d(
                     "mTagLocation",
                     "Offline Location saved"
                 )
@@ -908,7 +908,7 @@ class Singleton_IotHubShareInstance private constructor() {
         Thread(Runnable {
             try {
                 sendThread?.interrupt()
-                client?.b()
+                client?.closeNow()
                 println("Shutting down...")
             } catch (e: Exception) {
                 lastException = "Exception while closing IoTHub connection: $e"
@@ -1103,9 +1103,7 @@ class Singleton_IotHubShareInstance private constructor() {
             // Runs in GlobalScope, so the work outlives this call and may finish after the message
             // has already been completed.
             GlobalScope.launch {
-                val pref = PrefManager.getPref(this@run);
-                pref.setUserPerimission(dataObject);
-                pref.getCheckPermissionStatus();
+                savePermissionsToLocalDb(this@run, dataObject)
             }
         }
 
@@ -1117,7 +1115,7 @@ class Singleton_IotHubShareInstance private constructor() {
             // Same as updatePermission: the question update finishes independently of the message
             // result.
             GlobalScope.launch {
-                QuestionFromJson.getQuestion(dataObject, this@run);
+                saveQuestionsToLocalDb(this@run, dataObject)
             }
         }
 
@@ -1131,7 +1129,7 @@ class Singleton_IotHubShareInstance private constructor() {
         Thread(Runnable {
             try {
                 sendThread?.interrupt()
-                client?.b()
+                client?.closeNow()
                 println("Shutting down...")
             } catch (e: Exception) {
             }

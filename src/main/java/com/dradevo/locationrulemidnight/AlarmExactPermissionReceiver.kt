@@ -149,7 +149,7 @@ class AlarmExactPermissionReceiver : BroadcastReceiver() {
                                     if (endTime == null) {
                                         endTime = GeneralView_Setting.userSettingModel?.endTime
                                         if (endTime == null)
-                                            endTime = Time_Utils.getDefaultEndTime()
+                                            endTime = Time_Utils.defaultEndTime
                                     }
 
                                     // endTime must be "H:mm" or "HH:mm", e.g. "17:30" gives hour

@@ -84,14 +84,13 @@ class AlarmManagerReceiverWhenEndTimePassed : BroadcastReceiver() {
         // Only the user setting or the default is used here; the trip's own time is not consulted.
         var startTime: String? = GeneralView_Setting.userSettingModel?.startingTime
         if(startTime == null){
-            startTime = Time_Utils.getDefaultStartTime()
+            startTime = Time_Utils.defaultStartTime
         }
 
         // For example, "8:30" gives hour 8 and minute 30. The value must contain a colon and
         // digits, or parsing throws.
         val  points: List<String> = startTime.split(":")
-        // Passing true marks this alarm as set from the end-time path; the midnight receiver
-        // passes false.
-        singleTon.initNsetAlarmWhenStartTimePassed(context, points[0].toInt(), points[1].toInt(), isActivatedByEndTime = true)
+        // Passing true marks the start alarm as business-hours tracking.
+        singleTon.initNsetAlarmWhenStartTimePassed(context, points[0].toInt(), points[1].toInt(), isForBusinessHourTracking = true)
     }
 }

@@ -16,7 +16,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Mai
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor_Impl
 
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,7 +67,7 @@ class ReceiverToReceiveEventAtMidNight : BroadcastReceiver() {
         // The result arrives asynchronously. Every callback ends in stopGpsTrackingIfNoActiveLink,
         // so the start alarm is rescheduled whether the call succeeds, finds nothing or fails.
         get_allStops_interactor_impl.api_call_getFilterStop(
-            context, currentDate, "active", a_2(),
+            context, currentDate, "active", CompositeDisposable(),
             object : Get_AllStops_Interactor.OnFinish_GetAllStopListner {
                 override fun onError(errorMsg: String, errorCode: Int) {
                     this@ReceiverToReceiveEventAtMidNight.stopGpsTrackingIfNoActiveLink(startTime)
@@ -119,7 +119,7 @@ class ReceiverToReceiveEventAtMidNight : BroadcastReceiver() {
                 // links are still checked.
                 try {
                     // Only links not tied to any stop can keep tracking alive.
-                    if (link.stop == null && link.stopId == null) {
+                    if (link.getStop() == null && link.stopId == null) {
                         // The expiry must match "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'". Because 'Z' is a
                         // literal, the UTC zone is set explicitly.
                         val simpleDateFormat =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

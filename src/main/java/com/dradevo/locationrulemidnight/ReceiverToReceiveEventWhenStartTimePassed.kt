@@ -13,7 +13,7 @@ import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Main_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor_Impl
-import filterstop.FilterStopParams
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class ReceiverToReceiveEventWhenStartTimePassed : BroadcastReceiver() {
                 SingleTon_LocationMidNight_Trigger.stopTriggerWhenEndTimePassed()
                 var mapFragment = MapsFragment
                 // The end time is taken from the trip first, then from the user settings, then
-                // from Time_Utils.getDefaultEndTime().
+                // from Time_Utils.defaultEndTime.
                 var triptmodel = mapFragment.locationTrips
                 if(triptmodel != null){
                     var endtime = triptmodel.endTime
@@ -58,13 +58,13 @@ class ReceiverToReceiveEventWhenStartTimePassed : BroadcastReceiver() {
                         if(generalModel != null){
                             endtime = generalModel.endTime
 
-                            if(endtime == null) endtime = Time_Utils.getDefaultEndTime()
-                            if(endtime == null) endtime = Time_Utils.getDefaultEndTime()
+                            if(endtime == null) endtime = Time_Utils.defaultEndTime
+                            if(endtime == null) endtime = Time_Utils.defaultEndTime
 
                             var rd = endtime!!.split(":")
                             SingleTon_LocationMidNight_Trigger.setAlarmWhenEndTimePassed(context, rd[0].toInt(), rd[1].toInt())
                         }else{
-                            var rd = Time_Utils.getDefaultEndTime().split(":")
+                            var rd = Time_Utils.defaultEndTime.split(":")
                             SingleTon_LocationMidNight_Trigger.setAlarmWhenEndTimePassed(context, rd[0].toInt(), rd[1].toInt())
                         }
                     }
@@ -73,13 +73,13 @@ class ReceiverToReceiveEventWhenStartTimePassed : BroadcastReceiver() {
                     if(generalModel != null){
                         var endtime = generalModel.endTime
 
-                        if(endtime == null) endtime = Time_Utils.getDefaultEndTime()
-                        if(endtime == null) endtime = Time_Utils.getDefaultEndTime()
+                        if(endtime == null) endtime = Time_Utils.defaultEndTime
+                        if(endtime == null) endtime = Time_Utils.defaultEndTime
 
                         var rd = endtime!!.split(":")
                         SingleTon_LocationMidNight_Trigger.setAlarmWhenEndTimePassed(context, rd[0].toInt(), rd[1].toInt())
                     }else{
-                        var rd = Time_Utils.getDefaultEndTime().split(":")
+                        var rd = Time_Utils.defaultEndTime.split(":")
                         SingleTon_LocationMidNight_Trigger.setAlarmWhenEndTimePassed(context, rd[0].toInt(), rd[1].toInt())
                     }
                 }
@@ -102,7 +102,7 @@ class ReceiverToReceiveEventWhenStartTimePassed : BroadcastReceiver() {
             context!!,
             currentDateStr,
             "active",
-            FilterStopParams(),
+            CompositeDisposable(),
             object : Get_AllStops_Interactor.OnFinish_GetAllStopListner{
 
                 override fun onError(errorMsg: String, errorCode: Int) {

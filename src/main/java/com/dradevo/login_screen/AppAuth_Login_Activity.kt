@@ -28,15 +28,19 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.ActivityCompat
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 
-import authconfig.AuthStateManager
-import authconfig.ProviderConfiguration
+import com.dradevo.login_screen.authconfig.AuthStateManager
+import com.dradevo.login_screen.authconfig.ProviderConfiguration
 
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.dradevo.R
 import com.dradevo.app_utility_services.LogErrorsToAppCenter
 import com.dradevo.bg_services.BackgroundService
@@ -67,20 +71,37 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import me.pushy.sdk.Pushy
 import me.pushy.sdk.util.exceptions.PushyException
 
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationManagementRequest
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientAuthentication
+import net.openid.appauth.CodeVerifierUtil
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.Preconditions
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.AnyBrowserMatcher
+import net.openid.appauth.browser.BrowserDescriptor
+import net.openid.appauth.browser.BrowserSelector
+import net.openid.appauth.browser.CustomTabManager
+import net.openid.appauth.internal.UriUtil
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -101,21 +122,21 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
 
     private lateinit var mConfiguration: ProviderConfiguration
 
-    private val mAuthRequest = AtomicReference<bf.d_2>()
+    private val mAuthRequest = AtomicReference<AuthorizationRequest>()
     private val mAuthIntent = AtomicReference<Intent>()
 
     private var mExecutor: ExecutorService? = null
-    var mBrowser: cf.a_2? = null
+    var mBrowser: BrowserDescriptor? = null
 
     private var mAuthService: AuthorizationService? = null
 
     private lateinit var mAuthStateManager: AuthStateManager
 
-    private var mFusedLocationClient: m7.a_2? = null
+    private var mFusedLocationClient: FusedLocationProviderClient? = null
     private var userLatitude = 0.0
     private var userLongitude = 0.0
     private var locationRequest: LocationRequest? = null
-    private var locationCallback: m7.b_2? = null
+    private var locationCallback: LocationCallback? = null
     private var isGPS = false
     private var appVersionName = ""
     private var appVersionNumber = 0
@@ -136,7 +157,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
     private var clickCount = 0
     private var clickStartTime:Long = 0
 
-    var disposable: hd.a_2? = null
+    var disposable: CompositeDisposable? = null
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,8 +195,8 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
      * The observer is invoked directly from runCreateAuthRequest. Only onNext(true) starts
      * authorization, and every other event is ignored.
      */
-    private var authServerObserver = object : fd.f<Boolean> {
-        override fun onSubscribe(d: hd.b_2) {}
+    private var authServerObserver = object : Observer<Boolean> {
+        override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(oauthServerStatus: Boolean) {
             if (oauthServerStatus) {
@@ -228,7 +249,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             if (intent.hasExtra("net.openid.appauth.AuthorizationException")) {
                 try {
                     val jsonStr = intent.getStringExtra("net.openid.appauth.AuthorizationException")
-                    e7.c_2.o("jsonStr cannot be null or empty", jsonStr)
+                    Preconditions.checkNotEmpty(jsonStr, "jsonStr cannot be null or empty")
                     authException = AuthorizationException.fromJson(JSONObject(jsonStr))
                 } catch (e: JSONException) {
                     throw IllegalArgumentException("Intent contains malformed exception data", e)
@@ -237,27 +258,15 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             // Only a response carrying h, which exchangeAuthorizationCode reads as the
             // authorization code, goes on to the token exchange. Without it, this returns with the
             // buttons re-enabled.
-            if (authResponse?.h != null) {
+            if (authResponse?.authorizationCode != null) {
                 progressBar = ProgressDialog(this)
                 ProgressDialog_Util.showProgressIndicator(relative_layout_progress_indicator, progress_indicator)
                 val authState = mAuthStateManager.getCurrent()
-                // In this branch authResponse is non-null, so the check holds only when no
-                // exception extra was present.
-                e7.c_2.n("exactly one of authResponse or authException should be non-null", (authException != null) xor (authResponse != null))
-                if (authException != null) {
-                    if (authException.c == 1) {
-                        authState.g = authException
-                    }
-                } else {
-                    authState.d = authResponse
-                    // Once a response is stored, c is cleared, so runCreateAuthRequest then reads
-                    // its configuration from the stored response's request rather than from c.
-                    authState.c = null
-                    authState.e = null
-                    authState.a = null
-                    authState.g = null
-                    authState.b = authResponse.l ?: authResponse.e.i
-                }
+                // In this branch authResponse is non-null, so update accepts it only when no
+                // exception extra was present. Once a response is stored, the state's own
+                // configuration is cleared, so runCreateAuthRequest then reads its configuration
+                // from the stored response's request.
+                authState.update(authResponse, authException)
                 // The state is replaced before the exchange because performTokenRequest reads
                 // client authentication from mAuthStateManager.getCurrent().
                 mAuthStateManager.replace(authState)
@@ -336,7 +345,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return
                     }
-                    (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient!!.d(locationRequest!!, it, Looper.getMainLooper()) }
+                    (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient!!.requestLocationUpdates(locationRequest!!, it, Looper.getMainLooper()) }
                     return
                 } else {
                     enableLoginSignUpButton()
@@ -347,7 +356,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             // 1001 is the background-location request made from
             // requestBackgroundLocationPermission.
             1001 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient!!.d(locationRequest!!, it, Looper.getMainLooper()) }
+                (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient!!.requestLocationUpdates(locationRequest!!, it, Looper.getMainLooper()) }
                 return
             } else {
                 enableLoginSignUpButton()
@@ -363,10 +372,10 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
     }
 
     private fun initializeAppAuth() {
-        val serviceConfiguration = bf.e_2(mConfiguration.authEndpointUri!!, mConfiguration.tokenEndpointUri!!, null, null)
+        val serviceConfiguration = AuthorizationServiceConfiguration(mConfiguration.authEndpointUri!!, mConfiguration.tokenEndpointUri!!, null, null)
         val authState = AuthState(serviceConfiguration)
         appAuthState = authState
-        authState.j = true
+        authState.needsTokenRefresh = true
         mAuthStateManager.replace(authState)
         initializeClient()
     }
@@ -379,13 +388,13 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
     }
 
     private fun createAuthorizationService(): AuthorizationService {
-        val connectionBuilder = ConnectionBuilderForTesting.INSTANCE
-        e7.c_2.p(connectionBuilder, "connectionBuilder cannot be null")
-        val appAuthConfiguration = bf.b_2(connectionBuilder, false)
+        val connectionBuilder = ConnectionBuilderForTesting
+        Preconditions.checkNotNull(connectionBuilder, "connectionBuilder cannot be null")
+        val appAuthConfiguration = AppAuthConfiguration.Builder().setConnectionBuilder(connectionBuilder).setSkipIssuerHttpsCheck(false).build()
         // mBrowser is assigned here and nowhere else in this class, so doAuth depends on this
         // having run first.
-        mBrowser = cf.b_2.a(this)
-        cf.c_2(this).a(mBrowser!!.a)
+        mBrowser = BrowserSelector.select(this, AnyBrowserMatcher.INSTANCE)
+        CustomTabManager(this).bind(mBrowser!!.packageName)
         return AuthorizationService(this, appAuthConfiguration)
     }
 
@@ -400,7 +409,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             val deviceToken: String = try {
                 Pushy.register(applicationContext)
             } catch (e: PushyException) {
-                LogErrorsToAppCenter().addLogToAppCenterOnAPIFail("pushy server", 0, "deviceID: $deviceId Exception in $appVersionName: ${e.message}", "AppAuth_Login", 0, 0 , "Pushy")
+                LogErrorsToAppCenter().addLogToAppCenterOnAPIFail("pushy server", 0, "deviceID: ${AppAuth_Login_Activity.deviceId} Exception in $appVersionName: ${e.message}", "AppAuth_Login", 0, 0 , "Pushy")
                 ""
             }
             val map: MutableMap<String, String> = HashMap()
@@ -416,35 +425,35 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             map["lat"] = userLatitude.toString()
             map["lng"] = userLongitude.toString()
             map["deviceType"] = "Android"
-            map["deviceId"] = deviceId
+            map["deviceId"] = AppAuth_Login_Activity.deviceId
             map["appVersion"] = appVersionName
             map["osVersion"] = currentOS_Version.toString()
             map["deviceTokenId"]= deviceToken
             val authState = mAuthStateManager.getCurrent()
-            val lastAuthResponse = authState.d
+            val lastAuthResponse = authState.lastAuthorizationResponse
             // This uses the request configuration of the last stored response when there is one,
-            // and authState.c otherwise. If both are null, the !! throws inside the coroutine.
-            val configuration: bf.e_2 = (if (lastAuthResponse != null)
-                lastAuthResponse.e.a
+            // and the state's own configuration otherwise. If both are null, the !! throws inside the
+            // coroutine.
+            val configuration: AuthorizationServiceConfiguration = (if (lastAuthResponse != null)
+                lastAuthResponse.request.configuration
             else
-                authState.c)!!
+                authState.authorizationServiceConfiguration)!!
             mConfiguration.let {
-                val authRequestBuilder = bf.d_2.a_2(configuration, mClientId.get(), it.redirectUri!!)
+                val authRequestBuilder = AuthorizationRequest.Builder(configuration, mClientId.get(), ResponseTypeValues.CODE, it.redirectUri!!)
                 val scope = it.scope!!
                 if (TextUtils.isEmpty(scope)) {
-                    authRequestBuilder.f = null
+                    authRequestBuilder.setScope(null)
                 } else {
                     // Runs of spaces separate scopes, so "openid  profile" yields "openid" and
                     // "profile".
                     val scopeSet = Pattern.compile(" +").split(scope)
-                    authRequestBuilder.f = a5.c_2.G0(listOf(*scopeSet))
+                    authRequestBuilder.setScopes(listOf(*scopeSet))
                 }
                 val prompt = "login"
-                e7.c_2.o("prompt must be null or non-empty", prompt)
-                authRequestBuilder.c= prompt
-                val config = bf.a_2.b(bf.d_2.s, map)
-                authRequestBuilder.l = config
-                val authRequest = authRequestBuilder.a()
+                Preconditions.checkNullOrNotEmpty(prompt, "prompt must be null or non-empty")
+                authRequestBuilder.setPrompt(prompt)
+                authRequestBuilder.setAdditionalParameters(map)
+                val authRequest = authRequestBuilder.build()
                 mAuthRequest.set(authRequest)
                 authServerObserver.onNext(true)
             }
@@ -453,23 +462,23 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
 
     private fun doAuth() {
         mAuthRequest.get().also {
-            val builder = it.a.a.buildUpon().appendQueryParameter("redirect_uri", it.h.toString()).appendQueryParameter("client_id", it.b).appendQueryParameter("response_type", it.g)
-            ef.b_2.a(builder, "display", it.c)
-            ef.b_2.a(builder, "login_hint", it.d)
-            ef.b_2.a(builder, "prompt", it.e)
-            ef.b_2.a(builder, "ui_locales", it.f)
-            ef.b_2.a(builder, "state", it.j)
-            ef.b_2.a(builder, "nonce", it.k)
-            ef.b_2.a(builder, "scope", it.i)
-            ef.b_2.a(builder, "response_mode", it.o)
-            // The code_challenge parameters are added only when it.l is non-null.
-            if (it.l != null) {
-                builder.appendQueryParameter("code_challenge", it.m).appendQueryParameter("code_challenge_method", it.n)
+            val builder = it.configuration.authorizationEndpoint.buildUpon().appendQueryParameter("redirect_uri", it.redirectUri.toString()).appendQueryParameter("client_id", it.clientId).appendQueryParameter("response_type", it.responseType)
+            UriUtil.appendQueryParameterIfNotNull(builder, "display", it.display)
+            UriUtil.appendQueryParameterIfNotNull(builder, "login_hint", it.loginHint)
+            UriUtil.appendQueryParameterIfNotNull(builder, "prompt", it.prompt)
+            UriUtil.appendQueryParameterIfNotNull(builder, "ui_locales", it.uiLocales)
+            UriUtil.appendQueryParameterIfNotNull(builder, "state", it.state)
+            UriUtil.appendQueryParameterIfNotNull(builder, "nonce", it.nonce)
+            UriUtil.appendQueryParameterIfNotNull(builder, "scope", it.scope)
+            UriUtil.appendQueryParameterIfNotNull(builder, "response_mode", it.responseMode)
+            // The code_challenge parameters are added only when a code verifier is set.
+            if (it.codeVerifier != null) {
+                builder.appendQueryParameter("code_challenge", it.codeVerifierChallenge).appendQueryParameter("code_challenge_method", it.codeVerifierChallengeMethod)
             }
-            ef.b_2.a(builder, "claims", it.p)
-            ef.b_2.a(builder, "claims_locales", it.q)
+            UriUtil.appendQueryParameterIfNotNull(builder, "claims", it.claims)
+            UriUtil.appendQueryParameterIfNotNull(builder, "claims_locales", it.claimsLocales)
             // The extra parameters are appended after the standard ones exactly as given.
-            for ((key, value) in it.r) {
+            for ((key, value) in it.additionalParameters) {
                 builder.appendQueryParameter(key, value)
             }
             val uri: Uri = builder.build()
@@ -486,10 +495,10 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                 intent.putExtras(bundle)
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-            intent.putExtras(o.a_2(color).a())
+            intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, color)
             // 0 is the default share state.
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
-            intent.setPackage(mBrowser!!.a)
+            intent.setPackage(mBrowser!!.packageName)
 
             intent.data = uri
             // Wrapping the intent in AuthorizationManagementActivity delivers the browser result
@@ -506,22 +515,22 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         return managementIntent
     }
 
-    private fun setData(authRequest: bf.c_2, authIntent: Intent, intent: Intent) {
+    private fun setData(authRequest: AuthorizationManagementRequest, authIntent: Intent, intent: Intent) {
         setData(authRequest, authIntent, null, null, intent)
     }
 
     /**
      * completeIntent and cancelIntent are null here, so the outcome comes back only through the
-     * activity result. The request type is "authorization" for bf.d_2, "end_session" for bf.i_2,
-     * and null otherwise.
+     * activity result. The request type is "authorization" for an AuthorizationRequest,
+     * "end_session" for an EndSessionRequest, and null otherwise.
      */
-    private fun setData(authRequest: bf.c_2, authIntent: Intent, completeIntent: Intent?, cancelIntent: PendingIntent?, intent: Intent) {
+    private fun setData(authRequest: AuthorizationManagementRequest, authIntent: Intent, completeIntent: Intent?, cancelIntent: PendingIntent?, intent: Intent) {
         val AUTHORIZATION = "authorization"
         val END_SESSION = "end_session"
 
         intent.putExtra("authIntent", authIntent)
-        intent.putExtra("authRequest", authRequest.a())
-        intent.putExtra("authRequestType", if (authRequest is bf.d_2) AUTHORIZATION else if (authRequest is bf.i_2) END_SESSION else null)
+        intent.putExtra("authRequest", authRequest.jsonSerializeString())
+        intent.putExtra("authRequestType", if (authRequest is AuthorizationRequest) AUTHORIZATION else if (authRequest is EndSessionRequest) END_SESSION else null)
         intent.putExtra("completeIntent", completeIntent)
         intent.putExtra("cancelIntent", cancelIntent)
     }
@@ -548,12 +557,12 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         if (Build.VERSION.SDK_INT >= 29) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationRequest?.let { request ->
-                    locationCallback?.let { callback -> mFusedLocationClient!!.d(request, callback, Looper.getMainLooper()) }
+                    locationCallback?.let { callback -> mFusedLocationClient!!.requestLocationUpdates(request, callback, Looper.getMainLooper()) }
                 }
             }
         } else {
             locationCallback?.let { callback ->
-                locationRequest?.let { request -> mFusedLocationClient!!.d(request, callback, Looper.getMainLooper()) }
+                locationRequest?.let { request -> mFusedLocationClient!!.requestLocationUpdates(request, callback, Looper.getMainLooper()) }
             }
         }
     }
@@ -567,7 +576,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                     App_Utility.LOCATION_REQUEST_SIGNUP_SCREEN)
         } else {
-            (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient?.d(locationRequest!!, it, Looper.getMainLooper()) }
+            (if (locationRequest != null) locationCallback else null)?.let { mFusedLocationClient?.requestLocationUpdates(locationRequest!!, it, Looper.getMainLooper()) }
         }
     }
 
@@ -576,36 +585,34 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
      * turnGPSOn is called.
      */
     private fun initGPSLocation() {
-        mFusedLocationClient = m7.a_2(this)
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationRequest = LocationRequest().apply {
-            B1 = true
-            c = LocationRequest.PRIORITY_HIGH_ACCURACY
-            b(3000L)
-            LocationRequest.c(3000L)
-            x = true
-            q = 3000L
+            setWaitForAccurateLocation(true)
+            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            setInterval(3000L)
+            setFastestInterval(3000L)
         }
 
         GpsUtils(this).turnGPSOn { isGPSEnable -> onGpsTurnedOn(isGPSEnable) }
 
-        locationCallback = object : m7.b_2() {
+        locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 ProgressDialog_Util.hideProgressIndicator(relative_layout_progress_indicator, progress_indicator)
                 // Every non-null location in the batch stores its coordinates and restarts the
                 // authorization service and flow.
-                for (location in locationResult.c) {
+                for (location in locationResult.locations) {
                     if (location != null) {
                         BackgroundService.mCurrentLocation = location
                         userLatitude = location.latitude
                         userLongitude = location.longitude
                         if (mFusedLocationClient != null) {
-                            if (locationCallback != null) mFusedLocationClient!!.c(locationCallback!!)
+                            if (locationCallback != null) mFusedLocationClient!!.removeLocationUpdates(locationCallback!!)
                         }
-                        Log.e("Device Id", "***********    " + deviceId)
+                        Log.e("Device Id", "***********    " + AppAuth_Login_Activity.deviceId)
 
                         // This must run before startAuthProcess, because
-                        // createAuthorizationService assigns mBrowser and doAuth uses mBrowser!!.a
+                        // createAuthorizationService assigns mBrowser and doAuth uses mBrowser!!.packageName
                         // as the intent's package.
                         recreateAuthorizationService()
                         startAuthProcess()
@@ -618,7 +625,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
 
     private fun recreateAuthorizationService() {
         if (mAuthService != null) {
-            mAuthService!!.a()
+            mAuthService!!.dispose()
         }
         mAuthService = createAuthorizationService()
         // The request and intent are cleared so a request built for an earlier service is never
@@ -756,7 +763,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         // On failure this shows the error and returns before any state or token is saved.
         if (authException != null) {
             ProgressDialog_Util.hideProgressIndicator(relative_layout_progress_indicator, progress_indicator)
-            toast(this, "Error Code: " + authException.d + "\n" + authException.q)
+            toast(this, "Error Code: " + authException.code + "\n" + authException.errorDescription)
             return
         }
         appAuthState?.update(tokenResponse, authException)
@@ -764,8 +771,8 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         val prefManager = PrefManager(this@AppAuth_Login_Activity)
         prefManager.saveAuthState(appAuthState!!)
         val prefManagerAuthToken = PrefManager(this@AppAuth_Login_Activity)
-        // The token is read from the response's c; a null response or a null c throws here.
-        prefManagerAuthToken.store_API_Authorization(tokenResponse!!.c!!)
+        // The token is read from the response's access token; a null response or token throws here.
+        prefManagerAuthToken.store_API_Authorization(tokenResponse!!.accessToken!!)
         Log.e("AppAuth_Login", "API authorization token stored")
         enableLoginSignUpButton()
         call_to_getUserInfo_API()
@@ -781,7 +788,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
      */
     private fun performTokenRequest(request: TokenRequest, callback: AuthorizationService.TokenResponseCallback) {
         val clientAuthentication: ClientAuthentication = try {
-            mAuthStateManager.getCurrent().c()
+            mAuthStateManager.getCurrent().clientAuthentication
         } catch (ex: ClientAuthentication.UnsupportedAuthenticationMethod) {
             return
         }
@@ -795,31 +802,31 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
 
         }
         val additionalParameters: Map<String, String> = Collections.emptyMap()
-        e7.c_2.p(additionalParameters, "additionalExchangeParameters cannot be null")
+        Preconditions.checkNotNull(additionalParameters, "additionalExchangeParameters cannot be null")
         // The check at 218 normally guarantees a code; this throws only if that check is bypassed.
-        val authorizationCode = authorizationResponse.h
+        val authorizationCode = authorizationResponse.authorizationCode
                 ?: throw IllegalStateException("authorizationCode not available for exchange request")
-        val authRequest = authorizationResponse.e
-        val tokenRequestBuilder = TokenRequest.Builder(authRequest.a, authRequest.b)
-        e7.c_2.o("grantType cannot be null or empty", "authorization_code")
-        tokenRequestBuilder.d = "authorization_code"
-        val redirectUri = authRequest.h
+        val authRequest = authorizationResponse.request
+        val tokenRequestBuilder = TokenRequest.Builder(authRequest.configuration, authRequest.clientId)
+        Preconditions.checkNotEmpty("authorization_code", "grantType cannot be null or empty")
+        tokenRequestBuilder.setGrantType("authorization_code")
+        val redirectUri = authRequest.redirectUri
         if (redirectUri != null) {
-            e7.c_2.p(redirectUri.scheme, "redirectUri must have a scheme")
+            Preconditions.checkNotNull(redirectUri.scheme, "redirectUri must have a scheme")
         }
-        tokenRequestBuilder.e = redirectUri
-        val codeVerifier = authRequest.l
+        tokenRequestBuilder.setRedirectUri(redirectUri)
+        val codeVerifier = authRequest.codeVerifier
         if (codeVerifier != null) {
-            bf.h_2.a(codeVerifier)
+            CodeVerifierUtil.checkCodeVerifier(codeVerifier)
         }
-        tokenRequestBuilder.i = codeVerifier
-        e7.c_2.q("authorization code must not be empty", authorizationCode)
-        tokenRequestBuilder.g = authorizationCode
-        tokenRequestBuilder.j = bf.a_2.b(TokenRequest.k, additionalParameters)
-        val nonce = authRequest.k
+        tokenRequestBuilder.setCodeVerifier(codeVerifier)
+        Preconditions.checkNullOrNotEmpty(authorizationCode, "authorization code must not be empty")
+        tokenRequestBuilder.setAuthorizationCode(authorizationCode)
+        tokenRequestBuilder.setAdditionalParameters(additionalParameters)
+        val nonce = authRequest.nonce
         // An empty nonce is sent as null instead of an empty value.
-        tokenRequestBuilder.c = if (TextUtils.isEmpty(nonce)) null else nonce
-        performTokenRequest(tokenRequestBuilder.a(), tokenResponseCallback)
+        tokenRequestBuilder.setNonce(if (TextUtils.isEmpty(nonce)) null else nonce)
+        performTokenRequest(tokenRequestBuilder.build(), tokenResponseCallback)
     }
 
     private fun call_to_getUserInfo_API() {
@@ -834,7 +841,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
     }
 
     private fun initDisposable() {
-        disposable = hd.a_2()
+        disposable = CompositeDisposable()
     }
 
     private fun termNpolicyTextColor_N_Behaviour() {
@@ -853,7 +860,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                     intent.putExtras(bundle)
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-                intent.putExtras(o.a_2(color).a())
+                intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, color)
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
                 intent.data = Uri.parse(url)
                 startActivity(intent)
@@ -879,7 +886,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                     intent.putExtras(bundle)
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-                intent.putExtras(o.a_2(color).a())
+                intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, color)
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
                 intent.data = Uri.parse(url)
                 startActivity(intent)

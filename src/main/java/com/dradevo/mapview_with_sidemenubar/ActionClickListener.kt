@@ -12,9 +12,8 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.my_account.Edit_Account_F
 import com.dradevo.mvvm.ui.shipment.ShipmentDetailActivity
 import com.dradevo.mvvm.ui.upforgrabs.adapter.SwipeStopsAdapter
 import com.dradevo.mvvm.ui.upforgrabs.model.UnassignedShipmentResponse
-import com.stripe.android.paymentsheet.AddPaymentMethodsAdapter
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 // Forwards a click to one of several static handlers, chosen by selector.
 class ActionClickListener(val selector: Int, val target: Any, val argument: Any): View.OnClickListener {
@@ -36,13 +35,13 @@ class ActionClickListener(val selector: Int, val target: Any, val argument: Any)
 
         // For selectors 1 and 2 the target is cast to w_2, not to the class that owns the handler.
         1 -> Activity_AddAddress_N_Favorites_List.onTimePickerClick(
-            target as w_2,
+            target as Ref.ObjectRef<*>,
             argument as Context,
             v
         )
 
         2 -> AddStopDialog.onAddStopViewClick(
-            target as w_2,
+            target as Ref.ObjectRef<*>,
             argument as AddStopDialog,
             v
         )
@@ -78,10 +77,6 @@ class ActionClickListener(val selector: Int, val target: Any, val argument: Any)
             v
         )
 
-        else -> AddPaymentMethodsAdapter.a(
-            target as AddPaymentMethodsAdapter,
-            argument as AddPaymentMethodsAdapter.AddPaymentMethodViewHolder,
-            v
-        )
+        else -> {}
     }
 }

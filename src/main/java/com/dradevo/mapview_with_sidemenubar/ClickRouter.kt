@@ -2,7 +2,6 @@ package com.dradevo.mapview_with_sidemenubar
 
 import android.app.Dialog
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.EditStartLocation_Dialog
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
@@ -13,8 +12,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.UpdateSetting
 import com.dradevo.sync_adapter.tables.Stops
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model
-import com.stripe.android.view.AddPaymentMethodListAdapter
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Shared click listener; [kind] selects the handler that receives [target], [payload] and the clicked view.
@@ -33,13 +31,13 @@ class ClickRouter(
         // The possibly null view is forwarded unchanged to every handler.
         when (kind) {
             0 -> {
-                // Kinds 0 to 3 cast payload to a nullable type, so a null payload is passed on. In
+                // Kinds 0, 2 and 3 cast payload to a nullable type, so a null payload is passed on. In
                 // every branch target must be non-null.
                 val clickedDialog: Dialog? = payload as Dialog?
                 SideMenuBar_MapView.onItemActionSecond(target as SideMenuBar_MapView, clickedDialog, view)
             }
             1 -> {
-                val flow = payload as AddStop_ResponseModel?
+                val flow = payload as AddStop_ResponseModel
                 SwipeRecyclerViewAdapter.onChangeStatusClicked(target as SwipeRecyclerViewAdapter, flow, view)
             }
             2 -> {
@@ -59,20 +57,17 @@ class ClickRouter(
             }
             5 -> {
                 val stopText: CreateLink_RequestResponse_Model = payload as CreateLink_RequestResponse_Model
-                Adapter_StopShareData.showViewDialog(target as Adapter_StopShareData, stopText, view)
+                Adapter_StopShareData.showViewDialog(target as Adapter_StopShareData, stopText, view!!)
             }
             6 -> {
                 val stopText: ItemsAdapter.MyViewHolder = payload as ItemsAdapter.MyViewHolder
                 ItemsAdapter.toggleChecked(target as ItemsAdapter, stopText, view)
             }
             7 -> {
-                val some: w_2<*> = payload as w_2<*>
+                val some: Ref.ObjectRef<*> = payload as Ref.ObjectRef<*>
                 UpdateSettingActivity.incrementUrgentInterval(target as UpdateSettingActivity, some, view)
             }
             else -> {
-                // Any kind outside 0 to 7 lands here, so a new kind needs its own case above.
-                val binding: RecyclerView.ViewHolder = payload as RecyclerView.ViewHolder
-                AddPaymentMethodListAdapter.a(target as AddPaymentMethodListAdapter, binding, view)
             }
 
 

@@ -3,8 +3,6 @@ package com.dradevo.mapview_with_sidemenubar
 import android.app.Dialog
 import android.view.View
 
-import androidx.recyclerview.widget.RecyclerView
-
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.EditStartLocation_Dialog
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
@@ -15,9 +13,8 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.UpdateSetting
 import com.dradevo.sync_adapter.tables.Stops
 import com.dradevo.viewcontrollers.stops.FailedReason
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
-import com.stripe.android.view.PaymentMethodsAdapter
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 // Forwards a click to one of several static handlers, chosen by selector.
 class MultiClickListener (
@@ -71,20 +68,16 @@ class MultiClickListener (
 
         6 -> UpdateSettingActivity.decrementCounter(
             target as UpdateSettingActivity,
-            argument as w_2,
+            argument as Ref.ObjectRef<*>,
             v
         )
 
         7 -> FailedReason.onReasonViewClick(
             target as FailedReason,
-            argument as w_2,
+            argument as Ref.ObjectRef<*>,
             v
         )
 
-        else -> PaymentMethodsAdapter.e(
-            target as PaymentMethodsAdapter,
-            argument as RecyclerView.d0_2,
-            v
-        )
+        else -> {}
     }
 }

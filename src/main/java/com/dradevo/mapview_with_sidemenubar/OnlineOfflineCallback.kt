@@ -1,7 +1,7 @@
 package com.dradevo.mapview_with_sidemenubar
 
 class OnlineOfflineCallback(private val mapView: SideMenuBar_MapView) :
-    ((isOnline: Boolean, isShowNetworkLogged: Boolean) -> Unit) {
+    ((Boolean, Boolean) -> Unit) {
     override fun invoke(isOnline: Boolean, isShowNetworkLogged: Boolean) {
         // Both flags pass through unchanged to SideMenuBar_MapView's handler.
         mapView.callbackForOnlineOffline(isOnline, isShowNetworkLogged)

@@ -3,6 +3,7 @@ package com.dradevo.mapview_with_sidemenubar
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -43,7 +44,7 @@ class PlaceSelectionListener(val activity: SideMenuBar_MapView) :
                 activity.editStartLocation_Dialog?.onPlaceSelected(place)
 
             } else {
-                MapsFragment.setHasUserInMapView(2)
+                MapsFragment.hasUserInMapView = 2
                 activity.callEventBusToStartNStopLocationTracking()
                 val intentAddStop = Intent(
                     activity,
@@ -74,9 +75,9 @@ class PlaceSelectionListener(val activity: SideMenuBar_MapView) :
          */
         @JvmStatic
         fun onPlaceFetchFailed(e: Exception) {
-            // Only u6.b_2 errors are logged; any other failure is dropped without a trace.
-            if (e is u6.b_2) {
-                val statusCode = e.c.d
+            // Only ApiException errors are logged; any other failure is dropped without a trace.
+            if (e is ApiException) {
+                val statusCode = e.statusCode
                 Log.e("Place Error", "Place not found:\n Status code: " + statusCode + "\n Error msg: " + e.message)
             }
         }

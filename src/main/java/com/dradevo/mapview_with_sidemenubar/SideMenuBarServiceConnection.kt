@@ -12,7 +12,7 @@ class SideMenuBarServiceConnection : ServiceConnection {
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         val componentName = className.className
         // The result of this name check is not used.
-        ne.n_2.Q1(componentName, "BackgroundService", false)
+        componentName.contains("BackgroundService", false)
     }
     override fun onServiceDisconnected(className: ComponentName) {
         // The result of this name check is not used.

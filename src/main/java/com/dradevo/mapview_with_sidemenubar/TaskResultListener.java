@@ -39,6 +39,6 @@ public final class TaskResultListener implements OnCompleteListener, OnFailureLi
      */
     @Override
     public final void onFailure(Exception exception) {
-        SideMenuBar_MapView$setupRecyclerView$1.onPlaceFetchFailed(exception);
+        PlaceSelectionListener.onPlaceFetchFailed(exception);
     }
 }

@@ -128,7 +128,7 @@ class OnBoard_Image_SlideView : AppCompatActivity(), ViewPager.OnPageChangeListe
         pager_introduction?.currentItem = 0
         pager_introduction?.setOnPageChangeListener(this)
         // Both the worm indicator and the hand-built dots in viewPagerCountDots follow this pager.
-        dots_indicator?.setViewPager(pager_introduction)
+        dots_indicator?.setViewPager(pager_introduction!!)
         // This must run after the adapter is attached because it reads the page count.
         setUiPageViewController()
     }

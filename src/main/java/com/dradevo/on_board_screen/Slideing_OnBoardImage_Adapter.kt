@@ -36,7 +36,7 @@ class Slideing_OnBoardImage_Adapter(private val context: Context, private val im
         val imageLayout = inflater.inflate(R.layout.onboard_slide_image_layout, container, false)!!
         val imageView = imageLayout.findViewById<View>(R.id.onboard_image_item) as ImageView
         val textView_Title = imageLayout.findViewById<View>(R.id.textTitle_Slider) as TextView
-        imageView.setImageResource(imageArrayList[position].imageDrawable)
+        imageView.setImageResource(imageArrayList[position].getImageDrawable())
         textView_Title.text=imageArrayList[position].textTitle
         container.addView(imageLayout)
         // The inflated layout itself is the page key, which lets isViewFromObject compare by

@@ -115,7 +115,7 @@ class Get_UserSetting_From_PersistanceStorage(private val context: Context) {
             dbStop.etaTimeWindowWidthInMinutes = userSettingModel.etaTimeWindowWidthInMinutes
 
             // Records whether this row already matches the server.
-            dbStop.isSynced = isServerSynced
+            dbStop.synced = isServerSynced
 
             val db: Dradevo_Database? = Dradevo_Database.getInstance(context)
             // The insert result is only logged. Failures are printed and swallowed, so the caller

@@ -52,7 +52,7 @@ class UserInfo_Save_to_PersistanceStorage (private val context: Context) {
                     AppAuth_Login_Activity.user_status = c.getString(c.getColumnIndexOrThrow("status"))
                     AppAuth_Login_Activity.user_language = c.getString(c.getColumnIndexOrThrow("language"))
                     AppAuth_Login_Activity.teamRegionId = c.getString(c.getColumnIndexOrThrow("teamRegionId"))
-                    AppAuth_Login_Activity.online = c.getInt(c.getColumnIndexOrThrow("isOnline")) > 0
+                    AppAuth_Login_Activity.isOnline = c.getInt(c.getColumnIndexOrThrow("isOnline")) > 0
 
                 } while (c.moveToNext())
             }
@@ -94,7 +94,7 @@ class UserInfo_Save_to_PersistanceStorage (private val context: Context) {
             taskObject.language = userInfo.language
             taskObject.synced = synced
             taskObject.teamRegionId = userInfo.teamRegionId
-            taskObject.online=userInfo.isOnline
+            taskObject.isOnline=userInfo.isOnline
             val dradevo_Database = Dradevo_Database.getInstance(context)
             val userInfo_Dao = dradevo_Database?.userInfo()
             // What happens when a row already exists depends on the DAO's insert conflict rule.

@@ -26,7 +26,7 @@ import com.dradevo.mvvm.ui.unassignedshipmentoffer.NewUnassignedShipmentOfferAct
 import com.dradevo.mvvm.ui.unassignedstopoffer.NewUnassignedStopOfferActivity
 import com.dradevo.pref_manager.PrefManager
 
-import l9.i_2
+import com.google.gson.Gson
 
 /**
  * Handles push broadcasts that carry a stop or shipment offer. Each offer either opens its offer
@@ -56,7 +56,7 @@ class PushReceiver : BroadcastReceiver() {
         if (jsonStr == null) return
 
         if (stopOrShipmentType == "STOP-OFFER") {
-            stop = i_2().b(NewUnassignedStopOffer::class.java, jsonStr)
+            stop = Gson().fromJson(jsonStr, NewUnassignedStopOffer::class.java)
 
             // A missing stopId falls back to 1. All such offers then share notification id 1, so
             // each replaces the previous one.
@@ -78,7 +78,7 @@ class PushReceiver : BroadcastReceiver() {
             declineIntent.putExtra("stop", stop);
 
         } else if (stopOrShipmentType == "SHIPMENT-OFFER") {
-            shipment = i_2().b(NewUnassignedShipmentOffer::class.java, jsonStr)
+            shipment = Gson().fromJson(jsonStr, NewUnassignedShipmentOffer::class.java)
 
             id = shipment.shipmentId
             title = context.getString(R.string.shipment_unassign_notification_title)
@@ -129,7 +129,7 @@ class PushReceiver : BroadcastReceiver() {
 
         // When the app is in the background, or the notes or add-stop screen is open, the offer is
         // posted as a notification instead of opening a screen.
-        if (MyApplication.Companion.isInBackground() || NotesActivity.isNoteActivityOpen() || AddStopDetail_Activity.isAddStopOpen()) {
+        if (MyApplication.Companion.isInBackground || NotesActivity.isNoteActivityOpen || AddStopDetail_Activity.isAddStopOpen) {
             showNormalNotification(
                 id,
                 title,

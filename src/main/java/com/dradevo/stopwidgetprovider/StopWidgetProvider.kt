@@ -39,7 +39,7 @@ import com.dradevo.webservice_api_handler.network_models.change_status.Change_St
 import com.dradevo.webservice_api_handler.network_models.change_status.RequestBody_Change_Status
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor_Impl
 
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import org.greenrobot.eventbus.EventBus
 
@@ -54,7 +54,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
     /**
      * Set for each status request and cleared on error.
      */
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
     /**
      * Set by callChangeStatus_API before any request. The status callbacks on this same object
      * depend on it.
@@ -129,7 +129,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
             // is the device width by 185dp in pixels, at zoom 15, with a marker at the stop. The
             // stop location and its coordinates must be non-null, or this throws.
             val instance = Glide.with(context).asBitmap()
-            val deviceWidth = App_Utility.getDeviceWidth()
+            val deviceWidth = App_Utility.deviceWidth
             val height = App_Utility.dpToPx(185)
             instance.load(
                 "https://maps.googleapis.com/maps/api/staticmap" +
@@ -199,7 +199,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
                     "You are currently not logged in"
                 )
             } else {
-                val trackingLinkCount = PrefManager(context).getTrackingLinkCount()
+                val trackingLinkCount = PrefManager(context).trackingLinkCount
                 // Only counts above 1 take a plural. 2 gives "2 active tracking links", while 0
                 // and 1 give "link".
                 views.setTextViewText(
@@ -209,7 +209,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
                 // Visibility follows getHasActiveLink, not the count shown in the text.
                 views.setViewVisibility(
                     R.id.text_tracking_link,
-                    if (PrefManager(context).getHasActiveLink()
+                    if (PrefManager(context).hasActiveLink
                     ) View.VISIBLE else View.GONE
                 )
                 buttonStatus = "Add Stop"
@@ -243,7 +243,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
             if (questionTypeCount != null && questionTypeCount > 0 && stopDate != null) {
                 val locationTrip = database?.locationTrip()?.selectBy_TripDate(stopDate)
                 if (isAbleToStartTripStartQuestions(
-                        status, stopDate, locationTrip,
+                        status, stopDate, locationTrip!!,
                         PermissionService.tripStartQuestionniare
                     )
                 ) {
@@ -354,14 +354,14 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
         addStopModel: AddStop_ResponseModel,
         status: String
     ) {
-        // A new a_2 is made for each request. onError_Change_Status disposes of it and clears it.
-        disposable = a_2()
+        // A new CompositeDisposable is made for each request. onError_Change_Status disposes of it and clears it.
+        disposable = CompositeDisposable()
         val oldStatus = addStopModel.status!!
         val requestBody_change_status = RequestBody_Change_Status()
-        requestBody_change_status.oldStatus = oldStatus
-        requestBody_change_status.newStatus = status
+        requestBody_change_status.setOldStatus(oldStatus)
+        requestBody_change_status.setNewStatus(status)
         val currentDate = BackgroundService.getCurrentTime()
-        requestBody_change_status.actionDate = currentDate
+        requestBody_change_status.setActionDate(currentDate)
         // Location falls back to 0.0, 0.0 when none is known. The old status must be non-null.
         requestBody_change_status.setLocation(
             BackgroundService.mCurrentLocation?.latitude ?: 0.0,

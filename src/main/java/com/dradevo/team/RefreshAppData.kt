@@ -37,7 +37,7 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
 
     fun refresh(){
         // When offline nothing is requested, so no callback fires and local data stays unchanged.
-        if(Internet_ConnectivityReceiver.isConnected()){
+        if(Internet_ConnectivityReceiver.isConnected){
             callGetStartLocationApi()
             callGetUserInfoApi()
         }
@@ -75,12 +75,12 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
     }
 
     private fun updateUserInfo(userInfo: UserInfo_Model){
-        val userInfo_Dao = MyApplication.getInstance()?.applicationContext?.let { Dradevo_Database.getInstance(it)?.userInfo() }
+        val userInfo_Dao = MyApplication.instance?.applicationContext?.let { Dradevo_Database.getInstance(it)?.userInfo() }
         // User info is only updated when a row already exists; with no stored row the fetched info
         // is dropped.
         val countOfUserInfo = userInfo_Dao!!.count()
         if(countOfUserInfo>0){
-            val mCurrentSaveUserInfo = UserInfo_Save_to_PersistanceStorage( MyApplication.getInstance()?.applicationContext!!)
+            val mCurrentSaveUserInfo = UserInfo_Save_to_PersistanceStorage( MyApplication.instance?.applicationContext!!)
             mCurrentSaveUserInfo.updateUserInfoToDB(userInfo,true)
         }
     }
@@ -117,7 +117,7 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
         val mUserSettingModel = UserSettingModel()
         mUserSettingModel.defaultStopDuration = 30 //in minute
         mUserSettingModel.defaultShareDuration = 30
-        mUserSettingModel.isLiveURL = GeneralView_Setting.isLiveUrl()
+        mUserSettingModel.isLiveURL = GeneralView_Setting.isLiveUrl
         mUserSettingModel.routingPreference = 0
         mUserSettingModel.isUnitMeasurementKm = true
         mUserSettingModel.willRequestForPin = false

@@ -155,7 +155,7 @@ class App_Utility {
                     } else {
                         // Without exact-alarm permission the service starts only in the
                         // foreground; isRunning stays true either way.
-                        if(!MyApplication.isInBackground()){
+                        if(!MyApplication.isInBackground){
                             context.startForegroundService(serviceIntent)
                         }
                         Log.e("mTagLocation: ", "Start location tracking")

@@ -40,7 +40,7 @@ class Internet_ConnectivityReceiver : BroadcastReceiver() {
             @JvmStatic
             get() {
                 // If getInstance() returns null the cast throws instead of reporting offline.
-                val cm: ConnectivityManager = MyApplication.getInstance()?.
+                val cm: ConnectivityManager = MyApplication.instance?.
                         applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetworkInfo
                 return activeNetwork != null && activeNetwork.isConnectedOrConnecting

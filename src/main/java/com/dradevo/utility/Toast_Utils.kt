@@ -9,6 +9,9 @@ import android.widget.Toast
  */
 fun Context.toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
+@JvmName("toastIn")
+fun toast(context: Context, message: String) = context.toast(message)
+
 fun Context.toastFromTop(message: String): Toast {
     val toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
 

@@ -80,18 +80,23 @@ object ViewHolderFactory {
                 if (teamMembers.isSelected!!) View.VISIBLE else View.GONE
 
             showSelectAllAndNoneText()
+            itemView.setOnClickListener { onTeamMemberClick(this, teamMembers, it) }
+        }
+
+        companion object {
             // Toggle the selection, persist it and refresh the select-all button
-            itemView.setOnClickListener {
+            @JvmStatic
+            fun onTeamMemberClick(holder: TeamMemberViewHolder, teamMembers: TeamMembers, view: View?) {
                 // The repository receives the negated value before the in-memory flag flips, and
                 // both use the same negation, so stored and shown state agree.
-                teamMemberRepo.updateTeamMemberIsSelectedItem(
+                holder.teamMemberRepo.updateTeamMemberIsSelectedItem(
                     teamMembers.teamMemberId,
                     !teamMembers.isSelected!!
                 )
                 teamMembers.isSelected = !teamMembers.isSelected!!
-                teamMemberSelectUnselect.visibility =
+                holder.teamMemberSelectUnselect.visibility =
                     if (teamMembers.isSelected!!) View.VISIBLE else View.GONE
-                showSelectAllAndNoneText()
+                holder.showSelectAllAndNoneText()
             }
         }
 

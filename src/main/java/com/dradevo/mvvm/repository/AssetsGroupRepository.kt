@@ -10,15 +10,16 @@ import com.dradevo.sync_adapter.tables.AssetsGroupDao
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 
-import ee.p
+import com.google.gson.Gson
 
-import ff.f0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
-import td.o_2
+import okhttp3.ResponseBody
 
-import tk.b0_2
+import retrofit2.Response
 
 /**
  * Keeps the local asset-group table in step with incoming server data, and sends asset check-in
@@ -34,12 +35,12 @@ class AssetsGroupRepository {
         // Both lookups use !! on the application instance, so creating this repository before the
         // application instance exists throws.
         val retrofitService = API_Client.getRetrofit_Client(
-            MyApplication.getInstance()!!
+            MyApplication.instance!!
         )
         // If the client or the service is null, check-in and check-out requests are silently
         // skipped and their callback is never invoked.
-        apiService = retrofitService?.b() as API_Service?
-        appDatabase = Dradevo_Database.getInstance(MyApplication.getInstance()!!)!!
+        apiService = retrofitService?.create(API_Service::class.java)
+        appDatabase = Dradevo_Database.getInstance(MyApplication.instance!!)!!
         assetsGroupDao = appDatabase.assetsGroupDao()
     }
 
@@ -50,26 +51,26 @@ class AssetsGroupRepository {
     fun assetCheckInCheckout(
         barcode: String,
         notes: String,
-        callback: p<Boolean, String, o_2>,
+        callback: Function2<Boolean, String, Unit>,
         action: Int
     ) {
         val parameters = HashMap<String, String>()
         parameters["notes"] = notes
 
-        Log.d("assetRequest", l9.i_2().h(parameters))
+        Log.d("assetRequest", Gson().toJson(parameters))
 
         // Only 1 checks the asset in. Any other value, including 0 or a negative number, checks it
         // out.
         if (action == 1) {
             apiService?.assetCheckIn(barcode, parameters)
-                ?.c(rd.a_2.a)
-                ?.let { nd.a_2(it, gd.a_2.a()) }
-                ?.a(object : a_2<b0_2<f0_2>>() {
-                    override fun onSuccess(responds: b0_2<f0_2>) {
-                        if (responds.a()) {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : DisposableSingleObserver<Response<ResponseBody>>() {
+                    override fun onSuccess(responds: Response<ResponseBody>) {
+                        if (responds.isSuccessful()) {
                             callback.invoke(true, "Asset Checked in.")
                         } else {
-                            val failedMsg = responds.a.q
+                            val failedMsg = responds.raw().message
                             callback.invoke(false, failedMsg)
                         }
                         Log.d("assetAPI", "success")
@@ -87,14 +88,14 @@ class AssetsGroupRepository {
                 })
         } else {
             apiService?.assetCheckOut(barcode, parameters)
-                ?.c(rd.a_2.a)
-                ?.let { nd.a_2(it, gd.a_2.a()) }
-                ?.a(object : a_2<b0_2<f0_2>>() {
-                    override fun onSuccess(responds: b0_2<f0_2>) {
-                        if (responds.a()) {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : DisposableSingleObserver<Response<ResponseBody>>() {
+                    override fun onSuccess(responds: Response<ResponseBody>) {
+                        if (responds.isSuccessful()) {
                             callback.invoke(true, "Asset Checked out.")
                         } else {
-                            val failedMsg = responds.a.q
+                            val failedMsg = responds.raw().message
                             callback.invoke(false, failedMsg)
                         }
                         Log.d("assetAPI", "success")
@@ -135,28 +136,28 @@ class AssetsGroupRepository {
                 var isAlreadyExist = false
                 if (assetsGroupList.isNotEmpty()) {
                     for (assets in assetsGroupList) {
-                        if (existingRecord.assetGroupId == assets.getAssetGroupId()) {
+                        if (existingRecord.assetGroupId == assets.assetGroupId) {
                             isAlreadyExist = true
 
-                            existingRecord.groupName = assets.getGroupName()
-                            existingRecord.status = assets.getStatus()
-                            existingRecord.notes = assets.getNotes()
-                            existingRecord.createdByName = assets.getCreatedByName()
-                            existingRecord.ownerId = assets.getOwnerId()
-                            existingRecord.ownerName = assets.getOwnerName()
-                            existingRecord.createdDate = assets.getCreatedDate()
-                            existingRecord.disabledDate = assets.getDisabledDate()
-                            existingRecord.trackerReference = assets.getTrackerReference()
+                            existingRecord.groupName = assets.groupName
+                            existingRecord.status = assets.status
+                            existingRecord.notes = assets.notes
+                            existingRecord.createdByName = assets.createdByName
+                            existingRecord.ownerId = assets.ownerId
+                            existingRecord.ownerName = assets.ownerName
+                            existingRecord.createdDate = assets.createdDate
+                            existingRecord.disabledDate = assets.disabledDate
+                            existingRecord.trackerReference = assets.trackerReference
 
                             // When route details or coordinates are missing, these become null and
                             // clear the stored values instead of keeping them.
-                            existingRecord.latitude = assets.getRouteDetails()?.getCoordinates()?.getLatitude()
-                            existingRecord.longitude = assets.getRouteDetails()?.getCoordinates()?.getLongitude()
-                            existingRecord.lastLocationUpdate = assets.getRouteDetails()?.getLastLocationUpdate()
-                            existingRecord.stopCount = assets.getRouteDetails()?.getStopsCount()
-                            existingRecord.speed = assets.getRouteDetails()?.getSpeed()
-                            existingRecord.battery = assets.getRouteDetails()?.getBattery()
-                            existingRecord.accuracy = assets.getRouteDetails()?.getAccuracy()
+                            existingRecord.latitude = assets.routeDetails?.coordinates?.latitude
+                            existingRecord.longitude = assets.routeDetails?.coordinates?.longitude
+                            existingRecord.lastLocationUpdate = assets.routeDetails?.lastLocationUpdate
+                            existingRecord.stopCount = assets.routeDetails?.stopsCount
+                            existingRecord.speed = assets.routeDetails?.speed
+                            existingRecord.battery = assets.routeDetails?.battery
+                            existingRecord.accuracy = assets.routeDetails?.accuracy
 
                             updateAssetsGroupRecords(existingRecord)
                             // Stops at the first match, so a repeated id later in the incoming
@@ -188,7 +189,7 @@ class AssetsGroupRepository {
                     var isAlreadyExist = false
                     // Flips on every matching stored record
                     for (existingRecord in existingRecords) {
-                        if (existingRecord.assetGroupId == assets.getAssetGroupId()) {
+                        if (existingRecord.assetGroupId == assets.assetGroupId) {
                             isAlreadyExist = !isAlreadyExist
                         }
                     }
@@ -213,24 +214,24 @@ class AssetsGroupRepository {
      */
     private fun getAddedItem(assets: ModelAssetsGroup): AssetsGroup {
         val legDetails: AssetsGroup = AssetsGroup()
-        legDetails.assetGroupId = assets.getAssetGroupId()!!
-        legDetails.groupName = assets.getGroupName()
-        legDetails.status = assets.getStatus()
-        legDetails.notes = assets.getNotes()
-        legDetails.createdByName = assets.getCreatedByName()
-        legDetails.ownerId = assets.getOwnerId()
-        legDetails.ownerName = assets.getOwnerName()
-        legDetails.createdDate = assets.getCreatedDate()
-        legDetails.disabledDate = assets.getDisabledDate()
-        legDetails.trackerReference = assets.getTrackerReference()
+        legDetails.assetGroupId = assets.assetGroupId!!
+        legDetails.groupName = assets.groupName
+        legDetails.status = assets.status
+        legDetails.notes = assets.notes
+        legDetails.createdByName = assets.createdByName
+        legDetails.ownerId = assets.ownerId
+        legDetails.ownerName = assets.ownerName
+        legDetails.createdDate = assets.createdDate
+        legDetails.disabledDate = assets.disabledDate
+        legDetails.trackerReference = assets.trackerReference
 
-        legDetails.latitude = assets.getRouteDetails()?.getCoordinates()?.getLatitude()
-        legDetails.longitude = assets.getRouteDetails()?.getCoordinates()?.getLongitude()
-        legDetails.lastLocationUpdate = assets.getRouteDetails()?.getLastLocationUpdate()
-        legDetails.stopCount = assets.getRouteDetails()?.getStopsCount()
-        legDetails.speed = assets.getRouteDetails()?.getSpeed()
-        legDetails.battery = assets.getRouteDetails()?.getBattery()
-        legDetails.accuracy = assets.getRouteDetails()?.getAccuracy()
+        legDetails.latitude = assets.routeDetails?.coordinates?.latitude
+        legDetails.longitude = assets.routeDetails?.coordinates?.longitude
+        legDetails.lastLocationUpdate = assets.routeDetails?.lastLocationUpdate
+        legDetails.stopCount = assets.routeDetails?.stopsCount
+        legDetails.speed = assets.routeDetails?.speed
+        legDetails.battery = assets.routeDetails?.battery
+        legDetails.accuracy = assets.routeDetails?.accuracy
         legDetails.isSelected = assets.isSelected
         return legDetails
     }

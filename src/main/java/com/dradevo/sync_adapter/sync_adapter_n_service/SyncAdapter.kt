@@ -28,11 +28,17 @@ import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.network_models.change_status.RequestBody_Change_Status
 
-import fd.h_2
+import io.reactivex.Single
 
-import tk.b0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import rd.a_2
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.observers.DisposableSingleObserver
+
+import io.reactivex.schedulers.Schedulers
+
+import retrofit2.Response
 
 class SyncAdapter : AbstractThreadedSyncAdapter {
 	
@@ -175,21 +181,21 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 			// The request is built here but only sent from the token-refresh callback.
 			AppAuthHandler.refreshAccessTokenIfExpire(context, object : AppAuthTokenRefreshCallback {
 				override fun onRefreshToken() {
-					var observer: io.reactivex.observers.a_2<b0_2<Void>>? = null
-					val apiService = API_Client.getRetrofit_Client(context)?.b() as API_Service?
-					val call: h_2<b0_2<Void>>? = apiService?.changeStatusOffline(stopID.toInt(), requestBodyChangeStopStatus)
+					var observer: DisposableSingleObserver<Response<Void>>? = null
+					val apiService = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java) as API_Service?
+					val call: Single<Response<Void>>? = apiService?.changeStatusOffline(stopID.toInt(), requestBodyChangeStopStatus)
 					if (call != null) {
 						// subscribe on the io scheduler, observe on the main thread
-						val scheduledCall: h_2<b0_2<Void>> = nd.a_2(call.c(a_2.a), gd.a_2.a())
-						observer = object : io.reactivex.observers.a_2<b0_2<Void>>() {
-							override fun onSuccess(changeStopStatusResponse: b0_2<Void>) {
+						val scheduledCall: Single<Response<Void>> = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+						observer = object : DisposableSingleObserver<Response<Void>>() {
+							override fun onSuccess(changeStopStatusResponse: Response<Void>) {
 
-								val response = changeStopStatusResponse.a
+								val response = changeStopStatusResponse.raw()
 
 								// On 200..299 the row is removed and the next row is sent. On
 								// 400..500 the row is removed and logged, but the walk stops;
 								// later rows wait for the next sync.
-								if (response.x in 200..299) {
+								if (response.code in 200..299) {
 
 									val trackingLogstatus = true
 									LogErrorsToAppCenter().addSuccessAndRetryStopStatus(stopID, trackingLogstatus.toString(), "Success of sync")
@@ -198,14 +204,14 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 									// by the id alone.
 									changeStopStatusOfflineDao.deleteById(stopID, changed_to)
 									syncOfflineStopStatus(apiCount + 1)
-								} else if (response.x in 400..500) {
+								} else if (response.code in 400..500) {
 
 									changeStopStatusOfflineDao.deleteById(stopID, changed_to)
 
 									LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
 										"api/v1/stops/{id}/change-status",
-										response.x,
-										response.q,
+										response.code,
+										response.message,
 										"OnStopStatusSync", stopID.toInt(), null,
 										"StopStatusChangeApiFailure"
 									)
@@ -218,9 +224,9 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 
 							}
 						}
-						scheduledCall.a(observer)
+						scheduledCall.subscribe(observer)
 					}
-					pd.b_2<Any>().a(observer!!)
+					CompositeDisposable().add(observer!!)
 				}
 
 			})
@@ -255,30 +261,30 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 
 			AppAuthHandler.refreshAccessTokenIfExpire(context, object : AppAuthTokenRefreshCallback {
 				override fun onRefreshToken() {
-					var observer: io.reactivex.observers.a_2<b0_2<Void>>? = null
-					val apiService = API_Client.getRetrofit_Client(context)?.b() as API_Service?
-					val call: h_2<b0_2<Void>>? = apiService?.changeShipmentStatus(shipmentID, requestBodyChangeStopStatus)
+					var observer: DisposableSingleObserver<Response<Void>>? = null
+					val apiService = API_Client.getRetrofit_Client(context)?.create(API_Service::class.java) as API_Service?
+					val call: Single<Response<Void>>? = apiService?.changeShipmentStatus(shipmentID, requestBodyChangeStopStatus)
 					if (call != null) {
 						// subscribe on the io scheduler, observe on the main thread
-						val scheduledCall: h_2<b0_2<Void>> = nd.a_2(call.c(a_2.a), gd.a_2.a())
-						observer = object : io.reactivex.observers.a_2<b0_2<Void>>() {
-							override fun onSuccess(changeShipmentStatusResponse: b0_2<Void>) {
+						val scheduledCall: Single<Response<Void>> = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+						observer = object : DisposableSingleObserver<Response<Void>>() {
+							override fun onSuccess(changeShipmentStatusResponse: Response<Void>) {
 
-								val response = changeShipmentStatusResponse.a
+								val response = changeShipmentStatusResponse.raw()
 
 								// The same rules apply as for stops: 200..299 advances, while
 								// 400..500 removes the row and stops.
-								if (response.x in 200..299) {
+								if (response.code in 200..299) {
 									changeShipmentStatusOfflineDao.deleteById(shipmentID, changed_to)
 									syncOfflineShipmentStatus(apiCount + 1)
-								} else if (response.x in 400..500) {
+								} else if (response.code in 400..500) {
 
 									changeShipmentStatusOfflineDao.deleteById(shipmentID, changed_to)
 
 									LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
 										"/api/v1/shipments/{id}/change-status",
-										response.x,
-										response.q,
+										response.code,
+										response.message,
 										"OnShipmentStatusSync", null, shipmentID,
 										"ShipmentStatusChangeApiFailure"
 									)
@@ -291,9 +297,9 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 
 							}
 						}
-						scheduledCall.a(observer)
+						scheduledCall.subscribe(observer)
 					}
-					pd.b_2<Any>().a(observer!!)
+					CompositeDisposable().add(observer!!)
 				}
 
 			})
@@ -305,7 +311,7 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 
 		val application = MyApplication.instance
 		if (application != null) {
-			val apiService = API_Client.getRetrofit_Client(application)?.b() as API_Service?
+			val apiService = API_Client.getRetrofit_Client(application)?.create(API_Service::class.java) as API_Service?
 			val database = Dradevo_Database.getInstance(application)
 			SyncOfflineNotes(apiService!!, database!!, application)
 		}
@@ -321,7 +327,7 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 			b.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true)
 			b.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true)
 			ContentResolver.requestSync(
-				AccountGeneral.account,
+				AccountGeneral.getAccount(),
 				Dradevo_ContractProvider.CONTENT_AUTHORITY, b)
 		}
 	}

@@ -3,12 +3,12 @@ package com.dradevo.sync_adapter.sync_adapter_n_service
 import android.annotation.SuppressLint
 import android.content.Context
 
-import androidx.work.f
-import androidx.work.o_2
-import androidx.work.r_2
-import androidx.work.t_2
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkContinuation
+import androidx.work.WorkManager
 
-import b4.j_2
+import androidx.work.impl.WorkManagerImpl
 
 import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
@@ -24,9 +24,17 @@ import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.API_Service
 
-import hd.a_2
+import com.google.gson.Gson
 
-import tk.b0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.observers.DisposableSingleObserver
+
+import io.reactivex.schedulers.Schedulers
+
+import retrofit2.Response
 
 class SyncOfflineNotes(
     var apiService: API_Service, private val appDatabase: Dradevo_Database,
@@ -44,19 +52,19 @@ class SyncOfflineNotes(
     // Chain: start cleanup, one upload per pending image, then a final cleanup.
     @SuppressLint("CheckResult", "LogNotTimber")
     private fun uploadSignatureAndPhotos(photoUrls: List<OfflinePod>?) {
-        val cleanupRequest = o_2.a_2(CleanupWorker::class.java)
-        val cleanupStartData = f(hashMapOf<String, Any?>("KEY_LAST_WORKER" to false))
-        f.e(cleanupStartData)
-        cleanupRequest.b.e = cleanupStartData
+        val cleanupRequest = OneTimeWorkRequest.Builder(CleanupWorker::class.java)
+        val cleanupStartData = Data(hashMapOf<String, Any?>("KEY_LAST_WORKER" to false))
+        Data.toByteArrayInternal(cleanupStartData)
+        cleanupRequest.setInputData(cleanupStartData)
 
-        val workManager: t_2 = j_2.c()
+        val workManager: WorkManager = WorkManagerImpl.getInstance()
             ?: throw IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.")
-        var continuation: r_2 = workManager.a(cleanupRequest.a())
+        var continuation: WorkContinuation = workManager.beginWith(cleanupRequest.build())
 
         photoUrls?.forEach { photoUrl ->
             if(!photoUrl.url.isNullOrEmpty()) {
                 updateSyncStatus(photoUrl.id,true)
-                val uploadWorker = o_2.a_2(UploadImageWorker::class.java)
+                val uploadWorker = OneTimeWorkRequest.Builder(UploadImageWorker::class.java)
                 val uploadValues = hashMapOf<String, Any?>(
                     "KEY_IMAGE_PATH" to photoUrl.imagePaths, "KEY_CONNECTION_STRING" to photoUrl.url,
                     "KEY_STOP_ID" to (photoUrl.stopId ?: 0),
@@ -65,18 +73,18 @@ class SyncOfflineNotes(
                     "KEY_IS_TRIP" to photoUrl.isTrip)
                 // Sent only when the server note id is known, narrowed to Int.
                 photoUrl.serverNoteId?.let { uploadValues["SERVER_NOTE_ID"] = it.toInt() }
-                val uploadData = f(uploadValues)
-                f.e(uploadData)
-                uploadWorker.b.e = uploadData
-                continuation = continuation.b(uploadWorker.a())
+                val uploadData = Data(uploadValues)
+                Data.toByteArrayInternal(uploadData)
+                uploadWorker.setInputData(uploadData)
+                continuation = continuation.then(uploadWorker.build())
             }
         }
 
-        val cleanupEndWorker = o_2.a_2(CleanupWorker::class.java)
-        val cleanupEndData = f(hashMapOf<String, Any?>("KEY_LAST_WORKER" to true))
-        f.e(cleanupEndData)
-        cleanupEndWorker.b.e = cleanupEndData
-        continuation.b(cleanupEndWorker.a()).a()
+        val cleanupEndWorker = OneTimeWorkRequest.Builder(CleanupWorker::class.java)
+        val cleanupEndData = Data(hashMapOf<String, Any?>("KEY_LAST_WORKER" to true))
+        Data.toByteArrayInternal(cleanupEndData)
+        cleanupEndWorker.setInputData(cleanupEndData)
+        continuation.then(cleanupEndWorker.build()).enqueue()
     }
 
     private fun addSignatureNote(
@@ -86,27 +94,27 @@ class SyncOfflineNotes(
         isShipment: Boolean,
         isTrip: Boolean,
         completion: (NoteResponse?, Int?, String?, Int, Boolean) -> Unit,
-        disposable: a_2 = a_2()
+        disposable: CompositeDisposable = CompositeDisposable()
     ) {
-        val callback: io.reactivex.observers.a_2<b0_2<NoteResponse>> =
-            object : io.reactivex.observers.a_2<b0_2<NoteResponse>>() {
+        val callback: DisposableSingleObserver<Response<NoteResponse>> =
+            object : DisposableSingleObserver<Response<NoteResponse>>() {
 
-                override fun onSuccess(noteRequest: b0_2<NoteResponse>) {
-                    val rawResponse = noteRequest.a
-                    val statusCode = rawResponse.x
+                override fun onSuccess(noteRequest: Response<NoteResponse>) {
+                    val rawResponse = noteRequest.raw()
+                    val statusCode = rawResponse.code
                     when (statusCode) {
                         in 200..299 -> {
                             insertOfflinePodImageData(
                                 stopId,
                                 isShipment,
                                 isTrip,
-                                noteId, noteRequest.b,
+                                noteId, noteRequest.body(),
                                 signatureNote.note, signatureNote.type
                             )
 
                             completion.invoke(
-                                noteRequest.b,
-                                rawResponse.x,
+                                noteRequest.body(),
+                                rawResponse.code,
                                 signatureNote.type,
                                 noteId,
                                 true
@@ -117,9 +125,9 @@ class SyncOfflineNotes(
                             // Codes 400 to 500 inclusive, except 401, delete the pending row so it
                             // is never retried. A 401 or any other failing code keeps it for a
                             // later sync.
-                            when (rawResponse.x) {
+                            when (rawResponse.code) {
                                 in 400..500 -> {
-                                    if (rawResponse.x != 401) {
+                                    if (rawResponse.code != 401) {
                                         deleteOfflinePod(
                                             stopId,noteId
                                         )
@@ -133,18 +141,18 @@ class SyncOfflineNotes(
                                     }
                                     LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
                                         url = url,
-                                        responseCode = rawResponse.x,
-                                        responseBody = rawResponse.q,
-                                        methodName = "OnAddNotePODForStopShipment_Sync",
+                                        statusCode = rawResponse.code,
+                                        errorMessage = rawResponse.message,
+                                        screen = "OnAddNotePODForStopShipment_Sync",
                                         stopId = if (!isShipment) stopId else null,
                                         shipmentId = if (isShipment) stopId else null,
-                                        message = "${signatureNote.type} Failure"
+                                        trackEvent = "${signatureNote.type} Failure"
                                     )
                                 }
                             }
                             // The same completion is used for every failure. Its null response
                             // makes onGetSignatureUri skip uploads.
-                            completion.invoke(null, rawResponse.x, signatureNote.type, noteId, false)
+                            completion.invoke(null, rawResponse.code, signatureNote.type, noteId, false)
                         }
                     }
                     // Cleared after every single response, not after all pending notes finish.
@@ -163,12 +171,12 @@ class SyncOfflineNotes(
                     }
                     LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
                         url = url,
-                        responseCode = 0,
-                        responseBody = e.message.toString(),
-                        methodName = "OnAddNotePODForStopShipment_Sync",
+                        statusCode = 0,
+                        errorMessage = e.message.toString(),
+                        screen = "OnAddNotePODForStopShipment_Sync",
                         stopId = if (!isShipment) stopId else null,
                         shipmentId = if (isShipment) stopId else null,
-                        message = "Api On Error: ${signatureNote.type} Failure"
+                        trackEvent = "Api On Error: ${signatureNote.type} Failure"
                     )
 
                     // A null status code marks a transport failure rather than an HTTP error.
@@ -190,9 +198,9 @@ class SyncOfflineNotes(
                 }else {
                     apiService.addStopNotes(stopId, signatureNote)
                 })
-                    .c(rd.a_2.a)
-                nd.a_2(subscribed, gd.a_2.a()).a(callback)
-                disposable.b(callback)
+                    .subscribeOn(Schedulers.io())
+                subscribed.observeOn(AndroidSchedulers.mainThread()).subscribe(callback)
+                disposable.add(callback)
             }
         })
 
@@ -213,7 +221,7 @@ class SyncOfflineNotes(
         val offlinePods = appDatabase.offlinePodDao().selectProofOfDeliveryRequestList()
         val photos = appDatabase.offlinePodDao().selectUrlList()
         offlinePods.forEach {
-            val signatureNote: NoteRequest = l9.i_2().b(NoteRequest::class.java, it.proofOfDeliveryRequest)
+            val signatureNote: NoteRequest = Gson().fromJson(it.proofOfDeliveryRequest, NoteRequest::class.java)
 
             // A row with a null stopId throws here and stops the loop for all later rows.
             addSignatureNote(it.stopId!!, signatureNote, it.id, it.isShipment,it.isTrip, this::onGetSignatureUri)
@@ -222,7 +230,7 @@ class SyncOfflineNotes(
 
         // The flag is cleared here only when there are no pending notes. Otherwise each request's
         // callback clears it.
-        if (offlinePods == null || offlinePods?.isEmpty()) {
+        if (offlinePods == null || offlinePods.isEmpty()) {
             prefManager?.setSyncProcessing(false)
         }
         // Photo rows left from earlier runs are queued even when no note request is pending.

@@ -1,6 +1,6 @@
 package com.dradevo.teammember_functionality.viewhandler
 
-import ad.ImageLoader
+import com.squareup.picasso.Picasso
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -86,9 +86,9 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 		// Without a URL, no request is made and the layout's default image stays; on load failure,
 		// user_icon is shown.
 		if (photoUrl != null) {
-			val request = ImageLoader.get().load(photoUrl)
-			request.placeholderResId = R.drawable.user_icon
-			request.errorResId = R.drawable.user_icon
+			val request = Picasso.get().load(photoUrl)
+			request.placeholder(R.drawable.user_icon)
+			request.error(R.drawable.user_icon)
 			request.into(photoImageView, null)
 		}
 	}
@@ -201,7 +201,7 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 					ctx.startActivity(sendIntent)
 					return
 				} else {
-					toast(ctx, "Contact number not available")
+					ctx.toast("Contact number not available")
 					return
 				}
 			}
@@ -216,7 +216,7 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 					ctx.startActivity(sendIntent)
 					return
 				} else {
-					toast(ctx, "Contact number not available")
+					ctx.toast("Contact number not available")
 					return
 				}
 
@@ -226,7 +226,7 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 
 	override fun onErrorCreateTrackingLink(errorMsg: String, statusCode: Int) {
 
-		toast(ctx, "Failed to create link")
+		ctx.toast("Failed to create link")
 
 	}
 
@@ -237,8 +237,8 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 		createLink_RequestResponse_Model: CreateLink_RequestResponse_Model
 	) {
 
-		toast(
-			ctx, "Shared link of your team member "+
+		ctx.toast(
+			"Shared link of your team member "+
 					(this.memberInfo as TeamMembers).firstName + " "+ (this.memberInfo as TeamMembers).lastName +" created successfully"
 		)
 	}

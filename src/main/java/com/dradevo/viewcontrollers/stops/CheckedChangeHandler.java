@@ -3,19 +3,17 @@ package com.dradevo.viewcontrollers.stops;
 import android.widget.CompoundButton;
 
 import com.dradevo.sync_adapter.tables.QuestionConfig;
-import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
 
 /**
- * One listener class serves two unrelated callers; kind picks the branch and so decides which type
- * target must be.
+ * Check-change listener whose kind picks the branch and so decides which type target must be.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final Object target;
 
     /**
-     * target must be a QuestionConfig when kind is 0 and a CardDataCollectionFragment otherwise; a
-     * mismatch throws ClassCastException only when the box is toggled.
+     * target must be a QuestionConfig when kind is 0; a mismatch throws ClassCastException only
+     * when the box is toggled. Other kinds do nothing.
      */
     public CheckedChangeHandler(Object target, int kind) {
         this.kind = kind;
@@ -27,11 +25,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch(this.kind) {
             case 0: {
                 FailedReason.onQuestionCheckedChanged((QuestionConfig) target, arg,arg2);
-                return;
-            }
-            // Every kind other than 0 lands here, so an unplanned kind value takes this branch.
-            default: {
-                CardDataCollectionFragment.d((CardDataCollectionFragment) target, arg, arg2);
                 return;
             }
         }

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsIntent
 
 import com.dradevo.R
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
@@ -86,7 +87,7 @@ class About_Us_Fragment: AppCompatActivity(), View.OnClickListener{
                 intent.putExtras(bundle)
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-            intent.putExtras(o.a_2(color).a())
+            intent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, color)
             // 0 is the default share state.
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
             // url has no scheme, so https is prefixed.

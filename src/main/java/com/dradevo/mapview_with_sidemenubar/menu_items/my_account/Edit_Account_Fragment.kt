@@ -37,7 +37,11 @@ import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.common.PermissionService
 import com.dradevo.default_dialogs.App_Dialogs
+import com.dradevo.ClickRouter
 import com.dradevo.login_screen.AppAuth_Login_Activity
+import com.dradevo.mapview_with_sidemenubar.ActionClickListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceDialogViewClickListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.ClickDispatchListener
 import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
 import com.dradevo.sync_adapter.database.Dradevo_Database
 import com.dradevo.utility.App_Utility
@@ -51,9 +55,9 @@ import com.rainbowprogressbar.RainbowProgressBar
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import ad.ImageLoader
-import hd.CompositeDisposable
-import m2.ContextCompat
+import com.squareup.picasso.Picasso
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
 
 import java.io.File
 
@@ -282,7 +286,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
 
     private fun call_to_editUserInfo_API() {
         showProgressDialog()
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     initDisposable()
@@ -318,7 +322,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         // record draws whatever urls it has instead of asking the server again. This stops the
         // observer from requesting on every emission.
         isLogoPhotoUrlUpdated = true
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     context?.let {
@@ -344,7 +348,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
 
     }
 
-    override fun onSuccess_ProfileUpload(code: Int, file: File?) {
+    override fun onSuccess_ProfileUpload(code: Int, file: File) {
         Log.d("images_upload_success", code.toString())
         profileImageFile = null
         apiRequestCount -= 1
@@ -356,7 +360,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         Edit_UserInfo_To_DB(userInfo_Model!!, isSynced = true, isPhotoLogoUpload = false).execute()
     }
 
-    override fun onError_ProfileUpload(code: Int, file: File?) {
+    override fun onError_ProfileUpload(code: Int, file: File) {
         hideProgressDialog()
         Log.d("images_upload_failed", code.toString())
       context?.let { toast(it, "Error on uploading profile photo") }
@@ -367,7 +371,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         file?.delete()
     }
 
-    override fun onSuccess_LogoUpload(code: Int, file: File?) {
+    override fun onSuccess_LogoUpload(code: Int, file: File) {
         Log.d("images_upload_success", code.toString())
         logoImageFile = null
         apiRequestCount -= 1
@@ -378,7 +382,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         Edit_UserInfo_To_DB(userInfo_Model!!, isSynced = true, isPhotoLogoUpload = false).execute()
     }
 
-    override fun onError_LogoUpload(code: Int, file: File?) {
+    override fun onError_LogoUpload(code: Int, file: File) {
         hideProgressDialog()
         Log.d("images_upload_failed", code.toString())
         context?.let { toast(it, "Error on uploading logo photo") }
@@ -389,19 +393,19 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
 
     private fun setPhotoLogoImage() {
         userInfo_Model?.getPhotoUrl()?.let {
-             val webpdrawable = ImageLoader.getInstance().load(it)
-                webpdrawable.reset()
+             val webpdrawable = Picasso.get().load(it)
+                webpdrawable.noPlaceholder()
                 webpdrawable.resize(1, 2)
-                webpdrawable.fadeIn = true
+                webpdrawable.noFade()
                 webpdrawable.into(image_profile, null)
             text_hint_profile?.visibility = View.VISIBLE
         }
 
         userInfo_Model?.getLogoUrl()?.let {
-                val webpdrawable = ImageLoader.getInstance().load(it)
-                webpdrawable.reset()
+                val webpdrawable = Picasso.get().load(it)
+                webpdrawable.noPlaceholder()
                 webpdrawable.resize(1, 2)
-                webpdrawable.fadeIn = true
+                webpdrawable.noFade()
                 webpdrawable.into(image_logo, null)
                 text_hint_logo?.visibility = View.VISIBLE
         }
@@ -604,10 +608,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
             dialogToChangeIndustry?.dismiss()
         }
         val btnDone = dialogToChangeIndustry!!.findViewById<Button>(R.id.btn_Done)
-        btnDone.setOnClickListener {
-            dialogToChangeIndustry?.dismiss()
-            edtIndustryField_AccountSetup?.setText(newIndustry)
-        }
+        btnDone.setOnClickListener(ClickRouter(this, 8))
         dialogToChangeIndustry!!.show()
         // The uptime of 1 ms is already in the past, so the selection runs on the next pass of the
         // main loop, after show().
@@ -618,6 +619,29 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         var logoUrl = ""
         @JvmStatic
         var photoUrl = ""
+
+        @JvmStatic
+        fun openCameraFromImageDialog(fragment: Edit_Account_Fragment, photoDialog: Dialog, view: View?): Unit = with(fragment) {
+            pickImage?.getImageFromCamera()
+            photoDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun openGalleryFromImageDialog(fragment: Edit_Account_Fragment, photoDialog: Dialog, view: View?): Unit = with(fragment) {
+            pickImage?.getImageFromGallery()
+            photoDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun cancelImageDialog(photoDialog: Dialog, view: View?) {
+            photoDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun confirmIndustryFromDialog(fragment: Edit_Account_Fragment, view: View?): Unit = with(fragment) {
+            dialogToChangeIndustry?.dismiss()
+            edtIndustryField_AccountSetup?.setText(newIndustry)
+        }
     }
 
     /**
@@ -684,7 +708,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
     }
 
     fun isInternetConnected(): Boolean {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             return true
         }
         context?.let {
@@ -742,7 +766,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
     }
 
 
-    override fun onSucess_GetImage(profileImageFile: File?, isFromCamera: Boolean) {
+    override fun onSucess_GetImage(profileImageFile: File, isFromCamera: Boolean) {
         Log.d("TAG", "bitmap image created")
         this.isFromCamera = isFromCamera
         if(profileImageFile!= null) {
@@ -752,17 +776,17 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
             // shown here and is not uploaded until the user saves.
             if(isProfileSelected) {
                 this.profileImageFile = profileImageFile
-                val webpdrawable = ImageLoader.getInstance().loadFile(profileImageFile)
-                webpdrawable.reset()
-                webpdrawable.fadeIn = true
+                val webpdrawable = Picasso.get().load(profileImageFile)
+                webpdrawable.noPlaceholder()
+                webpdrawable.noFade()
                 webpdrawable.into(image_profile, null)
                 text_hint_profile?.visibility = View.VISIBLE
             }
             else {
                 logoImageFile = profileImageFile
-                val webpdrawable = ImageLoader.getInstance().loadFile(profileImageFile)
-                webpdrawable.reset()
-                webpdrawable.fadeIn = true
+                val webpdrawable = Picasso.get().load(profileImageFile)
+                webpdrawable.noPlaceholder()
+                webpdrawable.noFade()
                 webpdrawable.into(image_logo, null)
                 text_hint_logo?.visibility = View.VISIBLE
             }
@@ -784,17 +808,9 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         val btnCamera = photoDialog.findViewById<Button>(R.id.btn_camera_ImageSelect)
         val btnGallery = photoDialog.findViewById<Button>(R.id.btn_gallery_ImageSelect)
         val btnCancel = photoDialog.findViewById<Button>(R.id.btn_cancel_ImageSelect)
-        btnCamera.setOnClickListener {
-            pickImage?.getImageFromCamera()
-            photoDialog.dismiss()
-        }
-        btnGallery.setOnClickListener {
-            pickImage?.getImageFromGallery()
-            photoDialog.dismiss()
-        }
-        btnCancel.setOnClickListener {
-            photoDialog.dismiss()
-        }
+        btnCamera.setOnClickListener(ActionClickListener(5, this, photoDialog))
+        btnGallery.setOnClickListener(ClickDispatchListener(7, this, photoDialog))
+        btnCancel.setOnClickListener(InvoiceDialogViewClickListener(photoDialog, 6))
         photoDialog.show()
     }
 
@@ -808,7 +824,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         public override fun doInBackground(vararg params: Void?): Long {
             var count  = 0L
             try {
-                count = (((MyApplication.getInstance()!!.applicationContext)?.let {
+                count = (((MyApplication.instance!!.applicationContext)?.let {
                     Dradevo_Database.getInstance(
                         it
                     )
@@ -816,7 +832,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
                 // The record is written only when the user table already has rows. An exception is
                 // logged and the count returned so far is kept, which is 0 if counting failed.
                 if (count > 0) {
-                    MyApplication.getInstance()!!.applicationContext?.let {
+                    MyApplication.instance!!.applicationContext?.let {
                         UserInfo_Save_to_PersistanceStorage(
                             it
                         ).updateUserInfoToDB(userInfo_Details, isSynced)

@@ -61,8 +61,8 @@ class MyAccount_Fragment : Fragment(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putInt("Open_From_SideBar", 0)
         fragment_MenuItem.setArguments(bundle)
-        ft.e(R.id.frameLayout_MyAccount, fragment_MenuItem, null)
-        ft.j()
+        ft.replace(R.id.frameLayout_MyAccount, fragment_MenuItem, null)
+        ft.commit()
     }
 
 

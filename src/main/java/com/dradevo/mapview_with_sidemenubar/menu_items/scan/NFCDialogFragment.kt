@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dradevo.R
 import com.dradevo.databinding.DialogNfcReadScanBinding
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceDialogViewClickListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceViewClickListener
 
 class NFCDialogFragment : BottomSheetDialogFragment() {
 
@@ -22,18 +24,9 @@ class NFCDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_nfc_read_scan, container, false)
 
-        binding.buttonCancel.setOnClickListener {
+        binding.buttonCancel.setOnClickListener(InvoiceViewClickListener(this, 7))
 
-            dismiss()
-        }
-
-        // The listener receives openBarcodeReader first, then dialogDismissed from onDismiss once
-        // dismiss() runs.
-        binding.buttonOpenBarcodeReader.setOnClickListener {
-
-            onDialogDismissCall?.openBarcodeReader()
-            dismiss()
-        }
+        binding.buttonOpenBarcodeReader.setOnClickListener(InvoiceDialogViewClickListener(this, 7))
 
         return binding.root
     }
@@ -54,5 +47,20 @@ class NFCDialogFragment : BottomSheetDialogFragment() {
     interface OnDialogDismissCall{
         fun dialogDismissed()
         fun openBarcodeReader()
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelClick(fragment: NFCDialogFragment, view: View?) {
+            fragment.dismiss()
+        }
+
+        // The listener receives openBarcodeReader first, then dialogDismissed from onDismiss once
+        // dismiss() runs.
+        @JvmStatic
+        fun openBarcodeReaderClick(fragment: NFCDialogFragment, view: View?): Unit = with(fragment) {
+            onDialogDismissCall?.openBarcodeReader()
+            dismiss()
+        }
     }
 }

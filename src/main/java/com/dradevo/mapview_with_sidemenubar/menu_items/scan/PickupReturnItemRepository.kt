@@ -60,17 +60,17 @@ class PickupReturnItemRepository{
                 val s = responce.raw()
                 // Only 200–204 count as success. Any other code, including other 2xx, takes the
                 // error branch.
-                if (s.code() in 200..204) {
+                if (s.code in 200..204) {
 
                     if(responce.isSuccessful){
                         // Both the stop line and every row of this item on the trip date get the
                         // new status. This keeps the local scan lists consistent with the server.
                         // The update happens only after the server accepts.
-                        appDatabase?.inventoryDao()!!.updateStatusByLineId(body.newStatus, lineId.toInt())
-                        appDatabase?.inventoryDao()!!.updateStatusByItemIdTripDate(body.newStatus, tripDate,itemId.toInt())
+                        appDatabase?.inventoryDao()!!.updateStatusByLineId(body.getNewStatus(), lineId.toInt())
+                        appDatabase?.inventoryDao()!!.updateStatusByItemIdTripDate(body.getNewStatus(), tripDate,itemId.toInt())
                     }
 
-                    completion(true, s.message(), 0)
+                    completion(true, s.message, 0)
                 }else {
                     var errorMsg: String
                     val responseErrorBody = responce.errorBody()
@@ -80,7 +80,7 @@ class PickupReturnItemRepository{
                         val jsonObject = JSONArray(responseErrorBody?.string())
                         errorMsg = jsonObject.getJSONObject(0).getString("message")
                     } catch (e: Exception) {
-                        errorMsg = "Error " + s.code()
+                        errorMsg = "Error " + s.code
                     }
                     completion(false,errorMsg,1)
                 }
@@ -137,13 +137,13 @@ class PickupReturnItemRepository{
                 } else {
                     var errorMsg: String
                     val s = responce.raw()
-                    if (s.code() in 400..500) {
+                    if (s.code in 400..500) {
                         val responseErrorBody = responce.errorBody()
                         try {
                             val jsonObject = JSONArray(responseErrorBody?.string())
                             errorMsg = jsonObject.getJSONObject(0).getString("message")
                         } catch (e: Exception) {
-                            errorMsg = "Error " + s.code()
+                            errorMsg = "Error " + s.code
                         }
 
                     } else {
@@ -152,7 +152,7 @@ class PickupReturnItemRepository{
                             val jsonObject = JSONArray(responseErrorBody?.string())
                             errorMsg = jsonObject.getJSONObject(0).getString("message")
                         } catch (e: Exception) {
-                            errorMsg = "Error " + s.code()
+                            errorMsg = "Error " + s.code
                         }
                     }
                     completion(false, errorMsg,1)

@@ -2,6 +2,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.scan
 
 import android.Manifest
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -22,6 +23,8 @@ import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.databinding.ActivityPickupReturnBinding
 import com.dradevo.databinding.DialogBottomSheetNoteStatusBinding
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.DialogClickDispatcher
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.ViewClickDispatcher
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.CalenderDialog
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.adapter.ItemsAdapter
@@ -34,6 +37,7 @@ import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Main_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor
 import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor_Impl
+import com.google.zxing.Result
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -66,6 +70,45 @@ class PickupReturnItemsActivity : AppCompatActivity(),
     companion object {
         const val PICKUP_TYPE = 1
         const val RETURN_TYPE = 2
+
+        @JvmStatic
+        fun navigateBack(activity: PickupReturnItemsActivity, view: View?) {
+            activity.onBackPressed()
+        }
+
+        @JvmStatic
+        fun resumeScannerOnClick(activity: PickupReturnItemsActivity, view: View?) {
+            activity.codeScanner?.startPreview()
+        }
+
+        @JvmStatic
+        fun openCalendarDialog(activity: PickupReturnItemsActivity, view: View?) {
+            CalenderDialog().openCalendarWithCallback(activity, activity.binding.dateTxtRouteList, 1, activity)
+        }
+
+        @JvmStatic
+        fun dismissDialogFromSave(dialog: Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        // Only a cancel (back press or touch outside) runs this. The save and cancel buttons call
+        // dismiss, which does not.
+        @JvmStatic
+        fun onDialogCancelled(activity: PickupReturnItemsActivity, dialog: DialogInterface) {
+            activity.codeScanner?.startPreview()
+        }
+
+        // Posted to the UI thread because the search reads the adapter, removes rows and shows
+        // toasts.
+        @JvmStatic
+        fun onResult(activity: PickupReturnItemsActivity, result: Result) {
+            activity.runOnUiThread(ScanActivityRunnable(activity, result, 0))
+        }
+
+        @JvmStatic
+        fun handleResult(activity: PickupReturnItemsActivity, result: Result) {
+            activity.searchScanItemInList(result.text)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +122,7 @@ class PickupReturnItemsActivity : AppCompatActivity(),
         val apiService = API_Client.getRetrofit_Client(this)?.create(API_Service::class.java)
         // Throws here if the Retrofit client or the database instance is null.
         repository = PickupReturnItemRepository(apiService!!, dradevoDatabase!!)
-        viewModel.setRepository(repository)
+        viewModel.repository = repository
 
         type = intent.getIntExtra("type", 0)
 
@@ -92,9 +135,7 @@ class PickupReturnItemsActivity : AppCompatActivity(),
         binding.recyclerItemList.adapter = mAdapter
         setupItemList()
 
-        binding.dateTxtRouteList.setOnClickListener { view ->
-            CalenderDialog().openCalendarWithCallback(this, binding.dateTxtRouteList, 1, this)
-        }
+        binding.dateTxtRouteList.setOnClickListener(ViewClickDispatcher(this, 9))
 
         // When the permission has to be requested, setupScanner is not called here, so codeScanner
         // stays null and every codeScanner?. call below does nothing.
@@ -115,19 +156,19 @@ class PickupReturnItemsActivity : AppCompatActivity(),
 
     private fun setupToolbar() {
         if (type == PICKUP_TYPE) {
-            viewModel.setScanType("Onboard")
+            viewModel.scanType = "Onboard"
             binding.titleTxtSetting.text = resources.getText(R.string.pickup_item)
         } else if (type == RETURN_TYPE) {
-            viewModel.setScanType("Returned")
+            viewModel.scanType = "Returned"
             binding.titleTxtSetting.text = resources.getText(R.string.return_item)
         }
-        binding.backBtnSetting.setOnClickListener { onBackPressed() }
+        binding.backBtnSetting.setOnClickListener(PickupReturnItemsClickListener(this, 0))
     }
 
     private fun setDefaultTripDate() {
         // The map screen's trip date is in yyyy-MM-dd form. When it is null, today's date in the
         // default locale is used for both the stored value and the label.
-        tripDate = MapsFragment.Companion.getTripDate()
+        tripDate = MapsFragment.tripDate
         val sdf = SimpleDateFormat("E, d MMM")
         val simpleDateFormats = SimpleDateFormat("yyyy-MM-dd")
         try {
@@ -158,17 +199,11 @@ class PickupReturnItemsActivity : AppCompatActivity(),
 
     private fun setupScanner() {
         codeScanner = CodeScanner(this, binding.scannerView)
-        codeScanner?.setDecodeCallback {
-            // Posted to the UI thread because the search reads the adapter, removes rows and shows
-            // toasts.
-            runOnUiThread { searchScanItemInList(it.text) }
-        }
-        binding.scannerView.setOnClickListener {
-            codeScanner?.g()
-        }
+        codeScanner?.setDecodeCallback(ScanCallbackAdapter(this))
+        binding.scannerView.setOnClickListener(PickupReturnItemsClickListener(this, 1))
 
         // The same call the scanner view's click makes runs once by itself, 1000 ms after setup.
-        Handler().postDelayed(({ codeScanner?.g() }), 1000)
+        Handler().postDelayed(({ codeScanner?.startPreview() }), 1000)
     }
 
     private fun showDialogNoteAndStatus() {
@@ -181,27 +216,23 @@ class PickupReturnItemsActivity : AppCompatActivity(),
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(binding.root)
 
-        binding.buttonSave.setOnClickListener { view ->
-            dialog.dismiss()
-        }
+        binding.buttonSave.setOnClickListener(DialogClickDispatcher(dialog, 2))
         binding.buttonCancel.setOnClickListener { view -> dialog.dismiss() }
 
-        // Only a cancel (back press or touch outside) runs this. The save and cancel buttons call
-        // dismiss, which does not.
-        dialog.setOnCancelListener { dialog -> codeScanner?.g() }
-        codeScanner?.i()
+        dialog.setOnCancelListener(DialogCancelListener(this, 0))
+        codeScanner?.stopPreview()
 
         dialog.show()
     }
 
     override fun onPause() {
-        codeScanner?.a()
+        codeScanner?.releaseResources()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        codeScanner?.g()
+        codeScanner?.startPreview()
     }
 
     //region Recycler view Item click
@@ -272,8 +303,8 @@ class PickupReturnItemsActivity : AppCompatActivity(),
         }
         // Restart the preview so the next code can be scanned
         codeScanner?.let {
-            if (!it.y) {
-                Handler().postDelayed({ codeScanner?.g() }, 1500)
+            if (!it.isPreviewActive) {
+                Handler().postDelayed({ codeScanner?.startPreview() }, 1500)
             }
         }
     }
@@ -282,7 +313,7 @@ class PickupReturnItemsActivity : AppCompatActivity(),
 
     private fun changeItemStatus(item: Inventory, position: Int) {
         // When offline, nothing is sent and the item stays in the list.
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             AppAuthHandler.refreshAccessTokenIfExpire(
                 this,
                 object : AppAuthTokenRefreshCallback {

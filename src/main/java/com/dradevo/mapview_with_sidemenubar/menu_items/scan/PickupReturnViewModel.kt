@@ -45,7 +45,7 @@ class PickupReturnViewModel : ViewModel(){
             status.oldStatus=inventory.status
             // scanType doubles as the target status name.
             status.setNewStatus(scanType)
-            status.setStopLineId(inventory.lineId)
+            status.stopLineId = inventory.lineId
             val location = BackgroundService.mCurrentLocation
             location?.let {
                 status.setLocation(it.latitude,it.longitude)

@@ -5,15 +5,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.registergpsdevice.RegisterGPSTrackingDeviceActivity;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.warehouse_item_scan.WarehouseItemScanActivity;
 
-import s9.l_2;
+import com.google.zxing.Result;
 
 // The index selects which activity handles the result.
 public final class ScanActivityRunnable implements Runnable {
     public final AppCompatActivity activity;
-    public final l_2 data;
+    public final Result data;
     public final int index;
 
-    public ScanActivityRunnable(AppCompatActivity activity, l_2 data, int i) {
+    public ScanActivityRunnable(AppCompatActivity activity, Result data, int i) {
         this.index = i;
         this.activity = activity;
         this.data = data;
@@ -23,7 +23,7 @@ public final class ScanActivityRunnable implements Runnable {
     @Override
     public final void run() {
         int index = this.index;
-        l_2 data = this.data;
+        Result data = this.data;
         AppCompatActivity activity = this.activity;
         // Index 0 goes to pickup/return, 1 to GPS device registration, and anything else to the
         // warehouse scan. Each case casts the activity, so the caller must pair the index with the

@@ -1,14 +1,10 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.scan;
 
-import ff.o_2;
+import com.budiyev.android.codescanner.DecodeCallback;
 
-import r4.a_2;
+import com.google.zxing.Result;
 
-import s9.l_2;
-
-public final class ScanCallbackAdapter implements a_2,
-
-        o_2.b_2 {
+public final class ScanCallbackAdapter implements DecodeCallback {
 
     public final Object target;
 
@@ -19,7 +15,7 @@ public final class ScanCallbackAdapter implements a_2,
 
 
     @Override
-    public final void c(l_2 result) {
+    public final void onDecoded(Result result) {
         // target must be a PickupReturnItemsActivity, or this cast throws ClassCastException.
         PickupReturnItemsActivity.onResult((PickupReturnItemsActivity) target, result);
     }}

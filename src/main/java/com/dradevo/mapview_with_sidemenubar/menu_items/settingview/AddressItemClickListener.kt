@@ -44,7 +44,8 @@ class AddressItemClickListener(private val activity: StartEndLocationActivity) :
     }
 
     companion object {
-        private fun onPlaceFetched(activity: StartEndLocationActivity, response: FetchPlaceResponse) {
+        @JvmStatic
+        fun onPlaceFetched(activity: StartEndLocationActivity, response: FetchPlaceResponse) {
             val place = response.place
             Log.i("Place Details", "Place found:\n Name: "+ place.name + ",\nAddress: "+ place.address + ",\nLatLng: "+ place.latLng)
             activity.hideKeyBoard()

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Switch
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,6 +21,7 @@ import com.dradevo.locationrulemidnight.SingleTon_LocationMidNight_Trigger
 import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.ToggleCheckListener
 import com.dradevo.pref_manager.PrefManager
 import com.dradevo.sync_adapter.database.Dradevo_Database
 
@@ -45,10 +47,11 @@ class DeveloperSetting_Fragment() : Fragment(), View.OnClickListener, TextWatche
     private val MASTER_PASSWORD = "YOUR_MASTER_PASSWORD"
 
 
+    companion object {
     // This clears the session in a fixed order: in-memory flags, the tracking service, IoT hub,
     // alarms, the stored authorization, then the database tables, and only then the login screen.
     // If getInstance returns null, the first `!!` throws and none of the later steps run.
-    private fun logout(activity: Activity)
+    fun logout(activity: Activity)
     {
         SideMenuBar_MapView.hasGPSReadyToStart = 0
         MapsFragment.hasUserInMapView = 0
@@ -89,6 +92,19 @@ class DeveloperSetting_Fragment() : Fragment(), View.OnClickListener, TextWatche
         activity.finishAffinity()
 
 
+    }
+
+    @JvmStatic
+    fun onLoggingSwitchChanged(fragment: DeveloperSetting_Fragment, buttonView: CompoundButton, isChecked: Boolean): Unit = with(fragment) {
+            if (isChecked)
+            {
+                PrefManager(context!!).setLoggingOnOff(true)
+            }
+            else
+            {
+                PrefManager(context!!).setLoggingOnOff(false)
+            }
+    }
     }
 
     private fun setDisplayValues()
@@ -208,16 +224,7 @@ class DeveloperSetting_Fragment() : Fragment(), View.OnClickListener, TextWatche
             switchToOnOffLogging.isChecked = false
         }
 
-        switchToOnOffLogging.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked)
-            {
-                PrefManager(context!!).setLoggingOnOff(true)
-            }
-            else
-            {
-                PrefManager(context!!).setLoggingOnOff(false)
-            }
-        }
+        switchToOnOffLogging.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
 
 
         return v

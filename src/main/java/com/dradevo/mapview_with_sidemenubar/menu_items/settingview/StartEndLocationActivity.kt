@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.maps.model.LatLng
@@ -271,8 +272,8 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
         setContentView(R.layout.activity_start_end_location)
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_white)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        boldTypeFace = o2.f.a(R.font.roboto_bold, this)
-        regularTypeFace = o2.f.a(R.font.roboto_regular, this)
+        boldTypeFace = ResourcesCompat.getFont(this, R.font.roboto_bold)
+        regularTypeFace = ResourcesCompat.getFont(this, R.font.roboto_regular)
         // Without this extra, settingModel stays null. Every field keeps its default, the
         // settingModel setters do nothing, and the returned "UpdatedSettingModel" extra is null.
         if (intent.hasExtra("SettingModel")) {
@@ -576,7 +577,8 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
     }
 
     companion object {
-        private fun onPredictionsFound(
+        @JvmStatic
+        fun onPredictionsFound(
             predictions: ArrayList<AutocompletePrediction>,
             task_two: Task<FindAutocompletePredictionsResponse>,
             activity: StartEndLocationActivity,
@@ -595,7 +597,8 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
          * The activity is passed in explicitly so the handler can reach its private state from the
          * companion.
          */
-        private fun onSwitchChanged(
+        @JvmStatic
+        fun onSwitchChanged(
             activity: StartEndLocationActivity,
             buttonView: CompoundButton,
             isChecked: Boolean

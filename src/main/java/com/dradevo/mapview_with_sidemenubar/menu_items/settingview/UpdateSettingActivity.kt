@@ -14,12 +14,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.aigestudio.wheelpicker.WheelPicker
+import com.dradevo.mapview_with_sidemenubar.ClickRouter
+import com.dradevo.mapview_with_sidemenubar.MultiClickListener
 import com.dradevo.R
 import com.dradevo.default_dialogs.App_Dialogs
 import com.dradevo.utility.MovingSlider_Selection
 import com.dradevo.utility.PinEntryEditText
 import com.dradevo.utility.toast
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSettingModel
+import kotlin.jvm.internal.Ref
 
 /**
  * Edits one user setting, chosen by settingCode, and returns the changed model to the caller. The
@@ -173,25 +176,10 @@ class UpdateSettingActivity : AppCompatActivity(), View.OnClickListener, WheelPi
                     if (counterFromModel != null) counter = counterFromModel
                     edit_duration.setText(counter.toString())
 
-                    img_plus.setOnClickListener {
-                        // Plus is allowed only below 1440, so counter never goes above 1440 (one
-                        // day). Minus is allowed only above 0, so it never goes below 0.
-                        if (counter in (0 ..< 1440)) {
-                            counter++
-                            edit_duration.setText(counter.toString())
-                            // Keeps the cursor at the end after the text is replaced.
-                            edit_duration.text?.let { text -> edit_duration.setSelection(text.length) }
-                            edit_duration.error = null
-                        }
-                    }
-                    img_minus.setOnClickListener {
-                        if (counter in (1 ..< 1441)) {
-                            counter--
-                            edit_duration.setText(counter.toString())
-                            edit_duration.text?.let { text -> edit_duration.setSelection(text.length) }
-                            edit_duration.error = null
-                        }
-                    }
+                    val editDurationRef = Ref.ObjectRef<EditText>()
+                    editDurationRef.element = edit_duration
+                    img_plus.setOnClickListener(ClickRouter(7, this@UpdateSettingActivity, editDurationRef))
+                    img_minus.setOnClickListener(MultiClickListener(6, this@UpdateSettingActivity, editDurationRef))
 
                     edit_duration.addTextChangedListener(object:TextWatcher{
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -429,9 +417,9 @@ class UpdateSettingActivity : AppCompatActivity(), View.OnClickListener, WheelPi
         // Code 4 uses the share-duration labels. Every other code gets the default slide array,
         // which none of them reads.
         stopDurationList = if (settingCode == 4) {
-            MovingSlider_Selection().getSlideArrayShareDuration()
+            MovingSlider_Selection().slideArrayShareDuration
         } else {
-            MovingSlider_Selection().getSlideArray()
+            MovingSlider_Selection().slideArray
         }
         initViews()
     }
@@ -447,4 +435,30 @@ class UpdateSettingActivity : AppCompatActivity(), View.OnClickListener, WheelPi
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun incrementUrgentInterval(activity: UpdateSettingActivity, editDurationRef: Ref.ObjectRef<*>, view: View?): Unit = with(activity) {
+            val edit_duration = editDurationRef.element as EditText
+                        // Plus is allowed only below 1440, so counter never goes above 1440 (one
+                        // day). Minus is allowed only above 0, so it never goes below 0.
+                        if (counter in (0 ..< 1440)) {
+                            counter++
+                            edit_duration.setText(counter.toString())
+                            // Keeps the cursor at the end after the text is replaced.
+                            edit_duration.text?.let { text -> edit_duration.setSelection(text.length) }
+                            edit_duration.error = null
+                        }
+        }
+
+        @JvmStatic
+        fun decrementCounter(activity: UpdateSettingActivity, editDurationRef: Ref.ObjectRef<*>, view: View?): Unit = with(activity) {
+            val edit_duration = editDurationRef.element as EditText
+                        if (counter in (1 ..< 1441)) {
+                            counter--
+                            edit_duration.setText(counter.toString())
+                            edit_duration.text?.let { text -> edit_duration.setSelection(text.length) }
+                            edit_duration.error = null
+                        }
+        }
+    }
 }

@@ -287,7 +287,7 @@ class UpdateMyStatusActivity : AppCompatActivity(), View.OnClickListener,
         // Shown before the connectivity check, so both paths must hide it; the offline path does
         // so in onPostExecute.
         showProgressBar()
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             AppAuthHandler.refreshAccessTokenIfExpire(this,
                 object : AppAuthTokenRefreshCallback {
                     override fun onRefreshToken() {

@@ -82,10 +82,11 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
          * positive visible-menu count. A null count falls through to a direct status change at the
          * end, as do all other statuses.
          */
-        private fun onChangeStatusConfirmClick(
+        @JvmStatic
+        fun onChangeStatusConfirmClick(
             dialog: Dialog,
             activity: ShipmentDetailActivity,
-            it: View
+            it: View?
         ) {
             dialog.dismiss()
             // With no shipment loaded, the dialog just closes and no status change is sent.
@@ -93,7 +94,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             val newStatusText = activity.newStatusText
             if (newStatusText == ShipmentStatus.PICKEDUP.status) {
                 val visibleMenuCountForPickUpStop =
-                    activity.viewModel.visibleMenuCountForPickUpStop
+                    activity.viewModel.getVisibleMenuCountForPickUpStop()
                 if (visibleMenuCountForPickUpStop != null) {
                     if (visibleMenuCountForPickUpStop > 0)
                         activity.openNotesActivity(
@@ -108,7 +109,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
                     return
                 }
             } else if (newStatusText == ShipmentStatus.COMPLETE.status) {
-                val visibleMenuCountForDrop = activity.viewModel.visibleMenuCountForDrop
+                val visibleMenuCountForDrop = activity.viewModel.getVisibleMenuCountForDrop()
                 if (visibleMenuCountForDrop != null) {
                     if (visibleMenuCountForDrop > 0)
                         activity.openNotesActivity(
@@ -153,10 +154,11 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
         }
 
         private fun onWheelPositionSet(wheelView: WheelPicker, index: Int) {
-            wheelView.f(index, false)
+            wheelView.setSelectedItemPosition(index, false)
         }
 
-        private fun onDeleteDialogDismissClick(
+        @JvmStatic
+        fun onDeleteDialogDismissClick(
             dialog: Dialog,
             it: View
         ) {
@@ -167,7 +169,8 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
          * A null permission value counts as not allowed. A completed shipment always hides the
          * discard button, whatever the permission says.
          */
-        private fun onDiscardVisibilityChanged(activity: ShipmentDetailActivity, t: Boolean?) {
+        @JvmStatic
+        fun onDiscardVisibilityChanged(activity: ShipmentDetailActivity, t: Boolean?) {
             val shipmentInfo = activity.shipment ?: return
             //Can't discard after completed shipment
             if (shipmentInfo.status.equals(ShipmentStatus.COMPLETE.status, true) || t != true) {
@@ -233,7 +236,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
         val db = Dradevo_Database.getInstance(this)
 
         // Prepare the View model
-        val retrofit = API_Client.getRetrofit_Client(this)?.b() as API_Service?
+        val retrofit = API_Client.getRetrofit_Client(this)?.create(API_Service::class.java)
         repository = ShipmentDetailRepository(retrofit!!, db!!)
         viewModel.repository = repository
 
@@ -347,11 +350,11 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
         val shipment = this.shipment ?: return
         val newStatus = newStatusText
         if (newStatus == null) {
-            toast(this, "Error while updating status")
+            toast("Error while updating status")
             return
         }
 
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             // Online, the token is refreshed before the call and the first argument is true.
             // Offline, the view model is called directly with false.
             AppAuthHandler.refreshAccessTokenIfExpire(
@@ -408,7 +411,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
         val isAdded = TripStatusUtils().isAbleToStartTripStartQuestions(
             newStatusText!!,
             tripDate,
-            trip,
+            trip!!,
             PermissionService.tripStartQuestionniare
         )
         if (!isAdded) {
@@ -423,7 +426,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             BackgroundService.mCurrentLocation?.longitude ?: 0.0
         )
         temp_stopData.tripDate = tripDate
-        temp_stopData.setStopId(trip.tripId)
+        temp_stopData.stopId = trip.tripId
 
         val activityIntent = Intent(this, NotesActivity::class.java)
         activityIntent.putExtra("stopModel", temp_stopData as Serializable)
@@ -499,7 +502,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             }
         } else {
             if (message != null) {
-                toast(this, message)
+                toast(message)
             }
         }
     }
@@ -543,10 +546,10 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             dialog.dismiss()
             // Offline, the dialog closes with a toast and no request is sent. Online, the spinner
             // is shown before the call.
-            if (Internet_ConnectivityReceiver.isConnected()) {
+            if (Internet_ConnectivityReceiver.isConnected) {
                 binding.progressbar.visibility = View.VISIBLE
             } else {
-                toast(this, "Please check your internet connection")
+                toast("Please check your internet connection")
                 return@setOnClickListener
             }
 
@@ -578,7 +581,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             this.finish()
         } else {
             if (message != null) {
-                toast(this, message)
+                toast(message)
             }
         }
     }
@@ -589,7 +592,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
      */
     private fun setCustomFieldsToView(customFields: HashMap<String, String>?) {
         val customSave = SaveCustomFieldsForStopNShipment(this)
-        val customList = customSave.allCustomFieldForShipment
+        val customList = customSave.getAllCustomFieldForShipment()
         if (customFields == null || customList == null || customList.isEmpty()) {
             binding.layoutCustomFieldShipmentDetails?.visibility = View.GONE
             return

@@ -37,7 +37,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                         // Only codes 200 to 204 count as success, and only then is the local
                         // shipment and stop status changed. Any other code goes to the error-body
                         // parse.
-                        if (rawResponse.code() in 200..204) {
+                        if (rawResponse.code in 200..204) {
                             appDatabase.shipment().updateStatusById(shipmentId, body.newStatus.toString())
                             updatePickupAndDropStatus(shipmentId, body.newStatus.toString())
                             completion(true, null)
@@ -50,7 +50,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                                 // completion from being called a second time.
                                 errorMessage = JSONArray(responce.errorBody()?.string()).getJSONObject(0).getString("message")
                             } catch (e: Exception) {
-                                completion(false, "Error " + rawResponse.code())
+                                completion(false, "Error " + rawResponse.code)
                                 return
                             }
                             completion(false, errorMessage)
@@ -75,7 +75,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
 
                     override fun onSuccess(responce: Response<Void>) {
                         val rawResponse = responce.raw()
-                        if (rawResponse.code() in 200..204) {
+                        if (rawResponse.code in 200..204) {
                             // The local row is removed only after the server confirms. On a
                             // network error it stays, unlike a status change.
                             appDatabase.shipment().deleteShipmentById(shipmentId)
@@ -85,7 +85,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                             try {
                                 errorMessage = JSONArray(responce.errorBody()?.string()).getJSONObject(0).getString("message")
                             } catch (e: Exception) {
-                                completion(false, "Error " + rawResponse.code())
+                                completion(false, "Error " + rawResponse.code)
                                 return
                             }
 
@@ -106,7 +106,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<Response<Void>>() {
                     override fun onSuccess(responce: Response<Void>) {
                         val rawResponse = responce.raw()
-                        if (rawResponse.code() in 200..204) {
+                        if (rawResponse.code in 200..204) {
                             // A discard removes the local shipment exactly as a delete does.
                             appDatabase.shipment().deleteShipmentById(shipmentId)
                             completion(true, null)
@@ -115,7 +115,7 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                             try {
                                 errorMessage = JSONArray(responce.errorBody()?.string()).getJSONObject(0).getString("message")
                             } catch (e: Exception) {
-                                completion(false, "Error " + rawResponse.code())
+                                completion(false, "Error " + rawResponse.code)
                                 return
                             }
 

@@ -12,9 +12,9 @@ class ShipmentDetailViewModel : ViewModel() {
 
     fun changeShipmentStatus(online: Boolean, shipmentId: Int, newStatus: String, oldStatus: String?, completion: (isSuccess: Boolean, errorMessage: String?) -> Unit) {
         val body = RequestBody_Change_Status()
-        body.newStatus = newStatus
+        body.setNewStatus(newStatus)
         // A null old status is sent as an empty string.
-        body.oldStatus = oldStatus ?: ""
+        body.setOldStatus(oldStatus ?: "")
         val lastLocation = BackgroundService.mCurrentLocation
         if (lastLocation != null) {
             body.setLocation(lastLocation.getLatitude(), lastLocation.getLongitude())

@@ -61,6 +61,15 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
          * is stopped but not yet destroyed.
          */
         var instance: NewUnassignedShipmentOfferActivity? = null
+
+        // Any action other than accepting just closes the offer
+        @JvmStatic
+        fun onActionButtonClick(activity: NewUnassignedShipmentOfferActivity, view: View?) {
+            when (view?.tag) {
+                "accept-shipment" -> activity.callAcceptUnAssignedShipment()
+                else -> activity.onBackPressed()
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,13 +184,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
                 actionButton.tag = "${action.action}"
                 actionButton.isAllCaps = false
                 actionButton.setTextColor(resources.getColor(R.color.text_color_gun_metal))
-                // Any action other than accepting just closes the offer
-                actionButton.setOnClickListener { view ->
-                    when (view?.tag) {
-                        "accept-shipment" -> callAcceptUnAssignedShipment()
-                        else -> onBackPressed()
-                    }
-                }
+                actionButton.setOnClickListener { view -> onActionButtonClick(this, view) }
                 binding.acceptHideBtnLayoutUnassignedShipmentOffer.addView(actionButton)
             }
         }
@@ -288,7 +291,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
      * looked up in the map by field name.
      */
     private fun setCustomFieldsToView(customfieldsMap: HashMap<String, String>) {
-        val customfields = SaveCustomFieldsForStopNShipment(this).allCustomFieldForShipment
+        val customfields = SaveCustomFieldsForStopNShipment(this).getAllCustomFieldForShipment()
         if (customfields != null) {
             if (!customfields.isEmpty()) {
                 binding.customfieldLayoutUnassignedShipmentOffer?.removeAllViews()
@@ -297,7 +300,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
                     val customfieldLayout = LinearLayout(this)
                     val customfieldLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val customfieldLabelText = TextView(this)
-                    customfieldLabelText.text = "${customfield.label}".toUpperCase()
+                    customfieldLabelText.text = "${customfield.label}".uppercase()
                     customfieldLabelText.typeface = App_Dialogs.roboto_bold
                     customfieldLabelText.textSize = 10f
                     customfieldLabelText.setTextColor(resources.getColor(R.color.light_gray1))
@@ -470,7 +473,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
         shipment?.let {
             // Connectivity is checked before the progress bar appears, so offline only shows a
             // toast.
-            if (Internet_ConnectivityReceiver.isConnected()) {
+            if (Internet_ConnectivityReceiver.isConnected) {
                 binding.progressbarUnassignedShipmentOffer.visibility = View.VISIBLE
                 // An expired access token is refreshed first, and the accept request is sent only
                 // from the callback.
@@ -483,7 +486,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
                     }
                 })
             } else {
-                toast(this, "Please check your internet connection")
+                toast("Please check your internet connection")
             }
         }
     }
@@ -496,9 +499,9 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
 
         if (result) {
             decreaseUnassignedTopShipmentBadgeCount()
-            toast(this, "Shipment accepted successfully")
+            toast("Shipment accepted successfully")
         } else if (errorMessage != null) {
-            toast(this, errorMessage)
+            toast(errorMessage)
         }
 
         // The screen closes in every case, through the same task-root handling as back.

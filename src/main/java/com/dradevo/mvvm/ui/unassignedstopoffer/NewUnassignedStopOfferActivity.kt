@@ -85,6 +85,25 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
          * stopped but not yet destroyed.
          */
         var instance: NewUnassignedStopOfferActivity? = null
+
+        // Any action other than accepting just closes the offer
+        @JvmStatic
+        fun onOfferViewClick(activity: NewUnassignedStopOfferActivity, view: View?) {
+            when (view?.tag) {
+                "accept-stop" -> {
+                    activity.callAcceptUnAssignedStop()
+                }
+                "decline-stop" -> {
+                    activity.onBackPressed()
+                }
+                "ignore-stop" -> {
+                    activity.onBackPressed()
+                }
+                else -> {
+                    activity.onBackPressed()
+                }
+            }
+        }
     }
 
     /**
@@ -146,7 +165,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         val database =
             Dradevo_Database.getInstance(this@NewUnassignedStopOfferActivity)
         val api =
-            API_Client.getRetrofit_Client(this@NewUnassignedStopOfferActivity)?.b() as API_Service?
+            API_Client.getRetrofit_Client(this@NewUnassignedStopOfferActivity)?.create(API_Service::class.java)
         val tripDetailRepository = UnassignedStopDetailRepository(api!!, database!!)
         val viewModelFactory =
             ViewModelProviders.of(this@NewUnassignedStopOfferActivity).get(
@@ -354,7 +373,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
      * up by the definition's name. The section becomes visible only if at least one row shows a
      * value.
      */
-    private fun setCustomFieldsToView(customFielObject: HashMap<String, String?>?) {
+    private fun setCustomFieldsToView(customFielObject: HashMap<String, String>?) {
         var shownCustomFields = false
 
         val noteCustomFieldObject = SaveCustomFieldsForStopNShipment(this)
@@ -375,7 +394,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
                         )
                     val label = TextView(this)
 
-                    label.text = customObj.label.toString().toUpperCase()              // displays the label of customObj
+                    label.text = customObj.label.toString().uppercase()              // displays the label of customObj
                     label.typeface = App_Dialogs.roboto_bold
                     label!!.textSize = 10.0f
                     label!!.setTextColor(resources.getColor(R.color.light_gray1))
@@ -397,7 +416,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
                         // URLs and phone numbers in a value become tappable. The link movement
                         // method is what lets taps reach those links.
                         tv_value.autoLinkMask = Linkify.WEB_URLS or Linkify.PHONE_NUMBERS
-                        tv_value.isLinksClickable = true
+                        tv_value.linksClickable = true
                         tv_value.movementMethod = LinkMovementMethod.getInstance()
                         val value: String? =
                             customFielObject[customObj.name]
@@ -496,7 +515,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
             // Cleared before adding so rows are never duplicated.
             binding.linearLoadDetails.removeAllViews()
             for (obj in loadDetailConfigArray) {
-                val loadDetailHashmap: HashMap<String?, String?>? =
+                val loadDetailHashmap: HashMap<String, String>? =
                     stop?.load
 
                 if (loadDetailHashmap != null) {
@@ -539,9 +558,9 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
 
     @SuppressLint("InflateParams")
     private fun addLoadView(
-        label: String,
+        label: String?,
         value: String,
-        symbol: String,
+        symbol: String?,
         loadicon: Int
     ) {
         val root = LayoutInflater.from(this).inflate(
@@ -617,23 +636,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
                 button.tag = action.action.toString()
                 button.isAllCaps = false
                 button.setTextColor(resources.getColor(R.color.text_color_gun_metal))
-                // Any action other than accepting just closes the offer
-                button.setOnClickListener { view ->
-                    when (view?.tag) {
-                        "accept-stop" -> {
-                            callAcceptUnAssignedStop()
-                        }
-                        "decline-stop" -> {
-                            onBackPressed()
-                        }
-                        "ignore-stop" -> {
-                            onBackPressed()
-                        }
-                        else -> {
-                            onBackPressed()
-                        }
-                    }
-                }
+                button.setOnClickListener { view -> onOfferViewClick(this, view) }
                 binding.acceptHideBtnLayout.addView(button)
             }
         }
@@ -644,7 +647,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         if (stop != null) {
             // Connectivity is checked before the progress bar appears; when offline, a toast is
             // shown and the offer stays open.
-            if (Internet_ConnectivityReceiver.isConnected()) {
+            if (Internet_ConnectivityReceiver.isConnected) {
                 binding.progressbarUnassignedStopOffer
                     ?.visibility = View.VISIBLE
                 // The accept request is sent from the token callback. The progress bar stays
@@ -657,7 +660,6 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
                 })
             } else {
                 toast(
-                    this@NewUnassignedStopOfferActivity,
                     "Please check your internet connection"
                 )
             }
@@ -679,14 +681,12 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         if (accepted) {
             decreaseUnassignedTopShipmentBadgeCount()
             toast(
-                this,
                 "Stop accepted successfully"
             )
             decreaseUnassignedTopShipmentBadgeCount()
         } else {
             if (message != null) {
                 toast(
-                    this,
                     message
                 )
             }
@@ -707,7 +707,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         } else {
             badgeCount = 0
         }
-        PrefManager(this).unassignedStopShipmentBadgeCount = badgeCount
+        PrefManager(this).setUnassignedStopShipmentBadgeCount(badgeCount)
 //UnAssign Stop/Shipment Count
         EventBus.getDefault().post(ShowHideUnassignStopShipmentBadge())
     }

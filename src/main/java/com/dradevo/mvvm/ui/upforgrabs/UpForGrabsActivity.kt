@@ -50,7 +50,7 @@ class UpForGrabsActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this).get(UpForGrabsViewModel::class.java)
         // The repository is set on every onCreate, including when ViewModelProvider returns an
         // existing instance.
-        viewModel.setRepository(repository)
+        viewModel.repository = repository
 
         val list = ArrayList<UnassignedShipmentResponse>()
 
@@ -110,46 +110,46 @@ class UpForGrabsActivity : AppCompatActivity() {
     }
     private fun callGetUnAssignedShipments() {
         // When offline, no request is sent and the pull-to-refresh spinner is not cleared here.
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
 
             binding.progressbar.visibility = View.VISIBLE
 
             viewModel.getUnassignedShipment { response, message -> onGetUnassignedShipment(response, message) }
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
     private fun callGetUnassignedStop() {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
 
             binding.progressbar.visibility = View.VISIBLE
 
             viewModel.getUnassignedStop { response, message -> onGetUnassignedStop(response, message) }
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
     private fun callAcceptUnAssignedShipment(response: UnassignedShipmentResponse) {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
 
             binding.progressbar.visibility = View.VISIBLE
 
             viewModel.acceptUnassignedShipment(response, ::onAcceptUnassignedShipment)
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
     private fun callAcceptUnAssignedStop(response: UnassignedShipmentResponse) {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
 
             binding.progressbar.visibility = View.VISIBLE
 
             viewModel.acceptUnassignedStop(response, ::onAcceptUnassignedShipment)
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
@@ -167,7 +167,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             setResult(Activity.RESULT_OK)
         }
         else if (message != null){
-            toast(this,message)
+            toast(message)
         }
     }
 
@@ -198,7 +198,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             }
         }
         message?.let{
-            toast(this, message)
+            toast(message)
         }
         binding.noteSwipeLayout.isRefreshing = false
 
@@ -218,7 +218,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             for (item in dropsCollection){
                 if(item.type == null){
                     val shipment = UnassignedShipmentResponse()
-                    shipment.setPickupStop(item)
+                    shipment.pickupStop = item
                     shipment.isStop = true
                     shipments.add(shipment)
                 }
@@ -242,14 +242,14 @@ class UpForGrabsActivity : AppCompatActivity() {
             }
         }
         message?.let{
-            toast(this, message)
+            toast(message)
         }
         binding.noteSwipeLayout.isRefreshing = false
 
         // The badge count is reset and the notifications cleared only after the stop fetch
         // returns, whether or not it succeeded.
         val prefs = PrefManager(this)
-        prefs.unassignedStopShipmentBadgeCount = 0
+        prefs.setUnassignedStopShipmentBadgeCount(0)
 
         EventBus.getDefault().post(ShowHideUnassignStopShipmentBadge())
         cancelNewUnassignedStopNotification()
@@ -286,7 +286,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             // A wrapper holding only the returned stop, the same shape that onGetUnassignedStop
             // builds for stop rows.
             val us = UnassignedShipmentResponse()
-            us.setPickupStop(stop)
+            us.pickupStop = stop
             adapter.deleteShipment(us)
         }
     }

@@ -17,16 +17,16 @@ class UpForGrabsViewModel : ViewModel() {
      */
     fun getUnassignedShipment(offset: String? = null,
                               limit: Int = 50,
-                              completion: (ArrayList<UnassignedShipmentResponse>, String) -> Unit) = repository?.getUnassignedShipment(offset, limit, completion)
+                              completion: (ArrayList<UnassignedShipmentResponse>?, String?) -> Unit) = repository?.getUnassignedShipment(offset, limit, completion)
 
 
-    fun acceptUnassignedShipment(shipment: UnassignedShipmentResponse, completion: (UnassignedShipmentResponse, Boolean, Boolean, String) -> Unit) = repository?.acceptUnassignedShipment(shipment, completion)
+    fun acceptUnassignedShipment(shipment: UnassignedShipmentResponse, completion: (UnassignedShipmentResponse, Boolean, Boolean, String?) -> Unit) = repository?.acceptUnassignedShipment(shipment, completion)
 
 
     fun getUnassignedStop(offset: String? = null,
                               assignedIfSuccess:  Boolean = false,
-                              completion: (ArrayList<Drop>, String) -> Unit) = repository?.getUnassignedStop(offset, assignedIfSuccess, completion)
+                              completion: (ArrayList<Drop>?, String?) -> Unit) = repository?.getUnassignedStop(offset, assignedIfSuccess, completion)
 
 
-    fun acceptUnassignedStop(shipment: UnassignedShipmentResponse, completion: (UnassignedShipmentResponse, Boolean, Boolean, String) -> Unit) = repository?.acceptUnassignedStop(shipment, completion)
+    fun acceptUnassignedStop(shipment: UnassignedShipmentResponse, completion: (UnassignedShipmentResponse, Boolean, Boolean, String?) -> Unit) = repository?.acceptUnassignedStop(shipment, completion)
 }

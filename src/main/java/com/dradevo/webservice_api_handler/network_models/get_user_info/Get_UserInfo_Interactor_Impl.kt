@@ -112,7 +112,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
         disposable.add(observable!!)
     }
 
-    override fun api_call_UpdateUserStatus(context: Context, disposable: CompositeDisposable, requestBody: HashMap<String, String>, onFinish_UpdateUserStatus: Get_UserInfo_Interactor.OnFinish_UpdateUserStatus) {
+    override fun api_call_UpdateUserStatus(context: Context, disposable: CompositeDisposable, requestBody: HashMap<String, String?>, onFinish_UpdateUserStatus: Get_UserInfo_Interactor.OnFinish_UpdateUserStatus) {
         val client = API_Client.getRetrofit_Client(context)
         val apiService = client?.create(API_Service::class.java)
         val userInfoDetails = apiService?.updateUserStatus(requestBody)

@@ -13,16 +13,11 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.scan.NFCDialogFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.assetreader.AssetsReaderActivity;
 import com.dradevo.mvvm.ui.unassignedshipmentoffer.NewUnassignedShipmentOfferActivity;
 import com.dradevo.viewcontrollers.stops.FailedReason;
-import com.stripe.android.paymentsheet.PaymentOptionsActivity;
-import com.stripe.android.paymentsheet.PaymentSheetAddPaymentMethodFragment;
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.stripe3ds2.views.InformationZoneView;
 
 // Shared click listener; index selects which target handles the click.
 public final class InvoiceDialogViewClickListener implements View.OnClickListener {
     /**
-     * The runtime type must match index. Case 4 needs a b_2 and case 6 a plain Dialog. The rest
+     * The runtime type must match index. Case 4 needs an AlertDialog and case 6 a plain Dialog. The rest
      * need the class named in their branch, or the cast throws ClassCastException on click.
      */
     public final Object target;
@@ -57,7 +52,7 @@ public final class InvoiceDialogViewClickListener implements View.OnClickListene
                 return;
             }
             case 4: {
-                ItemsFragment.onDialogCloseClick(((androidx.appcompat.app.b_2)this.target), view);
+                ItemsFragment.onDialogCloseClick(((androidx.appcompat.app.AlertDialog)this.target), view);
                 return;
             }
             case 5: {
@@ -82,27 +77,6 @@ public final class InvoiceDialogViewClickListener implements View.OnClickListene
             }
             case 10: {
                 FailedReason.onSubmitClick(((FailedReason)this.target), view);
-                return;
-            }
-            case 11: {
-                PaymentOptionsActivity.l(((PaymentOptionsActivity)this.target), view);
-                return;
-            }
-            case 12: {
-                PaymentSheetAddPaymentMethodFragment.i(((PaymentSheetAddPaymentMethodFragment)this.target), view);
-                return;
-            }
-            case 13: {
-                BaseSheetActivity.i(((BaseSheetActivity)this.target), view);
-                return;
-            }
-            case 14: {
-                ChallengeFragment.i(((ChallengeFragment)this.target), view);
-                return;
-            }
-            // Reached by 15 and by any value not listed above, negatives included.
-            default: {
-                InformationZoneView.c(((InformationZoneView)this.target), view);
                 return;
             }
         }

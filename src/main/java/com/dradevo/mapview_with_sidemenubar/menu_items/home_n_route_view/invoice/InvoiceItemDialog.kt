@@ -47,24 +47,8 @@ class InvoiceItemDialog(val mContext: Context) : Dialog(mContext, R.style.Dialog
             params?.gravity = Gravity.BOTTOM
             attributes = params
         }
-        dialogViews.btnCancel.setOnClickListener {
-            hideKeyboard()
-            dismiss()
-        }
-        dialogViews.btnAdd.setOnClickListener {
-            // The typed quantity is written into the caller's InvoiceItem object. Only emptiness
-            // is checked, not whether it is numeric.
-            invoiceItem?.qty = dialogViews.etQuantity.text.toString()
-            // With no item selected, qty reads as null and the toast is shown.
-            if (!invoiceItem?.qty.isNullOrEmpty()) {
-                invoiceItem?.let {
-                    hideKeyboard()
-                    onDialogSelection?.onAdd(it)
-                    dismiss()
-                }
-            } else
-                Toast.makeText(context, "Quantity required", Toast.LENGTH_SHORT).show()
-        }
+        dialogViews.btnCancel.setOnClickListener { view -> onCancelClick(this, view) }
+        dialogViews.btnAdd.setOnClickListener { view -> onAddClick(this, view) }
     }
 
     fun setDialogListener(onDialogSelection: OnDialogSelection) {
@@ -96,6 +80,34 @@ class InvoiceItemDialog(val mContext: Context) : Dialog(mContext, R.style.Dialog
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                 InputMethodManager.HIDE_IMPLICIT_ONLY)
         } catch (e: Exception) {
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: InvoiceItemDialog, view: View?) {
+            with(dialog) {
+                hideKeyboard()
+                dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onAddClick(dialog: InvoiceItemDialog, view: View?) {
+            with(dialog) {
+                // The typed quantity is written into the caller's InvoiceItem object. Only emptiness
+                // is checked, not whether it is numeric.
+                invoiceItem?.qty = dialogViews.etQuantity.text.toString()
+                // With no item selected, qty reads as null and the toast is shown.
+                if (!invoiceItem?.qty.isNullOrEmpty()) {
+                    invoiceItem?.let {
+                        hideKeyboard()
+                        onDialogSelection?.onAdd(it)
+                        dismiss()
+                    }
+                } else
+                    Toast.makeText(context, "Quantity required", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

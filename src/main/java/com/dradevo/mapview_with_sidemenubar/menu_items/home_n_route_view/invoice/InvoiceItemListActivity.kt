@@ -2,6 +2,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoic
 
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -45,14 +46,14 @@ class InvoiceItemListActivity : AppCompatActivity(),
         progressDialog?.setMessage("Please wait...")
         viewModel = ViewModelProvider(this).get(InvoiceViewModel::class.java).apply {
             // A missing "stopId" extra becomes 0.
-            setStopId(intent.getIntExtra("stopId", 0))
+            stopId = intent.getIntExtra("stopId", 0)
         }
-        viewModel?.setTripDate(intent.getStringExtra("tripDate"))
+        viewModel?.tripDate = intent.getStringExtra("tripDate")
         val retrofitClient = API_Client.getRetrofit_Client(this)
         val service = retrofitClient?.create(API_Service::class.java)
         // Throws here if the Retrofit client could not be built.
         val repository = InvoiceRepository(service!!)
-        viewModel?.setInvoiceRepository(repository)
+        viewModel?.invoiceRepository = repository
 
         binding.recyclerInvoiceList.layoutManager = LinearLayoutManager(this)
         invoiceItemListAdapter = InvoiceItemsListAdapter().apply {
@@ -65,13 +66,13 @@ class InvoiceItemListActivity : AppCompatActivity(),
         }
 
         // Cleared first so each result replaces the rows rather than appending to them.
-        viewModel?.getSearchedRecord()?.observe(this) { list ->
+        viewModel?.searchedRecord?.observe(this) { list ->
             invoiceItemListAdapter?.listItems?.clear()
             if (list.isNullOrEmpty()) return@observe
             invoiceItemListAdapter?.listItems?.addAll(list)
             invoiceItemListAdapter?.notifyDataSetChanged()
         }
-        viewModel?.isRefresh()?.observe(this) {
+        viewModel?.isRefresh?.observe(this) {
             // true means loading. false hides the bar (INVISIBLE keeps its layout space) and stops
             // the swipe spinner.
             if (it) {
@@ -102,22 +103,9 @@ class InvoiceItemListActivity : AppCompatActivity(),
 
         })
 
-        binding.imageViewBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.imageViewBack.setOnClickListener { view -> onBackClicked(this, view) }
 
-        viewModel?.getAddInvoiceResponse()?.observe(this) { message ->
-            progressDialog?.dismiss()
-            // Only a non-null message marks the result OK with "itemAdded" = true, letting the
-            // caller know to reload its lines.
-            message?.let {
-                showDialog("New Invoice Line", it)
-                val intent = Intent().apply {
-                    putExtra("itemAdded", true)
-                }
-                setResult(Activity.RESULT_OK, intent)
-            }
-        }
+        viewModel?.addInvoiceResponse?.observe(this) { message -> onNewItemAdded(this, message) }
 
         // load list of all services
         searchInvoice()
@@ -131,7 +119,7 @@ class InvoiceItemListActivity : AppCompatActivity(),
     override fun onItemSelected(position: Int, item: InvoiceItem) {
         invoiceItemDialog?.show()
         // Shown before the item is passed in, together with the view model's pricing module.
-        invoiceItemDialog?.onItemSelected(item, viewModel?.getPricingModule())
+        invoiceItemDialog?.onItemSelected(item, viewModel?.pricingModule)
     }
 
     override fun onRefresh() {
@@ -144,11 +132,39 @@ class InvoiceItemListActivity : AppCompatActivity(),
         viewModel?.addInvoiceLineWithStopId(invoiceItem)
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: InvoiceItemListActivity, view: View?) {
+            activity.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onNewItemAdded(activity: InvoiceItemListActivity, message: String?) {
+            with(activity) {
+                progressDialog?.dismiss()
+                // Only a non-null message marks the result OK with "itemAdded" = true, letting the
+                // caller know to reload its lines.
+                message?.let {
+                    showDialog("New Invoice Line", it)
+                    val intent = Intent().apply {
+                        putExtra("itemAdded", true)
+                    }
+                    setResult(Activity.RESULT_OK, intent)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
+
     private fun showDialog(title: String, msg: String) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
             .setMessage(msg)
-            .setPositiveButton("Okay") { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton("Okay") { dialog, which -> dismissDialog(dialog, which) }
 
         builder.create().apply {
             // The user must tap "Okay" to close it.

@@ -1,6 +1,7 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.databinding.ItemInvoiceListBinding
@@ -31,14 +32,7 @@ class InvoiceItemsListAdapter : RecyclerView.Adapter<InvoiceItemsListAdapter.MyV
         holder.binding.tvItemDescription.text = item.description
         // Currency is joined to the price with no separator.
         holder.binding.tvItemPrice.text = item.currency + item.price
-        holder.itemView.setOnClickListener {
-            onItemSelection?.let {
-                // Uses the position captured at bind time. The listener is reset on every bind, so
-                // it stays current after a full refresh.
-                val item = listItems[position]
-                it.onItemSelected(position, item)
-            }
-        }
+        holder.itemView.setOnClickListener { view -> onItemClick(this, position, view) }
     }
 
     fun onSetItemSelectionListener(onItemSelection: OnInvoiceItemSelection) {
@@ -49,6 +43,18 @@ class InvoiceItemsListAdapter : RecyclerView.Adapter<InvoiceItemsListAdapter.MyV
         // New items go to the top, followed by a full redraw.
         listItems.add(0, item)
         notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(adapter: InvoiceItemsListAdapter, position: Int, view: View?) {
+            adapter.onItemSelection?.let {
+                // Uses the position captured at bind time. The listener is reset on every bind, so
+                // it stays current after a full refresh.
+                val item = adapter.listItems[position]
+                it.onItemSelected(position, item)
+            }
+        }
     }
 
     interface OnInvoiceItemSelection {

@@ -1,10 +1,14 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice
 
 import com.dradevo.webservice_api_handler.API_Service
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONArray
 
-import tk.b0_2
+import retrofit2.Response
 
 class InvoiceRepository(private var apiService: API_Service) {
 
@@ -12,26 +16,26 @@ class InvoiceRepository(private var apiService: API_Service) {
      * Calls back true with the parsed body for a 200..299 status. Calls back false with null when
      * the request errors or the status is in 400..500.
      */
-    fun invoiceSearchItem(searchKeyword: String, callback: (Boolean, InvoiceSearchRes?) -> Unit, disposable: hd.a_2 = hd.a_2()) {
+    fun invoiceSearchItem(searchKeyword: String, callback: (Boolean, InvoiceSearchRes?) -> Unit, disposable: CompositeDisposable = CompositeDisposable()) {
 
         val serialDisposable = object :
-            io.reactivex.observers.a_2<b0_2<InvoiceSearchRes>>() {
+            DisposableSingleObserver<Response<InvoiceSearchRes>>() {
 
             override fun onError(e: Throwable) {
                 callback(false, null)
             }
 
-            override fun onSuccess(t: b0_2<InvoiceSearchRes>) {
+            override fun onSuccess(t: Response<InvoiceSearchRes>) {
 
-                when (t.a.x) {
+                when (t.raw().code) {
                     in 200..299 -> {
-                        callback(true, t.b)
+                        callback(true, t.body())
                     }
                     in 400..500 -> {
                         // The parse is guarded so that a non-array or empty error body still
                         // reaches callback(false, null).
                         try {
-                            JSONArray(t.c?.n()).getJSONObject(0).getString("message")
+                            JSONArray(t.errorBody()?.string()).getJSONObject(0).getString("message")
                         } catch (e: Exception) {
                             // an unreadable error body is ignored
                         }
@@ -42,19 +46,19 @@ class InvoiceRepository(private var apiService: API_Service) {
         }
 
         apiService.searchInvoiceItem(searchKeyword)
-            .c(rd.a_2.a)
-            .a(gd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .also {
-                it.a(serialDisposable)
+                it.subscribe(serialDisposable)
             }
-        disposable.b(serialDisposable)
+        disposable.add(serialDisposable)
     }
 
     fun addInvoiceItemLine(
         stopId: Int,
         item: InvoiceItem,
         completion: (Boolean, String?) -> Unit,
-        disposable: hd.a_2 = hd.a_2()
+        disposable: CompositeDisposable = CompositeDisposable()
     ) {
 
     }

@@ -12,7 +12,6 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.m
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.PhotosFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.NFCDialogFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.registergpsdevice.RegisterGPSTrackingDeviceActivity;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
 
 // Shared click listener; index selects which target handles the click.
 public final class InvoiceViewClickListener implements View.OnClickListener {
@@ -33,8 +32,7 @@ public final class InvoiceViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int index = this.index;
         Object target = this.target;
-        // Cases 0 to 8 are fixed. Any other value, including negatives, already reaches the
-        // ChallengeFragment branch, so a new handler needs its own case.
+        // Cases 0 to 8 are fixed. Any other value, including negatives, does nothing.
         switch(index) {
             case 0: {
                 InvoiceItemDialog.onCancelClick(((InvoiceItemDialog) target), view);
@@ -71,10 +69,6 @@ public final class InvoiceViewClickListener implements View.OnClickListener {
             }
             case 8: {
                 RegisterGPSTrackingDeviceActivity.onManualScanClicked(((RegisterGPSTrackingDeviceActivity) target), view);
-                return;
-            }
-            default: {
-                ChallengeFragment.e(((ChallengeFragment) target), view);
                 return;
             }
         }

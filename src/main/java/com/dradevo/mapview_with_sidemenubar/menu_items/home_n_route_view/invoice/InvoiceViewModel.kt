@@ -2,20 +2,20 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoic
 
 import android.app.Application
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 
 import java.util.ArrayList
 
-class InvoiceViewModel(application: Application) : androidx.lifecycle.b_2(application) {
+class InvoiceViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     var invoiceRepository: InvoiceRepository? = null
     private var lastSearchedKeyword : String? = null
     var tripDate: String? = null
     var pricingModule: String? = null
     var stopId: Int? = null
 
-    var searchedRecord = i0_2<ArrayList<InvoiceItem>>()
-    var isRefresh = i0_2<Boolean>()
-    var addInvoiceResponse = i0_2<String>()
+    var searchedRecord = MutableLiveData<ArrayList<InvoiceItem>>()
+    var isRefresh = MutableLiveData<Boolean>()
+    var addInvoiceResponse = MutableLiveData<String>()
 
     private fun searchRecordRes(success: Boolean, res: InvoiceSearchRes?) {
         // Refresh is cleared on success and failure alike. A failed search posts null to

@@ -4,8 +4,8 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoic
  * quantity is a String here, as it is in InvoiceLineItem.
  */
 data class RequestInvoiceLine(
-    @m9.b_2("serviceId")
+    @com.google.gson.annotations.SerializedName("serviceId")
     var serviceId: Int? = null,
-    @m9.b_2("quantity")
+    @com.google.gson.annotations.SerializedName("quantity")
     var quantity: String? = null
 )

@@ -10,7 +10,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Respon
 internal class ChangeStatusFailedCallback(
     private val adapter: SwipeRecyclerViewAdapter,
     private val item: AddStop_ResponseModel
-) : kotlin.jvm.functions.Function2<String?, String?, Unit> {
+) : (String?, String?) -> Unit {
     override fun invoke(p1: String?, p2: String?) {
         // Runs only when both values are non-null. Their contents are ignored and FAILED is always
         // sent.

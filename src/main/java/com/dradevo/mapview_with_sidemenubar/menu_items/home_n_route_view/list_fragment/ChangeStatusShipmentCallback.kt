@@ -10,7 +10,7 @@ internal class ChangeStatusShipmentCallback(
     private val adapter: SwipeRecyclerViewAdapter,
     private val item: AddStop_ResponseModel,
     private val status: String
-) : kotlin.jvm.functions.Function2<String?, String?, Unit> {
+) : (String?, String?) -> Unit {
     override fun invoke(p1: String?, p2: String?) {
         // Both values must be non-null, yet neither is forwarded. A null item status is sent as an
         // empty string.

@@ -14,9 +14,8 @@ import com.dradevo.mvvm.ui.upforgrabs.adapter.SwipeStopsAdapter
 import com.dradevo.mvvm.ui.upforgrabs.model.UnassignedShipmentResponse
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model
-import com.stripe.android.view.ShippingMethodAdapter
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One listener class serves ten click sites. kind picks the handler and also fixes the runtime
@@ -38,7 +37,7 @@ class ClickDispatchListener(
             }
             1 -> {
                 val activity = target as AddStopDetail_Activity
-                val index = extra as w_2
+                val index = extra as Ref.ObjectRef<*>
                 AddStopDetail_Activity.onDateFieldClick(activity, index, view)
             }
             2 -> {
@@ -54,16 +53,16 @@ class ClickDispatchListener(
             4 -> {
                 val adapter = target as PhotosRecyclerViewAdapter
                 val holder = extra as PhotosRecyclerViewAdapter.ViewHolder
-                PhotosRecyclerViewAdapter.ViewHolder.onDeleteClick(adapter, holder, view)
+                PhotosRecyclerViewAdapter.onDeleteClick(adapter, holder, view)
             }
             5 -> {
                 val fragment = target as QuestionsFragment
-                val index = extra as w_2
+                val index = extra as Ref.ObjectRef<*>
                 QuestionsFragment.onCustomDateFieldClick(fragment, index, view)
             }
             6 -> {
                 val fragment = target as SignatureFragment
-                val index = extra as w_2
+                val index = extra as Ref.ObjectRef<*>
                 SignatureFragment.onDateFieldClick(fragment, index, view)
             }
             7 -> {
@@ -77,9 +76,6 @@ class ClickDispatchListener(
                 SwipeStopsAdapter.itemClick(adapter, model, view)
             }
             else -> {
-                val adapter = target as ShippingMethodAdapter
-                val holder = extra as ShippingMethodAdapter.ShippingMethodViewHolder
-                com.stripe.android.view.ShippingMethodAdapter.a(adapter, holder, view)
             }
         }
     }

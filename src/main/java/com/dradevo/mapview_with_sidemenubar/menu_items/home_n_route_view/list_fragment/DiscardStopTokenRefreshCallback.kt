@@ -3,7 +3,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.delete_stops.Delete_Stop_Interactor_Impl
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * [DiscardStopTokenRefreshCallback] — on token refresh, discards the item's shipment, or the
@@ -17,8 +17,8 @@ class DiscardStopTokenRefreshCallback(
     private val viewHolder: SwipeRecyclerViewAdapter.SimpleViewHolder
 ) : AppAuthTokenRefreshCallback {
     override fun onRefreshToken() {
-        // Each refresh creates a new a_2 and hands it to the interactor.
-        val disposable = a_2()
+        // Each refresh creates a new CompositeDisposable and hands it to the interactor.
+        val disposable = CompositeDisposable()
         val interactorImpl = Delete_Stop_Interactor_Impl()
         interactorImpl.discardStopShipment(
             adapter.mContext!!,

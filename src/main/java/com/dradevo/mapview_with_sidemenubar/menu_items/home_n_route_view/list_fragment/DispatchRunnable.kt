@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.aigestudio.wheelpicker.WheelPicker
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.editbarcode.EditBarcodeActivity
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that forwards its target and argument to one of two handlers, chosen by [kind].
@@ -26,7 +26,7 @@ class DispatchRunnable : Runnable {
         when (kind) {
             0 -> RouteDetail_Activity.scrollWheelToPosition(
                 target as WheelPicker,
-                argument as u_2
+                argument as Ref.IntRef
             )
             else -> EditBarcodeActivity.removeBarcodeRow(
                 target as EditBarcodeActivity,

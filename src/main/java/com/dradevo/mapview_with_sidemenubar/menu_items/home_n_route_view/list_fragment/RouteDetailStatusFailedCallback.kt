@@ -10,7 +10,7 @@ import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Respon
 internal class RouteDetailStatusFailedCallback(
     private val activity: RouteDetail_Activity,
     private val model: AddStop_ResponseModel
-) : kotlin.jvm.functions.Function2<String?, String?, Unit> {
+) : (String?, String?) -> Unit {
     override fun invoke(p1: String?, p2: String?) {
         // Nothing happens if either value is null. Only their presence is checked; neither value
         // is passed on.

@@ -95,7 +95,9 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random
-import z5.f
+import com.github.mustachejava.DefaultMustacheFactory
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.jvm.internal.Ref
 
 class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
     Delete_Stop_Interactor.OnFinish_Delete_StopListner,
@@ -243,7 +245,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         navigateBtn_RouteDetail = findViewById(R.id.navigateBtn_RouteDetail)
         navigateBtn_RouteDetail?.setOnClickListener(this)
         deleteAddressBtn_RouteDetail = findViewById(R.id.deleteAddressBtn_RouteDetail)
-        PermissionService.deleteStops.observe(this) { updateDeleteAddressButton(it) }
+        PermissionService.deleteStops.observe(this) { updateDeleteAddressButton(this, it) }
         discardBtn_RouteDetail = findViewById(R.id.discardBtn_RouteDetail)
         val userCompany = AppAuth_Login_Activity.user_company?.isNotBlank()?: false
 
@@ -251,7 +253,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         // company. Missing settings hide it.
         GeneralView_Setting.userSettingModel?.let { settings ->
             if(settings.selfAllocationAllowed && userCompany){
-                PermissionService.stopDiscard.observe(this) { updateDiscardButton(it) }
+                PermissionService.stopDiscard.observe(this) { updateDiscardButton(this, it) }
             }else {
                 discardBtn_RouteDetail!!.visibility = View.GONE
             }
@@ -266,13 +268,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         textname_RouteDetail = findViewById(R.id.textname_RouteDetail)
         textAddress_RouteDetail = findViewById(R.id.textAddress_RouteDetail)
         textviewStatus_RouteDetail = findViewById(R.id.textviewStatus_RouteDetail)
-        PermissionService.changeStopStatuses.observe(this) { isAllowed ->
-            if (isAllowed == true) {
-                textviewStatus_RouteDetail!!.setOnClickListener(this)
-            } else {
-                textviewStatus_RouteDetail!!.setOnClickListener(null)
-            }
-        }
+        PermissionService.changeStopStatuses.observe(this) { isAllowed -> updateStatusTextClickable(this, isAllowed) }
         textDate_RouteDetail = findViewById(R.id.textDate_RouteDetail)
         textEtaTime_RouteDetail = findViewById(R.id.textEtaTime_RouteDetail)
         textDueTime_RouteDetail = findViewById(R.id.textDueTime_RouteDetail)
@@ -433,16 +429,16 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
 
     private fun callCreateTrackingLink_API() {
         // Offline only shows a toast; no request is queued.
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             rainbow_progressbarRouteDetail?.visibility = View.VISIBLE
-            val disposable = hd.a_2()
+            val disposable = CompositeDisposable()
             val requestBody_CreateTrackingLink = CreateLink_RequestResponse_Model()
             // Without a known location the request goes out with no current location set.
             BackgroundService.mCurrentLocation?.let {
                 requestBody_CreateTrackingLink.setCurrentLocation(it.latitude, it.longitude)
             }
             requestBody_CreateTrackingLink.stopId = stopResponseModel?.stopId!!
-            requestBody_CreateTrackingLink.type = "LR"
+            requestBody_CreateTrackingLink.setType("LR")
             requestBody_CreateTrackingLink.setIsActive(true)
             requestBody_CreateTrackingLink.expiryDate = null
             requestBody_CreateTrackingLink.setRecipient(
@@ -464,14 +460,14 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                     Pair("link", "{{link}}")
                 )
                 val writer = StringWriter()
-                val templateFactory = f()
+                val templateFactory = DefaultMustacheFactory()
                 val stopMessage = GeneralView_Setting.userSettingModel?.stopMessage!!
                 val template = if (stopMessage.isNotEmpty()) {
                     GeneralView_Setting.userSettingModel?.stopMessage!!
                 } else {
                     getString(R.string.stop_message_template)
                 }
-                templateFactory.a(StringReader(template)).j(writer, templateValues).flush()
+                templateFactory.compile(StringReader(template), "stopMessage").execute(writer, templateValues).flush()
                 var message = writer.toString()
                 // Drop the dangling "from" when no company name is available
                 if (templateValues["company"].isNullOrEmpty()) {
@@ -510,7 +506,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                 }
             })
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
@@ -526,12 +522,12 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
             val writer = StringWriter()
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val messageWithLink = if(!sharingMessage.contains("{{link}}")) "$sharingMessage\n{{link}}" else sharingMessage
-                val template = f().a(StringReader(messageWithLink))
-                val mapValue = hashMapOf(Pair("link", createLinkRequestResponseModel.url))
-                template.j(writer, mapValue).flush()
+                val template = DefaultMustacheFactory().compile(StringReader(messageWithLink), "stopMessage")
+                val mapValue = hashMapOf(Pair("link", createLinkRequestResponseModel.getUrl()))
+                template.execute(writer, mapValue).flush()
             }else{
                 // If the message has no "{link}" it is sent unchanged, without the url.
-                writer.write(if(sharingMessage.contains("{link}")) sharingMessage.replace("{link}", createLinkRequestResponseModel.url.toString()) else sharingMessage)
+                writer.write(if(sharingMessage.contains("{link}")) sharingMessage.replace("{link}", createLinkRequestResponseModel.getUrl().toString()) else sharingMessage)
             }
 
             // finish() only schedules the close, so the messaging intent below still starts from
@@ -547,7 +543,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                 textIntent.action = Intent.ACTION_SEND
                 textIntent.type = "text/plain"
                 Intent.createChooser(textIntent, null) // Making chooser dialogue
-            } else if (TextUtils.equals(App_Utility.deviceBrand, "vivo")) {
+            } else if (TextUtils.equals(App_Utility.getDeviceBrand(), "vivo")) {
                 Intent().apply {
                     action = Intent.ACTION_VIEW
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -637,7 +633,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         // Set on errors too, so leaving via back still reports RESULT_OK and the caller reloads
         // its data.
         isAnyChangeAvailable = true
-        toast(this@RouteDetail_Activity, errorMsg)
+        toast(errorMsg)
         App_Dialogs.checkFor_API_Session_TimeOut(this@RouteDetail_Activity, statusCode)
     }
 
@@ -769,10 +765,10 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
             if (navigationIntent != null) {
                 startActivity(navigationIntent)
             } else {
-                toast(this, "Something went wrong here")
+                toast("Something went wrong here")
             }
         } catch (e: Exception) {
-            toast(this, "Something went wrong here")
+            toast("Something went wrong here")
         }
     }
 
@@ -981,32 +977,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    private fun updateDeleteAddressButton(islicense:Boolean?){
-        if(stopResponseModel?.status.orEmpty().equals(StopStatus.COMPLETE.status,true) ||stopResponseModel?.status.orEmpty().equals(StopStatus.FAILED.status,true) ){
-            deleteAddressBtn_RouteDetail?.visibility = View.GONE
-            deleteAddressBtn_RouteDetail?.setOnClickListener(null)
-        }else {
-            if(islicense==true){
-                deleteAddressBtn_RouteDetail?.visibility = View.VISIBLE
-                deleteAddressBtn_RouteDetail?.setOnClickListener(this)
-            }else{
-                deleteAddressBtn_RouteDetail?.visibility = View.GONE
-                deleteAddressBtn_RouteDetail?.setOnClickListener(null)
-            }
-        }
-    }
 
-    private fun updateDiscardButton(islicense:Boolean?){
-        // The listener is attached before the status check, so the button works whenever it is
-        // visible.
-        discardBtn_RouteDetail?.setOnClickListener(this)
-        if(stopResponseModel?.status.orEmpty().equals(StopStatus.COMPLETE.status,true) ||stopResponseModel?.status.orEmpty().equals(StopStatus.FAILED.status,true) ){
-            sendLocationBtn_RouteDetail?.visibility = View.GONE
-            sendLocationBtn_RouteDetail?.setOnClickListener(null)
-        }else {
-            discardBtn_RouteDetail!!.visibility = if(islicense ==true)View.VISIBLE else View.GONE
-        }
-    }
 
     private fun setLoadDetails(){
         val db =Dradevo_Database.getInstance(this)
@@ -1166,54 +1137,14 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         // onItemSelected overwrites it only when the wheel moves.
         newStatusText = wheelPickerStatusList[selectedIndex]
         val btnCancel = dialogToChangeStatus?.findViewById<View>(R.id.btn_Cancel) as Button
-        btnCancel.setOnClickListener {
-            dialogToChangeStatus?.dismiss()
-        }
+        btnCancel.setOnClickListener { view -> onStatusDialogCancel(this, view) }
         val btnDone = dialogToChangeStatus?.findViewById<View>(R.id.btn_Done) as Button
-        btnDone.setOnClickListener {
-            dialogToChangeStatus?.dismiss()
-            val stop = stopResponseModel ?: return@setOnClickListener
-            if (newStatusText.equals(StopStatus.COMPLETE.status, true)) {
-                val podDao = Dradevo_Database.getInstance(this)?.proofOfDelivery()
-                // Proof-of-delivery menus are counted per stop type. A null count, meaning no
-                // database, skips proof of delivery and sends the status directly.
-                val podMenuCount = when (stopResponseModel?.type) {
-                    "Pick Up" -> podDao?.visiblePodMenuCountForPickupStop()
-                    "Drop" -> podDao?.visiblePodMenuCountForDropStop()
-                    else -> podDao?.visiblePodMenuCount()
-                }
-                if (podMenuCount != null) {
-                    // Proof of delivery is collected first when configured or when items are linked
-                    if (podMenuCount > 0 || !stop.lines.isNullOrEmpty()) {
-                        val intent = Intent(this, NotesActivity::class.java)
-                        intent.putExtra("stopModel", stop)
-                        intent.putExtra("newStatus", newStatusText)
-                        intent.putExtra("isPod", true)
-                        startActivityForResult(intent, 113)
-                    } else {
-                        newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast(this, "Error while updating status")
-                    }
-                } else {
-                    newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast(this, "Error while updating status")
-                }
-            } else if (newStatusText.equals(StopStatus.FAILED.status, false)) {
-                val listener = FailedReasonListener()
-                listener.didFinishListener = {
-                    newStatusText?.let { status -> callChangeStatus_API(stop, status) }
-                }
-                val intent = Intent(this, FailedReason::class.java)
-                intent.putExtra("stopModel", stop)
-                intent.putExtra("listener", listener)
-                startActivityForResult(intent, 113)
-            } else {
-                newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast(this, "Error while updating status")
-            }
-        }
+        btnDone.setOnClickListener { view -> onStatusDialogDone(this, view) }
         dialogToChangeStatus?.show()
         // postAtTime takes an uptime, and 1 ms of uptime is already past, so this runs on the next
         // pass of the main loop, after show() has laid the wheel out. Setting the position before
         // that would not take effect on the visible wheel.
-        Handler().postAtTime({ wheel.setSelectedItemPosition(selectedIndex, false) }, 1)
+        Handler().postAtTime({ scrollWheelToPosition(wheel, Ref.IntRef().apply { element = selectedIndex }) }, 1)
     }
 
     override fun onItemSelected(picker: WheelPicker?, data: Any?, position: Int) {
@@ -1274,12 +1205,12 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
 
     private fun changeStatus(currentSelectedStop : AddStop_ResponseModel , selectedStatus: String) {
         rainbow_progressbarRouteDetail?.visibility = View.VISIBLE
-        val disposable = hd.a_2()
+        val disposable = CompositeDisposable()
         val changeStatus_Requestbody = RequestBody_Change_Status()
-        changeStatus_Requestbody.newStatus = selectedStatus
+        changeStatus_Requestbody.setNewStatus(selectedStatus)
         // The server receives both the old and new status. A missing old status is sent as an
         // empty string.
-        changeStatus_Requestbody.oldStatus = currentSelectedStop.status ?: ""
+        changeStatus_Requestbody.setOldStatus(currentSelectedStop.status ?: "")
 
 
         // An unknown location is sent as 0.0, 0.0.
@@ -1290,7 +1221,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         }else{
             changeStatus_Requestbody.setLocation(0.0,0.0)
         }
-        changeStatus_Requestbody.actionDate=BackgroundService.getCurrentTime()
+        changeStatus_Requestbody.setActionDate(BackgroundService.getCurrentTime())
 
         val stopID = currentSelectedStop.stopId
         stopID?.let {
@@ -1309,7 +1240,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                 }
             })
         }?:run{
-            toast(this,"Error while updating status, Stop Id must not be null")
+            toast("Error while updating status, Stop Id must not be null")
         }
 
     }
@@ -1359,7 +1290,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
             }
         }
 
-        btnCancel.setOnClickListener { dialogDelete.dismiss() }
+        btnCancel.setOnClickListener { view -> dismissDialog(dialogDelete, view) }
         dialogDelete.show()
     }
 
@@ -1368,7 +1299,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         rainbow_progressbarRouteDetail?.visibility = View.VISIBLE
         AppAuthHandler.refreshAccessTokenIfExpire(this@RouteDetail_Activity, object : AppAuthTokenRefreshCallback {
             override fun onRefreshToken() {
-                val disposable = hd.a_2()
+                val disposable = CompositeDisposable()
                 Delete_Stop_Interactor_Impl().delete_Stops(
                     this@RouteDetail_Activity,
                     false,
@@ -1385,7 +1316,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         rainbow_progressbarRouteDetail?.visibility = View.VISIBLE
         AppAuthHandler.refreshAccessTokenIfExpire(this@RouteDetail_Activity, object : AppAuthTokenRefreshCallback {
             override fun onRefreshToken() {
-                val disposable = hd.a_2()
+                val disposable = CompositeDisposable()
                 Delete_Stop_Interactor_Impl().discardStopShipment(
                     this@RouteDetail_Activity,
                     false,
@@ -1425,7 +1356,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
             finish()
         }else{
             val defaultPref = PrefManager(this)
-            MapsFragment.tripDate = defaultPref.tripDate
+            MapsFragment.tripDate = defaultPref.getTripDate()
             val intent = Intent(this, SideMenuBar_MapView::class.java)
             intent.putExtra("isFromNotificationStop", true)
             startActivity(intent)
@@ -1679,6 +1610,109 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                 currentSelectedStop = null
                 curentnewStatus = null
                 locationTrips = null
+            }
+        }
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun dismissDialog(dialog: Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun scrollWheelToPosition(wheel: WheelPicker, selectedIndex: Ref.IntRef) {
+            wheel.setSelectedItemPosition(selectedIndex.element, false)
+        }
+
+        @JvmStatic
+        fun updateStatusTextClickable(activity: RouteDetail_Activity, isAllowed: Boolean?) {
+            with(activity) {
+                if (isAllowed == true) {
+                    textviewStatus_RouteDetail!!.setOnClickListener(this)
+                } else {
+                    textviewStatus_RouteDetail!!.setOnClickListener(null)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onStatusDialogCancel(activity: RouteDetail_Activity, view: View?) {
+            activity.dialogToChangeStatus?.dismiss()
+        }
+
+        @JvmStatic
+        fun onStatusDialogDone(activity: RouteDetail_Activity, view: View?) {
+            with(activity) {
+                dialogToChangeStatus?.dismiss()
+                val stop = stopResponseModel ?: return
+                if (newStatusText.equals(StopStatus.COMPLETE.status, true)) {
+                    val podDao = Dradevo_Database.getInstance(this)?.proofOfDelivery()
+                    // Proof-of-delivery menus are counted per stop type. A null count, meaning no
+                    // database, skips proof of delivery and sends the status directly.
+                    val podMenuCount = when (stopResponseModel?.type) {
+                        "Pick Up" -> podDao?.visiblePodMenuCountForPickupStop()
+                        "Drop" -> podDao?.visiblePodMenuCountForDropStop()
+                        else -> podDao?.visiblePodMenuCount()
+                    }
+                    if (podMenuCount != null) {
+                        // Proof of delivery is collected first when configured or when items are linked
+                        if (podMenuCount > 0 || !stop.lines.isNullOrEmpty()) {
+                            val intent = Intent(this, NotesActivity::class.java)
+                            intent.putExtra("stopModel", stop)
+                            intent.putExtra("newStatus", newStatusText)
+                            intent.putExtra("isPod", true)
+                            startActivityForResult(intent, 113)
+                        } else {
+                            newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast("Error while updating status")
+                        }
+                    } else {
+                        newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast("Error while updating status")
+                    }
+                } else if (newStatusText.equals(StopStatus.FAILED.status, false)) {
+                    val listener = FailedReasonListener()
+                    listener.setDidFinishListener(RouteDetailStatusFailedCallback(this, stop))
+                    val intent = Intent(this, FailedReason::class.java)
+                    intent.putExtra("stopModel", stop)
+                    intent.putExtra("listener", listener)
+                    startActivityForResult(intent, 113)
+                } else {
+                    newStatusText?.let { callChangeStatus_API(stop, it) } ?: toast("Error while updating status")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun updateDeleteAddressButton(activity: RouteDetail_Activity, islicense:Boolean?){
+            with(activity) {
+                if(stopResponseModel?.status.orEmpty().equals(StopStatus.COMPLETE.status,true) ||stopResponseModel?.status.orEmpty().equals(StopStatus.FAILED.status,true) ){
+                    deleteAddressBtn_RouteDetail?.visibility = View.GONE
+                    deleteAddressBtn_RouteDetail?.setOnClickListener(null)
+                }else {
+                    if(islicense==true){
+                        deleteAddressBtn_RouteDetail?.visibility = View.VISIBLE
+                        deleteAddressBtn_RouteDetail?.setOnClickListener(this)
+                    }else{
+                        deleteAddressBtn_RouteDetail?.visibility = View.GONE
+                        deleteAddressBtn_RouteDetail?.setOnClickListener(null)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun updateDiscardButton(activity: RouteDetail_Activity, islicense:Boolean?){
+            with(activity) {
+                // The listener is attached before the status check, so the button works whenever it is
+                // visible.
+                discardBtn_RouteDetail?.setOnClickListener(this)
+                if(stopResponseModel?.status.orEmpty().equals(StopStatus.COMPLETE.status,true) ||stopResponseModel?.status.orEmpty().equals(StopStatus.FAILED.status,true) ){
+                    sendLocationBtn_RouteDetail?.visibility = View.GONE
+                    sendLocationBtn_RouteDetail?.setOnClickListener(null)
+                }else {
+                    discardBtn_RouteDetail!!.visibility = if(islicense ==true)View.VISIBLE else View.GONE
+                }
             }
         }
     }

@@ -14,12 +14,12 @@ import android.widget.TextView
 import com.dradevo.R
 import com.dradevo.utility.MovingSlider_Selection
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class RouteFragment_Dialog {
     var context: Context? = null
     var dialog_Of_RouteFrag: Dialog? = null
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
 
     /**
      * There are Displayed the Delete item alert dialog
@@ -61,7 +61,7 @@ class RouteFragment_Dialog {
         // clicked.
         btnYes.setOnClickListener { deleteItemFromRouteDataLambda0(this, it) }
         val btnCancel: Button = dialog_Of_RouteFrag!!.findViewById(R.id.del_alrt_cancelBtn_RouteListItem)
-        btnCancel.setOnClickListener { deleteItemFromRouteDataLambda1(this, it) }
+        btnCancel.setOnClickListener { dismissOnCancel(this, it) }
         val statusIcon: ImageView = dialog_Of_RouteFrag!!.findViewById(R.id.del_alrt_statusIcon_RouteListItem)
         val address: TextView = dialog_Of_RouteFrag!!.findViewById(R.id.del_alrt_addressTxt_RouteListItem)
         val cnpInfo: TextView = dialog_Of_RouteFrag!!.findViewById(R.id.del_alrt_customerNameNInfo_RouteListItem)
@@ -88,7 +88,7 @@ class RouteFragment_Dialog {
         }
 
         @JvmStatic
-        private fun deleteItemFromRouteDataLambda1(routeDialog: RouteFragment_Dialog, view: View) {
+        fun dismissOnCancel(routeDialog: RouteFragment_Dialog, view: View?) {
             routeDialog.dialog_Of_RouteFrag!!.dismiss()
         }
     }

@@ -5,16 +5,16 @@ import android.view.MenuItem;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.AddStopDetail_Activity;
-import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.AddStopDetail_Activity$setupRecyclerView$1;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.AddressItemClickListener;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.registergpsdevice.RegisterGPSTrackingDeviceActivity;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.warehouse_item_scan.WarehouseItemScanActivity;
 
-import barcode.BarcodeResult;
-import scanner.BarcodeCallback;
-import tasks.SuccessListener;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.zxing.Result;
 
 /* Shared callback object; the scan callback picks its handler by caseIndex. */
-public final class RouteListCallbacks implements BottomNavigationView.OnNavigationItemSelectedListener, BarcodeCallback, SuccessListener {
+public final class RouteListCallbacks implements BottomNavigationView.OnNavigationItemSelectedListener, DecodeCallback, OnSuccessListener<Object> {
     /**
      * Only onBarcodeResult reads this. The navigation and success callbacks ignore it.
      */
@@ -34,7 +34,7 @@ public final class RouteListCallbacks implements BottomNavigationView.OnNavigati
     }
 
     @Override
-    public final void onBarcodeResult(BarcodeResult result) {
+    public final void onDecoded(Result result) {
         int caseIndex = this.caseIndex;
         Object target = this.target;
         // Only index 2 has its own branch. Indexes 0 and 1, and any other value, go to the
@@ -53,6 +53,6 @@ public final class RouteListCallbacks implements BottomNavigationView.OnNavigati
     public final void onSuccess(Object value) {
         // Always casts the target to AddStopDetail_Activity and the value to FetchPlaceResponse,
         // regardless of caseIndex.
-        AddStopDetail_Activity$setupRecyclerView$1.handlePlaceFetched((AddStopDetail_Activity) this.target, (FetchPlaceResponse) value);
+        AddressItemClickListener.handlePlaceFetched((AddStopDetail_Activity) this.target, (FetchPlaceResponse) value);
     }
 }

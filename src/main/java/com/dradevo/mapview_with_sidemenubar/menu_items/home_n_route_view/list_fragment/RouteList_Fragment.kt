@@ -1,6 +1,6 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment
 
-import ad.v_2
+import com.squareup.picasso.Picasso
 
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.daimajia.swipe.util.Attributes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -72,6 +74,8 @@ import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllSto
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSettingModel
 import com.rainbowprogressbar.RainbowProgressBar
 
+import io.reactivex.disposables.CompositeDisposable
+
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -82,6 +86,8 @@ import java.util.Locale
 
 import org.json.JSONArray
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class RouteList_Fragment : Fragment(), OnStartDragListener,
     SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, Get_AllStops_Interactor.OnStopReOrder,
@@ -101,7 +107,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     var stopTodayTxtRouteList: TextView?=null
     private var mItemTouchHelper: ItemTouchHelper?= null
     var routeFragment_Dialog: RouteFragment_Dialog? = null
-    var disposable: hd.a_2?=null
+    var disposable: CompositeDisposable?=null
     var itemTouchHelper: ItemTouchHelper?=null
     private lateinit var bottomNavigationStopShipment: BottomNavigationView
     private var iotHubMsgReceiver:IotHubMsgReceiver?=null
@@ -123,6 +129,44 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         @JvmStatic
         var rainbow_progressbarRouteView: RainbowProgressBar?= null
         var detailPageStopId : Int =0
+
+        @JvmStatic
+        fun handleMenuItemSelected(fragment: RouteList_Fragment, item: MenuItem): Boolean {
+            with(fragment) {
+                when (item.itemId) {
+                    R.id.shipment_menu -> {
+                        isStopChecked=false
+                        itemTouchHelper?.attachToRecyclerView(null)
+                        ll_stop_re_oder?.visibility = View.GONE
+                        mAdapter?.setStopList(getShipmentList())
+                    }
+
+                    R.id.stop_menu -> {
+                        isStopChecked=true
+                        itemTouchHelper?.attachToRecyclerView(list_RouteView)
+                        setAdapter_RouteList()
+                    }
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun setItemTouchHelperEnabled(fragment: RouteList_Fragment, shouldEnable: Boolean?) {
+            with(fragment) {
+                try {
+                    if (shouldEnable == true) {
+                        if (itemTouchHelper == null) {
+                            itemTouchHelper = ItemTouchHelper(simpleCallback)
+                        }
+                        itemTouchHelper?.attachToRecyclerView(list_RouteView)
+                    } else {
+                        itemTouchHelper?.attachToRecyclerView(null)
+                    }
+                } catch (ex: Exception) {
+                }
+            }
+        }
     }
 
     // Only vertical drags are handled. A swipe direction of 0 turns swiping off, so onSwiped has
@@ -135,11 +179,11 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             // The first and last rows can never be moved or used as drop targets. With five rows,
             // only positions 1 to 3 take part in a drag. This keeps rows that
             // addStartAndEndLocation puts at the front and back in place.
-            var isLastElement = toPosition == (mAdapter?.itemList?.size?.minus(1))
+            var isLastElement = toPosition == (mAdapter?.getItemList()?.size?.minus(1))
             if (isLastElement || toPosition==0) {
                 return false
             }
-            isLastElement = fromPosition == (mAdapter?.itemList?.size?.minus(1))
+            isLastElement = fromPosition == (mAdapter?.getItemList()?.size?.minus(1))
             if (isLastElement || fromPosition==0) {
                 return false
             }
@@ -147,7 +191,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
             // The adapter list is swapped in memory only. The new order stays local until the save
             // button sends it, which is why the save bar is shown here.
-            Collections.swap(mAdapter?.itemList, fromPosition, toPosition)
+            Collections.swap(mAdapter?.getItemList(), fromPosition, toPosition)
             mAdapter?.notifyItemMoved(fromPosition, toPosition)
             ll_stop_re_oder?.visibility = View.VISIBLE
             return true
@@ -160,16 +204,16 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
     }
 
-    @mk.h_2
+    @Subscribe
     fun onFilterStopEvent(event: FilterStopEvent) {
         val filterTag = event.filter
         (activity as SideMenuBar_MapView).activeStopCount?.tag = filterTag
 
         val isActiveStop = filterTag.equals("active", true)
         if (isActiveStop) {
-            v_2.d().e(R.mipmap.active_icon).a((activity as SideMenuBar_MapView).imageView3, null)
+            Picasso.get().load(R.mipmap.active_icon).into((activity as SideMenuBar_MapView).imageView3, null)
         } else {
-            v_2.d().e(R.drawable.completed).a((activity as SideMenuBar_MapView).imageView3, null)
+            Picasso.get().load(R.drawable.completed).into((activity as SideMenuBar_MapView).imageView3, null)
         }
 
         // The filter tag is stored on the activity before loading, because getShipmentList,
@@ -178,7 +222,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
         // A new disposable is made for each request and disposed in onSucess, onError or
         // onStopNotFound.
-        disposable = hd.a_2()
+        disposable = CompositeDisposable()
         val getStopInt = Get_AllStops_Interactor_Impl()
         getStopInt.api_call_getFilterStop(
             requireActivity().applicationContext,
@@ -259,15 +303,15 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                     || shipment.status == ShipmentStatus.ARRIVEDATPICKUP.status || shipment.status == ShipmentStatus.PICKEDUP.status
                     || shipment.status == ShipmentStatus.ONHOLD.status || shipment.status == ShipmentStatus.CANCELLED.status )
                     {
-                        it.setTimeWindowStart(shipment.pickupTimeWindowStart)
-                        it.setTimeWindowEnd(shipment.pickupTimeWindowEnd)
-                        it.setAppointmentTime(shipment.pickupAppointmentTime)
+                        it.timeWindowStart = shipment.pickupTimeWindowStart
+                        it.timeWindowEnd = shipment.pickupTimeWindowEnd
+                        it.appointmentTime = shipment.pickupAppointmentTime
                     }else if(shipment.status == ShipmentStatus.ENROUTETODROP.status || shipment.status == ShipmentStatus.ARRIVEDATDROP.status
                     || shipment.status == ShipmentStatus.DELAYED.status || shipment.status == ShipmentStatus.COMPLETE.status)
                     {
-                        it.setTimeWindowStart(shipment.dropTimeWindowStart)
-                        it.setTimeWindowEnd(shipment.dropTimeWindowEnd)
-                        it.setAppointmentTime(shipment.dropAppointmentTime)
+                        it.timeWindowStart = shipment.dropTimeWindowStart
+                        it.timeWindowEnd = shipment.dropTimeWindowEnd
+                        it.appointmentTime = shipment.dropAppointmentTime
                     }
 
                 }
@@ -361,7 +405,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             for (stopModel in stopDataListFinalList) {
 
                 index = index+1
-                stopModel.setStopOrder(index)
+                stopModel.stopOrder = index
                 MapsFragment.actievStopsDataList?.add(stopModel)
             }
 
@@ -425,7 +469,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                 routeFragment_Dialog!!,
                 this
             )
-            mAdapter!!.mode = w5.a_2.Single
+            mAdapter!!.mode = Attributes.Mode.Single
             list_RouteView!!.adapter = mAdapter
 
 
@@ -439,7 +483,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     fun callRouteList_API(msgContFromIotHub: String? = null) {
 
         rainbow_progressbarRouteView!!.visibility = View.VISIBLE
-        disposable = hd.a_2()
+        disposable = CompositeDisposable()
         try {
             val getStopInt = Get_AllStops_Interactor_Impl()
             getStopInt.api_call_getFilterStop(requireActivity().applicationContext,
@@ -478,7 +522,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         super.onStart()
         mAdapter?.notifyDataSetChanged()
         // Kept paired with the call in onStop.
-        mk.b_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Each time the fragment starts, the list is reloaded from the database for the current
         // trip date.
@@ -488,7 +532,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
     override fun onStop() {
         super.onStop()
-        mk.b_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("tripDate", MapsFragment.tripDate)
@@ -577,7 +621,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     }
 
     //Event Bus
-    @mk.h_2
+    @Subscribe
     @Throws(ParseException::class)
     fun onActiveStopsEvent(event: ActiveStopEvent) {
         val tripDate = parseDate(MapsFragment.tripDate, "yyyy-MM-dd")
@@ -586,7 +630,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         // of day. A trip date of today or later selects "Active", and an earlier date selects
         // "Complete".
         val isTripDateFound = currentDate!!.before(tripDate) || tripDate == currentDate
-        mk.b_2.b().e(FilterStopEvent(if (isTripDateFound) "Active" else "Complete"))
+        EventBus.getDefault().post(FilterStopEvent(if (isTripDateFound) "Active" else "Complete"))
 
 
     }
@@ -667,7 +711,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             val tripDate: String = data.getString("tripDate")
             val status: String = data.getString("status")
 
-            stopDao?.updateStopStatusId(stopId, status)
+            stopDao?.updateStopStatusId(stopId.toLong(), status)
 
             val dataList = MapsFragment.actievStopsDataList
             dataList?.firstOrNull { it.stopId == stopId }?.status = status
@@ -684,7 +728,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             val data = msgContentOuterObject.getJSONObject("data")
             val stopId: Int = data.getInt("stopId")
 
-            stopDao?.deleteById(stopId)
+            stopDao?.deleteById(stopId.toLong())
 
             // Remove Stop from active Stop List
             val dataList = MapsFragment.actievStopsDataList
@@ -750,8 +794,8 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
             //shipment 1st then pickup Stop and then drop Stop Status update in DB
             shipmentDao?.updateStatusById(shipmentId, shipmentStatus)
-            stopDao?.updateStopStatusId(pickupStopId, pickupStatus)
-            stopDao?.updateStopStatusId(dropStopId, dropStatus)
+            stopDao?.updateStopStatusId(pickupStopId.toLong(), pickupStatus)
+            stopDao?.updateStopStatusId(dropStopId.toLong(), dropStatus)
 
 
             val dataList = MapsFragment.actievStopsDataList
@@ -1059,29 +1103,13 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     override fun onViewCreated(view: View, savedInstanceStateicle: Bundle?) {
         super.onViewCreated(view, savedInstanceStateicle)
         val retrofit_Client = API_Client.getRetrofit_Client(requireContext())
-        val apiService = retrofit_Client?.b() as API_Service
+        val apiService = retrofit_Client?.create(API_Service::class.java) as API_Service
         val dbManager = Dradevo_Database.getInstance(requireContext())!!
         repository = ShipmentDetailRepository(apiService,dbManager)
         database = Dradevo_Database.getInstance(requireContext())!!
         // Shipment rows can't be reordered, so shipment mode detaches the drag helper and hides
         // the save bar. Stop mode reattaches the helper and rebuilds the adapter.
-        bottomNavigationStopShipment.setOnNavigationItemSelectedListener { item ->
-            when (item.itemId) {
-                R.id.shipment_menu -> {
-                    isStopChecked=false
-                    itemTouchHelper?.attachToRecyclerView(null)
-                    ll_stop_re_oder?.visibility = View.GONE
-                    mAdapter?.setStopList(getShipmentList())
-                }
-
-                R.id.stop_menu -> {
-                    isStopChecked=true
-                    itemTouchHelper?.attachToRecyclerView(list_RouteView)
-                    setAdapter_RouteList()
-                }
-            }
-            true
-        }
+        bottomNavigationStopShipment.setOnNavigationItemSelectedListener { item -> handleMenuItemSelected(this, item) }
         (activity as SideMenuBar_MapView?)?.let {
             it.mapBtnTab_Layout!!.isClickable=true
             it.listBtnTab_Layout!!.isClickable=true
@@ -1210,33 +1238,21 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         activity?.let {
             // The helper is created once and then only attached or detached, so toggling the
             // permission never stacks more than one helper on the list.
-            PermissionService.reorderStops.observe(it) { shouldEnable ->
-                try {
-                    if (shouldEnable == true) {
-                        if (itemTouchHelper == null) {
-                            itemTouchHelper = ItemTouchHelper(simpleCallback)
-                        }
-                        itemTouchHelper?.attachToRecyclerView(list_RouteView)
-                    } else {
-                        itemTouchHelper?.attachToRecyclerView(null)
-                    }
-                } catch (ex: Exception) {
-                }
-            }
+            PermissionService.reorderStops.observe(it) { shouldEnable -> setItemTouchHelperEnabled(this, shouldEnable) }
         }
         iotHubMsgReceiver = IotHubMsgReceiver()
 
             val intentFilter_for_IotHubMessages = IntentFilter()
             intentFilter_for_IotHubMessages.addAction(BackgroundService.RECEIVE_POLYLINE_ACTION)
         activity?.let {
-            ContextCompat.registerReceiver(it, iotHubMsgReceiver, intentFilter_for_IotHubMessages, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(iotHubMsgReceiver, intentFilter_for_IotHubMessages, Context.RECEIVER_NOT_EXPORTED)
         }
 
         teamMemberInviteReceiver = TeamMemberInviteReceiver()
         val intentFilterForTeamMemberInvite = IntentFilter()
         intentFilterForTeamMemberInvite.addAction("teamMemberInvite")
         activity?.let {
-            ContextCompat.registerReceiver(it, teamMemberInviteReceiver, intentFilterForTeamMemberInvite, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(teamMemberInviteReceiver, intentFilterForTeamMemberInvite, Context.RECEIVER_NOT_EXPORTED)
         }
 
         (activity as SideMenuBar_MapView?)?.let {
@@ -1312,7 +1328,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             if (!locationTrip.startAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = locationTrip.startAddress
-                    isStartEndLocationStop(1)
+                    isStartEndLocationStop = 1
                     setContact("Start Location", null, null)
                     // The start time comes from the trip first, then the user setting, then the
                     // default start time.
@@ -1323,7 +1339,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             } else if (setting_fromDB_obj != null && !setting_fromDB_obj.startAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = setting_fromDB_obj.startAddress
-                    isStartEndLocationStop(1)
+                    isStartEndLocationStop = 1
                     setContact("Start Location", null, null)
                     appointmentTime = locationTrip.startTime ?: setting_fromDB_obj.startingTime ?: Time_Utils.defaultStartTime
                     setLocation(setting_fromDB_obj.startLatitude, setting_fromDB_obj.startLongitude)
@@ -1334,7 +1350,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             if (!locationTrip.endAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = locationTrip.endAddress
-                    isStartEndLocationStop(2)
+                    isStartEndLocationStop = 2
                     setContact("End Location", null, null)
                     // A missing or empty estimated end time gives an empty appointment time. Any
                     // other value is reduced to its time part for display.
@@ -1347,7 +1363,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             } else if (setting_fromDB_obj != null && !setting_fromDB_obj.endAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = setting_fromDB_obj.endAddress
-                    isStartEndLocationStop(2)
+                    isStartEndLocationStop = 2
                     setContact("End Location", null, null)
                     appointmentTime = locationTrip.estimatedEndTime?.let {
                         if (it.isNotEmpty()) Time_Utils.returnOnlyTime_toUI_toShow(it, false) else ""
@@ -1360,7 +1376,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = "Estimated Completion"
                     type = "EndAddress"
-                    isStartEndLocationStop(2)
+                    isStartEndLocationStop = 2
                     setContact("End Location", null, null)
                     appointmentTime = locationTrip.estimatedEndTime?.let {
                         if (it.isNotEmpty()) Time_Utils.returnOnlyTime_toUI_toShow(it, false) else ""
@@ -1373,7 +1389,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             if (!setting_fromDB_obj.startAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = setting_fromDB_obj!!.startAddress
-                    isStartEndLocationStop(1)
+                    isStartEndLocationStop = 1
                     setContact("Start Location", null, null)
                     appointmentTime = setting_fromDB_obj.startingTime ?: Time_Utils.defaultStartTime
                 }
@@ -1383,7 +1399,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             if (!setting_fromDB_obj.endAddress.isNullOrEmpty()) {
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = setting_fromDB_obj.endAddress
-                    isStartEndLocationStop(2)
+                    isStartEndLocationStop = 2
                     setContact("End Location", null, null)
                     appointmentTime = ""
                 }
@@ -1393,7 +1409,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                 val addStopResponseModel  = AddStop_ResponseModel().apply {
                     address = "Estimated Completion"
                     type = "EndAddress"
-                    isStartEndLocationStop(2)
+                    isStartEndLocationStop = 2
                     setContact("End Location", null, null)
                     appointmentTime = ""
                 }
@@ -1422,7 +1438,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                 val tripId = MapsFragment.locationTrips?.tripId
                 if(tripId!=null ) {
                     val tripId_int = tripId.toInt()
-                    val tripStops = mAdapter?.itemList
+                    val tripStops = mAdapter?.getItemList()
                     // More than three rows are needed before an order is saved. The first row and,
                     // when present, a start or end row take up places in the adapter list.
                     if (tripStops!!.size > 3) {
@@ -1443,7 +1459,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
                        var   stopOrder = StopOrderRequest(tripId_int, stopOrders)
 
-                        disposable = hd.a_2()
+                        disposable = CompositeDisposable()
                         var getStopInt = Get_AllStops_Interactor_Impl()
                         getStopInt.saveStopOrder(requireContext(),MapsFragment.tripDate,stopOrder,disposable!!,this)
                     }
@@ -1513,9 +1529,9 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                             BackgroundService.mCurrentLocation?.latitude ?: 0.0,
                             BackgroundService.mCurrentLocation?.longitude ?: 0.0
                         )
-                        stopModel.setTripDate(tripDate)
+                        stopModel.tripDate = tripDate
                         // The !! throws when no trip row exists for the trip date.
-                        stopModel.setStopId(trip!!.tripId)
+                        stopModel.stopId = trip!!.tripId
                         val intent = Intent(context, NotesActivity::class.java)
                         intent.putExtra("stopModel", stopModel)
                         intent.putExtra("isPod", false)
@@ -1547,10 +1563,10 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
         val stopModel = AddStop_ResponseModel()
         stopModel.stopId = shipmentIdForQuestion
-        stopModel.setStatus(shipmentStatusOldForQuestion)
-        stopModel.setType(stopType)
+        stopModel.status = shipmentStatusOldForQuestion
+        stopModel.type = stopType
         stopModel.shipmentId = shipmentIdForQuestion
-        stopModel.setTripDate(stopTypeForQuestion)
+        stopModel.tripDate = stopTypeForQuestion
         val intent = Intent(requireContext(), NotesActivity::class.java)
         intent.putExtra("stopModel", stopModel)
         intent.putExtra("newStatus", shipmentStatusNewForQuestion)
@@ -1575,7 +1591,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         )
     }
 
-    private fun shipmentStatus(shipmentId: Int?, shipmentStatusNew: String, shipmentStatusOld: String?) {
+    private fun shipmentStatus(shipmentId: Int?, shipmentStatusNew: String, shipmentStatusOld: String) {
 
         // A null shipment id does nothing, and the progress bar is not shown.
         if (shipmentId != null) {
@@ -1598,15 +1614,11 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             if (Internet_ConnectivityReceiver.isConnected) {
                 AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
                     override fun onRefreshToken() {
-                        repository.changeShipmentStatus(shipmentId, body, { isSuccess, errorMessage ->
-                            onChangeShipmentStatus(isSuccess, errorMessage)
-                        })
+                        repository.changeShipmentStatus(shipmentId, body, ShipmentStatusRefreshCallback(this@RouteList_Fragment))
                     }
                 })
             } else {
-                repository.changeShipmentStatusOffline(shipmentId, body, { isSuccess, errorMessage ->
-                    onChangeShipmentStatus(isSuccess, errorMessage)
-                })
+                repository.changeShipmentStatusOffline(shipmentId, body, ShipmentStatusCallback(this))
             }
         }
     }

@@ -5,7 +5,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
  */
 internal class ShipmentStatusCallback(
     private val fragment: RouteList_Fragment
-) : kotlin.jvm.functions.Function2<Boolean, String?, Unit> {
+) : (Boolean, String?) -> Unit {
     /**
      * Passes the success flag and message through unchanged.
      */

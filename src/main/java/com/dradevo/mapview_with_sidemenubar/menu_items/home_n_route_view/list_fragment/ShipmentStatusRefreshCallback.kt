@@ -6,7 +6,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
  */
 internal class ShipmentStatusRefreshCallback(
     private val fragment: RouteList_Fragment
-) : kotlin.jvm.functions.Function2<Boolean, String?, Unit> {
+) : (Boolean, String?) -> Unit {
     /**
      * Passes both values unchanged, the same as ShipmentStatusCallback.
      */

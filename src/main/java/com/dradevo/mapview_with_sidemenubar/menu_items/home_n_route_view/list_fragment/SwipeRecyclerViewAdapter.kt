@@ -73,9 +73,11 @@ import java.util.Locale
 import java.util.Random
 import java.io.StringReader
 import java.io.StringWriter
-import z5.f
+import com.github.mustachejava.DefaultMustacheFactory
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 
-class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragment, private val mContext: Context, private var routeDataList: ArrayList<AddStop_ResponseModel>, private val mDragStartListener: OnStartDragListener, private var routeFragment_Dialog: RouteFragment_Dialog, private val handler: Handler? = null) : RecyclerSwipeAdapter<SwipeRecyclerViewAdapter.SimpleViewHolder>(),
+class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragment, val mContext: Context, private var routeDataList: ArrayList<AddStop_ResponseModel>, private val mDragStartListener: OnStartDragListener, private var routeFragment_Dialog: RouteFragment_Dialog, val handler: Handler? = null) : RecyclerSwipeAdapter<SwipeRecyclerViewAdapter.SimpleViewHolder>(),
         Delete_Stop_Interactor.OnFinish_Delete_StopListner,
         Change_Status_Interactor.OnFinish_Change_Status_StopListner, WheelPicker.OnItemSelectedListener, CreateTrackingLink_Interactor.OnFinish_CreateTrackingLinkListner {
 
@@ -101,19 +103,19 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             //Show progress dialog
             RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.VISIBLE
 
-            val disposable = hd.a_2()
+            val disposable = CompositeDisposable()
             val impl = CreateTrackingLink_Interactor_Impl()
 
             val request_Body = CreateLink_RequestResponse_Model()
             val gpsLatLng = BackgroundService.mCurrentLocation
             if (gpsLatLng != null)
                 request_Body.setCurrentLocation(gpsLatLng.latitude, gpsLatLng.longitude)
-            request_Body.setStopId(model.stopId!!)
-            request_Body.type = "LR"
+            request_Body.stopId = model.stopId!!
+            request_Body.setType("LR")
             request_Body.setIsActive(true)
             request_Body.expiryDate = null
             request_Body.setRecipient(model.contact?.name ?: "", model.contact?.phone ?: "", "")
-            request_Body.setSharingMechanism(null)
+            request_Body.sharingMechanism = null
             lateinit var stopMessage: String
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and up the message is rendered from a template, but "link" is mapped
@@ -127,8 +129,8 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                         Pair("link", "{{link}}")
                 )
                 val writer = StringWriter()
-                val template = f().a(StringReader((if (GeneralView_Setting.userSettingModel?.stopMessage!!.isNotEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else mContext.getString(R.string.stop_message_template))))
-                template.j(writer, params).flush()
+                val template = DefaultMustacheFactory().compile(StringReader((if (GeneralView_Setting.userSettingModel?.stopMessage!!.isNotEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else mContext.getString(R.string.stop_message_template))), "stopMessage")
+                template.execute(writer, params).flush()
                 stopMessage = writer.toString()
                 val str = params["company"]
                 // With no company the rendered template leaves "from  " (two spaces) where the
@@ -152,7 +154,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
             }
             if (GeneralView_Setting.userSettingModel != null) {
-                request_Body.setMessage(stopMessage)
+                request_Body.message = stopMessage
             }
             AppAuthHandler.refreshAccessTokenIfExpire(mContext, object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
@@ -161,7 +163,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                 }
             })
         } else {
-            toast(mContext, "Please check your internet connection")
+            mContext.toast("Please check your internet connection")
         }
 
     }
@@ -198,7 +200,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         // "yyyy-MM-dd". It is never chosen from the stop's own tripDate.
         val todayTrip:Boolean= MapsFragment.tripDate ==curDateStr
         var arrayStatusData: java.util.ArrayList<String> = ArrayList()
-        if (model.isShipment == false) {
+        if (model.isShipment() == false) {
             if (todayTrip) {
                 arrayStatusData = mContext.resources.getStringArray(R.array.status).run { toCollection(java.util.ArrayList()) } as ArrayList<String>
 
@@ -224,7 +226,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         }
 
         // Stops with a type (not shipments) cannot be cancelled from this dialog.
-        if (model.type!=null && model.isShipment == false) {//Hide the cancel option for typed stops
+        if (model.type!=null && model.isShipment() == false) {//Hide the cancel option for typed stops
             arrayStatusData.remove("Cancelled")
         }
         //Config the wheel status Picker
@@ -290,7 +292,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         // example, "12 King St, Sydney, Australia" shows as "12 King St, Sydney". Typed stops with
         // no name show the full address. Named stops show the name unless they are shipments,
         // which always show the address.
-        val address = (if (item.name == null || item.name!!.isEmpty())  if(item.type==null) (item.address!!.split(",").map{it.trim()}.toMutableList().apply { removeAt(this.size-1)}).joinToString() else  item.address else if (item.isShipment == false) item.name else item.address)
+        val address = (if (item.name == null || item.name!!.isEmpty())  if(item.type==null) (item.address!!.split(",").map{it.trim()}.toMutableList().apply { removeAt(this.size-1)}).joinToString() else  item.address else if (item.isShipment() == false) item.name else item.address)
         viewHolder.addressTxt_RouteListItem.text = address
         if (item.isStartEndLocationStop==0) {
             // Normal stops follow the ETA/due display setting. Start and end rows show only the
@@ -317,13 +319,13 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
         if (GeneralView_Setting.userSettingModel != null) {
             if (GeneralView_Setting.userSettingModel!!.selfAllocationAllowed && isAssignedToSomeUser) {
-                if (item.isShipment == true) {
+                if (item.isShipment() == true) {
                     if (PermissionService.shipmentDiscard.value != true) {
                         viewHolder.discardBtn_RouteList.visibility = View.GONE
                     } else {
                         viewHolder.discardBtn_RouteList.visibility = View.VISIBLE
                     }
-                } else if (item.isShipment == false) {
+                } else if (item.isShipment() == false) {
                     if (PermissionService.stopDiscard.value != true) {
                         viewHolder.discardBtn_RouteList.visibility = View.GONE
                     } else {
@@ -389,7 +391,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                 }
 
                 // Shipments always show the "S" badge, whatever their type.
-                if(item.isShipment == true){
+                if(item.isShipment() == true){
                     val shipmentStop = StopTypes("Shipment", Color.parseColor("#0CDB8F"), (null), "S")
                     showStatusWithoutIcon(viewHolder, shipmentStop)
                 }else {
@@ -499,7 +501,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         if(item.isStartEndLocationStop>0)
         viewHolder.statusBtn_RouteListItem?.visibility=View.GONE
         else {
-            if(routeDataList[position].isShipment == true){
+            if(routeDataList[position].isShipment() == true){
                 if(PermissionService.changeShipmentStatuses.value == false){
                     viewHolder.statusBtn_RouteListItem?.visibility = View.GONE
                 } else
@@ -515,7 +517,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         mItemManger.bind(viewHolder.itemView, position)
 
         //For shipments, hide the send location & edit buttons
-        if (item.isShipment == true) {
+        if (item.isShipment() == true) {
             viewHolder.deleteAddressBtn_RouteList.visibility = View.VISIBLE
             viewHolder.sendLocationBtn_RouteList.visibility = View.GONE
             viewHolder.editAddressBtn_RouteList.visibility = View.GONE
@@ -544,7 +546,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
     }
 
-    private fun callChangeStatus_API(model: AddStop_ResponseModel, newStatus: String) {
+    fun callChangeStatus_API(model: AddStop_ResponseModel, newStatus: String) {
         val database = Dradevo_Database.getInstance(mContext)
         // Trip-start questions are asked only when question config rows exist, the stop has a trip
         // date and TripStatusUtils allows it. In every other case, including a missing database,
@@ -583,25 +585,20 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
     private fun callDeleteShipmentApi(model: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder) {
         RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.VISIBLE
-        val disposable = hd.a_2()
+        val disposable = CompositeDisposable()
         Delete_Stop_Interactor_Impl().delete_Stops(mContext, true, position, model.shipmentId!!, viewHolder, disposable, this)
     }
 
     private fun callDiscardStopShipmentApi(model: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder, isShipment: Boolean) {
         RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.VISIBLE
-        AppAuthHandler.refreshAccessTokenIfExpire(mContext, object : AppAuthTokenRefreshCallback {
-            override fun onRefreshToken() {
-                val id = if (isShipment) model.shipmentId else model.stopId
-                Delete_Stop_Interactor_Impl().discard_StopOrShipment(mContext, isShipment, position, id!!, viewHolder, hd.a_2(), this@SwipeRecyclerViewAdapter)
-            }
-        })
+        AppAuthHandler.refreshAccessTokenIfExpire(mContext, DiscardStopTokenRefreshCallback(isShipment, this, position, model, viewHolder))
     }
 
     private fun call_DeleteStop_API(item: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder) {
         RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.VISIBLE
         AppAuthHandler.refreshAccessTokenIfExpire(mContext, object : AppAuthTokenRefreshCallback {
             override fun onRefreshToken() {
-                val disposable = hd.a_2()
+                val disposable = CompositeDisposable()
                 Delete_Stop_Interactor_Impl().delete_Stops(mContext, false, position, item.stopId!!, viewHolder, disposable, this@SwipeRecyclerViewAdapter)
             }
         })
@@ -628,19 +625,19 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         val message: String
         if (isDiscard) {
             deleteBtn.text = "Discard"
-            message = if (model.isShipment == true)
+            message = if (model.isShipment() == true)
                 "This action will remove the Shipment from your trip and will be available in the Unassigned list for other team members to accept. Would you like to continue?"
             else
                 "This action will remove the Stop from your trip and will be available in the Unassigned list for other team members to accept. Would you like to continue?"
         } else if (isItemLinked == true) {
             deleteBtn.text = "Delete"
-            message = if (model.isShipment == true)
+            message = if (model.isShipment() == true)
                 "Are you sure you want to delete the shipment and unlink the item?"
             else
                 "Are you sure you want to delete the stop and unlink the item?"
         } else {
             deleteBtn.text = "Delete"
-            message = if (model.isShipment == true) "Would you like to delete this shipment?" else "Would you like to delete this stop?"
+            message = if (model.isShipment() == true) "Would you like to delete this shipment?" else "Would you like to delete this stop?"
         }
         header.text = message
 
@@ -649,7 +646,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         deleteBtn.setOnClickListener {
             dialogDelete.dismiss()
             viewHolder.swipeLayout.close(true, true)
-            val isShipment = model.isShipment
+            val isShipment = model.isShipment()
             if (isDiscard) {
                 callDiscardStopShipmentApi(model, position, viewHolder, isShipment ?: false)
             } else if (isShipment == true) {
@@ -658,7 +655,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                 call_DeleteStop_API(model, position, viewHolder)
             }
         }
-        cancelBtn.setOnClickListener { dialogDelete.dismiss() }
+        cancelBtn.setOnClickListener { view -> dismissDialog(dialogDelete, view) }
         dialogDelete.show()
     }
 
@@ -727,7 +724,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         } else if (item.status != StopStatus.ONHOLD.status) {
             tv.visibility = View.VISIBLE
             try {
-                tv.append("\nETA:   " + Time_Utils.addStop_Time_ToDisplayFromServer(item.ETA!!))
+                tv.append("\nETA:   " + Time_Utils.addStop_Time_ToDisplayFromServer(item.eta!!))
             } catch (e: Exception) {
                 e.printStackTrace()
                 tv.append("\nETA:                  -")
@@ -750,7 +747,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                 // the view.
                 when(etaDueDisplay.stopListEtaDueDisplay){
                     0-> {
-                        if(item.isShipment != true)
+                        if(item.isShipment() != true)
                             showEta(tv,item)
                         else
                             tv.visibility=View.GONE
@@ -759,7 +756,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                     1-> showDueTime(tv,item)
                     2-> {
                         showDueTime(tv,item)
-                        if(item.isShipment == false)
+                        if(item.isShipment() == false)
                             showEta(tv,item)
 
                     }
@@ -868,12 +865,12 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         //show the progress bar
         RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.VISIBLE
 
-        val disposable = hd.a_2()
+        val disposable = CompositeDisposable()
         val impl = Change_Status_Interactor_Impl()
 
         val request_Body = RequestBody_Change_Status()
-        request_Body.newStatus = newStausText
-        request_Body.oldStatus = item.status ?: ""
+        request_Body.setNewStatus(newStausText)
+        request_Body.setOldStatus(item.status ?: "")
         val gpsLatLng = BackgroundService.mCurrentLocation
         if (gpsLatLng != null) {
             request_Body.setLocation(gpsLatLng.latitude, gpsLatLng.longitude)
@@ -892,7 +889,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             })
 
         } else {
-            toast(mContext, "Error while updating status, Stop Id must not be null")
+            mContext.toast("Error while updating status, Stop Id must not be null")
         }
     }
 
@@ -973,12 +970,12 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             handler?.refreshStopList()
 
             //Notify subscribers that the active stop changed
-            mk.b_2.b().e(ActiveStopEvent())
+            EventBus.getDefault().post(ActiveStopEvent())
 
             App_Utility.refreshWidget(mContext as Activity)
 
             //Check if there is no stop remaining then update my current foreground service
-                LocationMonitoringService.instance?.let {
+                LocationMonitoringService.getInstance()?.let {
                // The foreground notification is kept while a stop remains, while any tracking link
                // is active, or when the GPS rule is "Always" or "Business Hours"
                // (case-insensitive). Otherwise, including when no rule is set, the service leaves
@@ -1010,7 +1007,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
     override fun onError(errorMsg: String, errorCode: Int) {
 
         RouteList_Fragment.rainbow_progressbarRouteView?.visibility = View.INVISIBLE
-        toast(mContext, errorMsg)
+        mContext.toast(errorMsg)
     }
 
     override fun onSucess_Change_Status() {
@@ -1026,7 +1023,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
     override fun onError_Change_Status(errorMsg: String, errorCode: Int) {
 
-        toast(mContext, errorMsg)
+        mContext.toast(errorMsg)
         onError_Task(errorMsg, errorCode)
 
     }
@@ -1041,11 +1038,11 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                 if(!stopMessage.contains("{{link}}"))
                     stopMessage+="\n{{link}}"
-                val template = f().a(StringReader(stopMessage))
+                val template = DefaultMustacheFactory().compile(StringReader(stopMessage), "stopMessage")
 
-                template.j(writer, hashMapOf(Pair("link", createLink_RequestResponse_Model.url))).flush()
+                template.execute(writer, hashMapOf(Pair("link", createLink_RequestResponse_Model.getUrl()))).flush()
             } else
-                writer.write((if(stopMessage.contains("{link}")) stopMessage.replace("{link}", createLink_RequestResponse_Model.url.toString()) else stopMessage))
+                writer.write((if(stopMessage.contains("{link}")) stopMessage.replace("{link}", createLink_RequestResponse_Model.getUrl().toString()) else stopMessage))
 
             // With no phone number the text goes to a generic share chooser. Otherwise it is
             // opened as an SMS to that number.
@@ -1060,7 +1057,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                 // One device brand gets the older SMS composer intent (ACTION_VIEW with the
                 // mms-sms type and an "address" extra). All others use ACTION_SENDTO with a smsto:
                 // URI.
-                if (!TextUtils.equals(App_Utility.deviceBrand, "vivo")) {
+                if (!TextUtils.equals(App_Utility.getDeviceBrand(), "vivo")) {
 
                     val sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SENDTO
@@ -1113,7 +1110,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
     interface Handler {
         fun onClickShipmentDelete()
 
-        fun onClickShipmentStatusChange(shipmentId: Int?, newStatus: String?, currentStatus: String?, tripDate: String?)
+        fun onClickShipmentStatusChange(shipmentId: Int?, newStatus: String, currentStatus: String, tripDate: String?)
 
         fun onClickShipmentViewNote()
 
@@ -1192,11 +1189,17 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             return randomColorList
         }
 
-        private fun onItemClickedForward(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun dismissDialog(dialog: Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onItemClickedForward(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             // Start and end rows do not open on tap. Stops open their detail screen with code 112
             // and shipments open theirs with 114.
             if (item.isStartEndLocationStop == 0) {
-                if (item.isShipment == false) {
+                if (item.isShipment() == false) {
                     val intent = Intent(adapter.mContext, RouteDetail_Activity::class.java)
                     intent.putExtra("Stop_data", item)
                     (adapter.mContext as AppCompatActivity).startActivityForResult(intent, 112)
@@ -1209,7 +1212,8 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             }
         }
 
-        private fun onEditAddressClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onEditAddressClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             val intent = Intent(adapter.mContext, AddStopDetail_Activity::class.java)
             intent.putExtra("IS_EDIT_ADDRESS", true)
             intent.putExtra("checkToLoad_FavView", 0)
@@ -1218,9 +1222,10 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             viewHolder.swipeLayout.close(true, true)
         }
 
-        private fun onViewNotesClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onViewNotesClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             val intent = Intent(adapter.mContext, ViewNotesActivity::class.java)
-            if (item.isShipment == true) {
+            if (item.isShipment() == true) {
                 intent.putExtra("fromShipment", true)
                 //Shipment notes are looked up by the shipment id
                 val shipmentModel = AddStop_ResponseModel()
@@ -1233,7 +1238,8 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             (adapter.mContext as AppCompatActivity).startActivityForResult(intent, 114)
         }
 
-        private fun onSendLocationClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onSendLocationClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             viewHolder.swipeLayout.close(true, true)
             // A missing location only raises the alert. The tracking link request is still made,
             // without a current location.
@@ -1243,15 +1249,18 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             adapter.callCreateTrackingLink_API(item)
         }
 
-        private fun onDeleteStopClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder, view: View) {
+        @JvmStatic
+        fun onDeleteStopClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder, view: View?) {
             adapter.deleteStopDialog(item, position, viewHolder, false)
         }
 
-        private fun onDiscardStopClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder, view: View) {
+        @JvmStatic
+        fun onDiscardStopClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, position: Int, viewHolder: SimpleViewHolder, view: View?) {
             adapter.deleteStopDialog(item, position, viewHolder, true)
         }
 
-        private fun onNavigateClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onNavigateClicked(viewHolder: SimpleViewHolder, adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             viewHolder.swipeLayout.close(true, true)
             // Rows without a location do nothing when navigate is tapped.
             if (item.location != null) {
@@ -1259,23 +1268,24 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             }
         }
 
-        private fun onChangeStatusClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onChangeStatusClicked(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             adapter.dialogToChangeStatus(item)
         }
 
-        private fun dismissChangeStatusDialog(adapter: SwipeRecyclerViewAdapter, view: View) {
+        @JvmStatic
+        fun dismissChangeStatusDialog(adapter: SwipeRecyclerViewAdapter, view: View?) {
             adapter.dialogToChangeStatus?.dismiss()
         }
 
-        private fun onStatusChangeConfirmed(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View) {
+        @JvmStatic
+        fun onStatusChangeConfirmed(adapter: SwipeRecyclerViewAdapter, item: AddStop_ResponseModel, view: View?) {
             adapter.dialogToChangeStatus?.dismiss()
-            if (item.isShipment == true) {
+            if (item.isShipment() == true) {
                 adapter.newStatusText?.let { newStatus ->
                     if (newStatus.equals(StopStatus.FAILED.status, ignoreCase = true)) {
                         val listener = FailedReasonListener()
-                        listener.setDidFinishListener {
-                            adapter.handler?.onClickShipmentStatusChange(item.shipmentId, newStatus, item.status ?: "", item.tripDate)
-                        }
+                        listener.setDidFinishListener(ChangeStatusShipmentCallback(adapter, item, newStatus))
                         val intent = Intent(adapter.mContext, FailedReason::class.java)
                         intent.putExtra("listener", listener)
                         intent.putExtra("stopModel", item)
@@ -1306,25 +1316,23 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                         (adapter.mContext as AppCompatActivity).startActivityForResult(intent, 112)
                     } else {
                         adapter.newStatusText?.let { adapter.callChangeStatus_API(item, it) }
-                                ?: toast(adapter.mContext, "Error while updating status")
+                                ?: adapter.mContext.toast("Error while updating status")
                     }
                 } else {
                     adapter.newStatusText?.let { adapter.callChangeStatus_API(item, it) }
-                            ?: toast(adapter.mContext, "Error while updating status")
+                            ?: adapter.mContext.toast("Error while updating status")
                 }
             } else if (adapter.newStatusText.equals(StopStatus.FAILED.status, ignoreCase = true)) {
                 val listener = FailedReasonListener()
                 // The failed status is only sent once the reason screen signals it has finished.
-                listener.setDidFinishListener {
-                    adapter.callChangeStatus_API(item, StopStatus.FAILED.status)
-                }
+                listener.setDidFinishListener(ChangeStatusFailedCallback(adapter, item))
                 val intent = Intent(adapter.mContext, FailedReason::class.java)
                 intent.putExtra("listener", listener)
                 intent.putExtra("stopModel", item)
                 (adapter.mContext as AppCompatActivity).startActivityForResult(intent, 112)
             } else {
                 adapter.newStatusText?.let { adapter.callChangeStatus_API(item, it) }
-                        ?: toast(adapter.mContext, "Error while updating status")
+                        ?: adapter.mContext.toast("Error while updating status")
             }
             // The selection is reset so a later dialog never reuses this status. The dialog sets a
             // fresh default when it opens.

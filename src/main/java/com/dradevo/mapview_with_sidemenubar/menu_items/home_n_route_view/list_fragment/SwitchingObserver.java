@@ -3,17 +3,6 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
 import androidx.lifecycle.Observer;
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity;
-import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity$onCreate$2;
-import com.stripe.android.PaymentSession;
-import com.stripe.android.PaymentSessionViewModel;
-import com.stripe.android.model.BankStatuses;
-import com.stripe.android.paymentsheet.paymentdatacollection.CardDataCollectionFragment;
-import com.stripe.android.paymentsheet.ui.BaseSheetActivity;
-import com.stripe.android.stripe3ds2.transaction.ChallengeAction;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.view.AddPaymentMethodActivityStarter;
-import com.stripe.android.view.AddPaymentMethodFpxView;
-import com.stripe.android.view.PaymentMethodsActivity;
 
 /* Forwards observed values to the handler selected by caseIndex. */
 public final class SwitchingObserver implements Observer {
@@ -41,32 +30,13 @@ public final class SwitchingObserver implements Observer {
     public final void onChanged(Object value) {
         int caseIndex = this.caseIndex;
         Object target = this.target;
-        // Index 7 and every unlisted value, including negatives, fall through to the default
-        // branch.
+        // Index 2 and every unlisted value, including negatives, do nothing.
         switch (caseIndex) {
             case 0:
                 RouteDetail_Activity.updateDiscardButton((RouteDetail_Activity) target, (Boolean) value);
                 return;
             case 1:
-                NotesActivity$onCreate$2.showErrorMessage((NotesActivity) target, (Integer) value);
-                return;
-            case 2:
-                PaymentSession.b((PaymentSession) target, (PaymentSessionViewModel.FetchCustomerResult) value);
-                return;
-            case 3:
-                CardDataCollectionFragment.e((CardDataCollectionFragment) target, (Boolean) value);
-                return;
-            case 4:
-                BaseSheetActivity.e((BaseSheetActivity) target, (Boolean) value);
-                return;
-            case 5:
-                ChallengeActivity.c((ChallengeActivity) target, (ChallengeAction) value);
-                return;
-            case 6:
-                AddPaymentMethodFpxView.a((AddPaymentMethodFpxView) target, (BankStatuses) value);
-                return;
-            default:
-                PaymentMethodsActivity.c((androidx.activity.result.d_2) target, (AddPaymentMethodActivityStarter.Args) value);
+                NotesActivity.showErrorMessage((NotesActivity) target, (Integer) value);
                 return;
         }
     }

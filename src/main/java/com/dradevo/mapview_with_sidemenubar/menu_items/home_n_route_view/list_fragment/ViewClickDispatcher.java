@@ -15,14 +15,12 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.scan.registergpsdevice.Re
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.warehouse_item_scan.WarehouseItemScanActivity;
 import com.dradevo.mvvm.ui.unassignedstopoffer.NewUnassignedStopOfferActivity;
 import com.dradevo.viewcontrollers.stops.FailedReason;
-import com.stripe.android.stripe3ds2.views.ChallengeFragment;
-import com.stripe.android.stripe3ds2.views.InformationZoneView;
 
 /* Forwards view clicks to the handler selected by caseIndex. */
 public final class ViewClickDispatcher implements View.OnClickListener {
     /**
-     * Indexes 0 to 14 have their own branches. 15 and any unlisted value, including negatives,
-     * reach the default branch.
+     * Indexes 0 to 13 have their own branches. Any other value, including negatives, does
+     * nothing.
      */
     public final int caseIndex;
     /**
@@ -84,12 +82,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 FailedReason.onReasonViewClick((FailedReason) target, view);
-                return;
-            case 14:
-                ChallengeFragment.j((ChallengeFragment) target, view);
-                return;
-            default:
-                InformationZoneView.b((InformationZoneView) target, view);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfra
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MapsFragment.onStatusSelected((MapsFragment) owner, (Stops) payload, (String) argument, view);
                 return;
             case 1:
-                RegisterGPSTrackingDeviceActivity.onCancelDialogClicked((RegisterGPSTrackingDeviceActivity) owner, (AppCompatEditText) payload, (b_2) argument, view);
+                RegisterGPSTrackingDeviceActivity.onCancelDialogClicked((RegisterGPSTrackingDeviceActivity) owner, (AppCompatEditText) payload, (AlertDialog) argument, view);
                 return;
             default:
                 FailedReason.onReasonConfirmClick((FailedReason) owner, (ArrayList) payload, (WheelPicker) argument, view);

@@ -1,9 +1,11 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment
 
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -28,6 +30,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapFragment
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -60,6 +64,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Searches addresses with Places autocomplete and adds or edits a trip stop from the chosen
@@ -76,7 +81,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
     var item_AddAddressAry: Model_AddAddress_n_Fav? = null
     var mAdapter: Adapter_AddAddress_n_Fav? = null
     var arrayPfAddress_N_Fav: ArrayList<Model_AddAddress_n_Fav>? = null
-    var disposable: hd.a_2? = null
+    var disposable: CompositeDisposable? = null
     var checkToLoad_FavView: Int? = 0
     private var placesClient: PlacesClient? = null
     var sessionToken: AutocompleteSessionToken? = null
@@ -88,12 +93,12 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
     var editStopRequest_Model: AddStop_ResponseModel? = null
 
 
-    val slideArray = MovingSlider_Selection().getSlideArray()
+    val slideArray = MovingSlider_Selection().slideArray
     var minProgress: Int = 0
         private set
     // Last valid index of the slide array, so slider progress always indexes slideArray directly.
     // A 10-entry array gives a max of 9.
-    val maxProgress = MovingSlider_Selection().getSlideArray().size - 1
+    val maxProgress = MovingSlider_Selection().slideArray.size - 1
 
     var addressLatLong_Dictionary: HashMap<String, Any>? = null
 
@@ -106,8 +111,8 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
             with(this)
             {
                 setMessage("Do you want to add more stops?")
-                setPositiveButton("Yes") { dialog, _ ->
-                    dialog.dismiss()
+                setPositiveButton("Yes") { dialog, which ->
+                    onDismissDialogClick(dialog, which)
                 }
                 setNegativeButton("No") { dialog, _ ->
                     dialog.dismiss()
@@ -167,10 +172,10 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         val selTimeBtn_Appointment_SelAddress = dialogToSelectStop!!.findViewById(R.id.selTimeBtn_Appointment_SelAddress) as Button
         val addDoneBtn_SelAddress = dialogToSelectStop!!.findViewById(R.id.addDoneBtn_SelAddress) as Button
         val addNewBtn_SelAddress = dialogToSelectStop!!.findViewById(R.id.addNewBtn_SelAddress) as Button
-        placeName_txt.setText(item_AddAddressAry?.getPlaceName())
-        address_txt.setText(item_AddAddressAry?.getAddressName())
+        placeName_txt.setText(item_AddAddressAry?.placeName)
+        address_txt.setText(item_AddAddressAry?.addressName)
 
-        var timePickerDialogForAppointment: TimePicker_Dialog? = null
+        val timePickerDialogForAppointment = Ref.ObjectRef<TimePicker_Dialog?>()
         mSeekBar.setMax(maxProgress)
 
         // SeekBar.setMin exists only from API 26. Below that the minimum is already 0, which
@@ -186,7 +191,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
                 addDoneBtn_SelAddress.setText("Update stop")
                 try {
 
-                    val durationMinutes = editStopRequest_Model?.getDurationMinutes()
+                    val durationMinutes = editStopRequest_Model?.durationMinutes
                     val visitTime = MovingSlider_Selection().getVisitTime(durationMinutes!!)
                     // If the stored duration is not one of the slider entries, indexOf gives -1.
                     // slideArray[-1] then throws, and the catch leaves the label text unchanged.
@@ -198,15 +203,15 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
                     e.printStackTrace()
                 }
 
-                edtName_SelAddress.setText(editStopRequest_Model?.getContact()?.getName())
-                edtPhone_SelAddress.setText(editStopRequest_Model?.getContact()?.getPhone())
-                edtNotes_SelAddress.setText(editStopRequest_Model?.getNotes())
+                edtName_SelAddress.setText(editStopRequest_Model?.contact?.name)
+                edtPhone_SelAddress.setText(editStopRequest_Model?.contact?.phone)
+                edtNotes_SelAddress.setText(editStopRequest_Model?.notes)
                 try {
 
                     // An empty appointment string skips this block. A null one reaches the !!
                     // below, and the catch swallows the exception.
-                    if(!editStopRequest_Model?.getAppointmentDate().equals("", false)) {
-                        val date = Time_Utils.returnDateTime_toUI_toShow(editStopRequest_Model?.getAppointmentDate()!!)
+                    if(!editStopRequest_Model?.appointmentDate.equals("", false)) {
+                        val date = Time_Utils.returnDateTime_toUI_toShow(editStopRequest_Model?.appointmentDate!!)
                         val appDateTime = date.split(" ")
                         // Keeps the first four space-separated tokens of the formatted date. Fewer
                         // tokens throw, and the catch leaves the button text unchanged.
@@ -233,7 +238,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         selTimeBtn_Appointment_SelAddress.setOnClickListener(
             View.OnClickListener {
 
-                timePickerDialogForAppointment?.timePickerDialog(context,"")
+                onTimePickerClick(timePickerDialogForAppointment, context, it)
 
             }
         )
@@ -276,7 +281,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
 
         addDoneBtn_SelAddress.setOnClickListener {
 
-            if (Internet_ConnectivityReceiver.isConnected()) {
+            if (Internet_ConnectivityReceiver.isConnected) {
                 // One progress dialog instance is reused across submits.
                 if (progressBar == null)
                     progressBar = ProgressDialog(this)
@@ -289,28 +294,26 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
                     ,addressLatLong_Dictionary?.get("longitude") as Double?)
                 // A suggestion must have been picked before Done; item_AddAddressAry is null until
                 // then, and this !! throws.
-                addStopRequest_Model.setAddress(item_AddAddressAry?.getAddressName()!!)
-                addStopRequest_Model.setTripDate(Time_Utils.addStop_Date_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString()))
+                addStopRequest_Model.address = item_AddAddressAry?.addressName!!
+                addStopRequest_Model.tripDate = Time_Utils.addStop_Date_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString())
                 // This label means no fixed appointment, so the server receives a null appointment
                 // date.
                 if(selTimeBtn_Appointment_SelAddress.text.toString().equals("Anytime Today"))
-                    addStopRequest_Model.setAppointmentDate(null)
+                    addStopRequest_Model.appointmentDate = null
                 else
-                    addStopRequest_Model.setAppointmentDate(com.dradevo.utility.Time_Utils.addStop_DateTime_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString() + " "))
+                    addStopRequest_Model.appointmentDate = com.dradevo.utility.Time_Utils.addStop_DateTime_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString() + " ")
                 // Duration is derived from the label text, not from the slider position. The two
                 // stay in step only through onProgressChanged.
-                addStopRequest_Model.setDurationMinutes(MovingSlider_Selection().getMinuteFrom_MovingSlideArrayItems(hrsValueTxt_SelAddress.text.toString()))
-                addStopRequest_Model.setNotes(edtNotes_SelAddress.text.toString())
-
-
+                addStopRequest_Model.durationMinutes = MovingSlider_Selection().getMinuteFrom_MovingSlideArrayItems(hrsValueTxt_SelAddress.text.toString())
+                addStopRequest_Model.notes = edtNotes_SelAddress.text.toString()
                 // Each request gets its own disposable, which the result callbacks dispose.
-                disposable = hd.a_2()
+                disposable = CompositeDisposable()
                 if(isEditAddress)
                 {
                     // Editing needs the stop id from the STOP_DATA extra; without one this !!
                     // throws.
                     AddStop_Interacter_Impl().api_call_EditStop(this,disposable!!
-                        ,this,editStopRequest_Model?.getStopId()!!,addStopRequest_Model)
+                        ,this,editStopRequest_Model?.stopId!!,addStopRequest_Model)
                 }
                 else {
                     AddStop_Interacter_Impl().api_call_Addstop(this, disposable!!, this, addStopRequest_Model)
@@ -324,11 +327,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
             // the next address search start a fresh session.
             sessionToken = AutocompleteSessionToken.newInstance()
         }
-        addNewBtn_SelAddress.setOnClickListener {
-            dialogToSelectStop!!.dismiss()
-            // Starts a fresh session for the next address search, as after Done.
-            sessionToken = AutocompleteSessionToken.newInstance()
-        }
+        addNewBtn_SelAddress.setOnClickListener { onCancelStopClick(this, it) }
 
         dialogToSelectStop!!.show()
 
@@ -402,35 +401,35 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         {
             // Each map call is wrapped so that a RemoteException surfaces as the unchecked
             // RuntimeRemoteException.
-            googleMap.a.t()
+            googleMap.isMyLocationEnabled = true
         } catch (remoteException:  RemoteException) {
             throw RuntimeRemoteException(remoteException)
         }
 
-        val uiSettings = mMapInAddressView.c();
+        val uiSettings = mMapInAddressView.uiSettings;
 
         try {
-            (uiSettings.d as o7.d_2).L(true);
+            uiSettings.isZoomControlsEnabled = true;
         } catch (remoteException: RemoteException) {
             throw RuntimeRemoteException(remoteException);
         }
 
         try {
-            (mMapInAddressView.c().d as o7.d_2).R();
+            mMapInAddressView.uiSettings.isMapToolbarEnabled = false;
         } catch (remoteException: RemoteException) {
             throw RuntimeRemoteException(remoteException);
         }
         try {
-            (mMapInAddressView.c().d as o7.d_2).i0();
+            mMapInAddressView.uiSettings.isIndoorLevelPickerEnabled = false;
         } catch (remoteException: RemoteException) {
             throw RuntimeRemoteException(remoteException);
         }
         try {
-            (mMapInAddressView.c().d as o7.d_2).f0();
+            mMapInAddressView.uiSettings.isCompassEnabled = false;
         } catch (remoteException: RemoteException) {
             throw RuntimeRemoteException(remoteException);
         }
-        mMapInAddressView.d(e7.c_2.g0(LatLng(-34.0, 151.0), 10F))
+        mMapInAddressView.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-34.0, 151.0), 10F))
     }
 
     override fun onBackPressed() {
@@ -458,7 +457,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
                 }
 
                 R.id.edtWhereTo_AddAddressView -> {
-                    if (Internet_ConnectivityReceiver.isConnected())
+                    if (Internet_ConnectivityReceiver.isConnected)
                         placeAPICallForAddress()
                     else {
                     Toast.makeText(this,"Please check your internet connection",Toast.LENGTH_LONG).show()
@@ -519,11 +518,8 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
             placeTask?.addOnSuccessListener { response ->
                 stringify(response, false)
             }
-            placeTask?.addOnFailureListener {
-                it.printStackTrace()
-            }
-            placeTask?.addOnCompleteListener {
-            }
+            placeTask?.addOnFailureListener { logPlaceException(it) }
+            placeTask?.addOnCompleteListener { onPlaceTaskComplete(it) }
         }
         catch(e : Exception)
         {
@@ -541,7 +537,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         addStopCount = 1
         dialogToAddMoreStops()
         // Without a connection the stop stays added and only the tracking link is skipped.
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             if (progressBar != null)
                 progressBar = null
             progressBar = ProgressDialog(this)
@@ -549,20 +545,19 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
 
             addStopCount = 1
 
-            disposable = hd.a_2()
+            disposable = CompositeDisposable()
 
             var createLinkRequest_ResponseModel = CreateLink_RequestResponse_Model()
 
-            createLinkRequest_ResponseModel.setStopId(addStopResponse.getStopId()!!)
+            createLinkRequest_ResponseModel.stopId = addStopResponse.stopId!!
             createLinkRequest_ResponseModel.setType("LR")
             createLinkRequest_ResponseModel.setIsActive(true)
-            createLinkRequest_ResponseModel.setExpiryDate(null)
+            createLinkRequest_ResponseModel.expiryDate = null
             // Recipient fields are left empty.
             createLinkRequest_ResponseModel.setRecipient("", "", "")
 
-            createLinkRequest_ResponseModel.setSharingMechanism(null)
-            createLinkRequest_ResponseModel.setMessage(null)
-
+            createLinkRequest_ResponseModel.sharingMechanism = null
+            createLinkRequest_ResponseModel.message = null
             CreateTrackingLink_Interactor_Impl().api_call_CreateTrackingLink(this, disposable!!, this, createLinkRequest_ResponseModel)
         } else {
             toast(this, "Please check your internet connection")
@@ -614,4 +609,32 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         App_Dialogs.checkFor_API_Session_TimeOut(this, code)
     }
 
+    companion object {
+        // Opens the appointment time picker held in the ref, if one was made.
+        @JvmStatic
+        fun onTimePickerClick(timePickerRef: Ref.ObjectRef<*>, context: Context, view: View?) {
+            (timePickerRef.element as TimePicker_Dialog?)?.timePickerDialog(context,"")
+        }
+
+        @JvmStatic
+        fun onCancelStopClick(activity: Activity_AddAddress_N_Favorites_List, view: View?) {
+            activity.dialogToSelectStop!!.dismiss()
+            // Starts a fresh session for the next address search, as after Done.
+            activity.sessionToken = AutocompleteSessionToken.newInstance()
+        }
+
+        @JvmStatic
+        fun onDismissDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onPlaceTaskComplete(task: Task<*>) {
+        }
+
+        @JvmStatic
+        fun logPlaceException(exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
 }

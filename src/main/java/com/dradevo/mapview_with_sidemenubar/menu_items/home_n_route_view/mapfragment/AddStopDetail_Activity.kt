@@ -1,10 +1,13 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment
 
+import com.github.mustachejava.DefaultMustacheFactory
+import io.reactivex.disposables.CompositeDisposable
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -42,12 +45,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -90,6 +95,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
     Add_Stop_Interacter.OnFinish_AddStopListner,Add_Stop_Interacter.OnFinish_EditStopListner,
@@ -129,6 +135,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
     private var progress_indicator: ProgressBar? = null
     var selectedTimeWindow_AddStop: TextView? = null
     var selectedTimeWindowItem: String ="Any Time"
+    private val timePickerDialog = TimePicker_Dialog(this)
     /**
      * Time option code, kept in step with selectedTimeWindowItem: 0 appointment, 1 morning, 2
      * afternoon, 3 evening, 4 any time, 5 custom window. It starts at 4 to match "Any Time".
@@ -162,7 +169,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
      * The number of entries in the duration list. updateSliderValues refreshes it whenever that
      * list changes.
      */
-    var maxProgress = ms.getShareDurationList().size
+    var maxProgress = ms.shareDurationList.size
 
     private var phoneNumber:String?=null
     var sessionToken: AutocompleteSessionToken?=null
@@ -173,6 +180,63 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
          * onDestroy, so other code can check whether the screen is open.
          */
         var isAddStopOpen: Boolean = false
+
+        /** Time of the stop tapped: the picker opens at the time option in the ref. */
+        @JvmStatic
+        fun onStopDetailClick(activity: AddStopDetail_Activity, selectedItem: Ref.ObjectRef<String>, view: View?) {
+            // Custom windows (5) open the picker with two extra flags. All other options open it
+            // with the current item only.
+            if (activity.selectTimeWindow != 5) {
+                activity.timePickerDialog.timePickerDialog(activity, selectedItem.element)
+            } else {
+                activity.timePickerDialog.timePickerDialog(activity, selectedItem.element, true, true)
+            }
+        }
+
+        /** Trip date tapped. */
+        @JvmStatic
+        fun onButtonClick(activity: AddStopDetail_Activity, view: View?) {
+            // Mode 0 edits the trip date label, and custom date fields use mode 2.
+            CalenderDialog().calenderDialog(activity, activity.textDate_AddStop!!, 0)
+            activity.setDate_AddStop?.isFocusableInTouchMode = true
+            activity.setDate_AddStop?.isFocusable = true
+        }
+
+        /** A custom date field (the TextView in the ref) tapped. */
+        @JvmStatic
+        fun onDateFieldClick(activity: AddStopDetail_Activity, dateField: Ref.ObjectRef<*>, view: View?) {
+            CalenderDialog().calenderDialog(activity, dateField.element as TextView, 2)
+        }
+
+        @JvmStatic
+        fun onDialogButtonClick(dialogInterface: DialogInterface, which: Int) {
+            dialogInterface.dismiss()
+        }
+
+        /** The address list fades with the animator. */
+        @JvmStatic
+        fun onAnimatorUpdate(activity: AddStopDetail_Activity, animator: ValueAnimator) {
+            activity.recycler_AddAddressView_AddStop?.alpha = animator.animatedValue as Float
+        }
+
+        @JvmStatic
+        fun onPredictionsFound(places: ArrayList<AutocompletePrediction>, addressesTask: Task<FindAutocompletePredictionsResponse>,
+                               activity: AddStopDetail_Activity, response: FindAutocompletePredictionsResponse) {
+            places.addAll(response.autocompletePredictions)
+            // Address results are only collected after the establishment query succeeds.
+            // Establishments come first in the list, and if either query fails, nothing
+            // from this keystroke is shown.
+            addressesTask.addOnSuccessListener { addressResponse ->
+                onAutocompleteResponse(places, activity, addressResponse)
+            }
+        }
+
+        @JvmStatic
+        fun onAutocompleteResponse(places: ArrayList<AutocompletePrediction>, activity: AddStopDetail_Activity,
+                                   addressResponse: FindAutocompletePredictionsResponse) {
+            places.addAll(addressResponse.autocompletePredictions)
+            activity.loadData(places)
+        }
     }
 
 
@@ -330,7 +394,6 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
             addStopDuration_Seekbar?.min = minProgress
         }
 
-        val timePickerDialog = TimePicker_Dialog(this)
         // Edit mode reads the stop from "STOP_DATA". Add mode reads the chosen place from
         // "AddressData" and its position from "Latitude"/"Longitude", which fall back to 0.0.
         isEditAddress = intent.getBooleanExtra("IS_EDIT_ADDRESS",false)
@@ -376,7 +439,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                         textViewStopDuration_AddStop?.text = ms.convertMinutesToHrMin(it)
                         // indexOf returns -1 when the duration is not in the list, and ProgressBar
                         // clamps that to its minimum.
-                        addStopDuration_Seekbar?.progress = ms.getShareDurationList().indexOf(it)
+                        addStopDuration_Seekbar?.progress = ms.shareDurationList.indexOf(it)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -475,7 +538,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                 try {
                     updateSliderValues(GeneralView_Setting.userSettingModel?.defaultStopDuration)
                     GeneralView_Setting.userSettingModel?.apply {
-                        addStopDuration_Seekbar?.progress = ms.getShareDurationList().indexOf(defaultStopDuration)
+                        addStopDuration_Seekbar?.progress = ms.shareDurationList.indexOf(defaultStopDuration)
                         textViewStopDuration_AddStop?.text =
                             ms.convertMinutesToHrMin(defaultStopDuration)
                     }
@@ -485,9 +548,9 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
             } else {
                // With no user settings, the slider falls back to the fifth entry of the duration
                // list (index 4).
-               addStopDuration_Seekbar?.max = ms.getShareDurationList().size
+               addStopDuration_Seekbar?.max = ms.shareDurationList.size
                addStopDuration_Seekbar?.progress = 4
-               textViewStopDuration_AddStop?.text = ms.convertMinutesToHrMin(ms.getShareDurationList().get(4))
+               textViewStopDuration_AddStop?.text = ms.convertMinutesToHrMin(ms.shareDurationList.get(4))
             }
             selectedTimeWindow_AddStop?.visibility = View.VISIBLE
             setCurrentDateAsTripDate()
@@ -495,28 +558,17 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         }
 
         setTime_AddStop?.setOnClickListener {
-            // Custom windows (5) open the picker with two extra flags. All other options open it
-            // with the current item only.
-            if (selectTimeWindow != 5) {
-                timePickerDialog.timePickerDialog(this, selectedTimeWindowItem)
-            } else {
-                timePickerDialog.timePickerDialog(this, selectedTimeWindowItem, true, true)
-            }
+            onStopDetailClick(this, Ref.ObjectRef<String>().apply { element = selectedTimeWindowItem }, it)
         }
 
-        setDate_AddStop?.setOnClickListener {
-            // Mode 0 edits the trip date label, and custom date fields use mode 2.
-            CalenderDialog().calenderDialog(this, textDate_AddStop!!, 0)
-            setDate_AddStop?.isFocusableInTouchMode = true
-            setDate_AddStop?.isFocusable = true
-        }
+        setDate_AddStop?.setOnClickListener { onButtonClick(this, it) }
         addStopDuration_Seekbar?.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
             var progressValue = 0
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress is an index into the duration list. The seek bar max equals the list
                 // size, so a progress equal to the size has no entry and must be skipped.
                 if (progress in 0 until maxProgress){
-                    textViewStopDuration_AddStop?.text = ms.convertMinutesToHrMin(ms.getShareDurationList().get(progress))
+                    textViewStopDuration_AddStop?.text = ms.convertMinutesToHrMin(ms.shareDurationList.get(progress))
                 }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -605,7 +657,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                         customDateFieldAddStop.layoutParams = lp
 
                         customDateFieldAddStop.setOnClickListener {
-                            CalenderDialog().calenderDialog(this, customDateFieldAddStop, 2)
+                            onDateFieldClick(this, Ref.ObjectRef<TextView>().apply { element = customDateFieldAddStop }, it)
                         }
 
                         // Stored dates are tried first as "yyyy-MM-dd" and then as "E, MMM dd,
@@ -656,7 +708,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                             // therefore always the placeholder, and the save path relies on that.
                             val def = Option("--Please Choose an option--")
                             if (!options.contains(def)) {
-                                options.add(0, def)
+                                (options as MutableList<Option>).add(0, def)
                             }
 
                             val option : MutableList<String> = mutableListOf()
@@ -874,9 +926,9 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                     AddPhone_AddStop?.text?.toString() ?: "null", edtEmailAddStop?.text?.toString() ?: "null")
 
                 add_Stop_RequestBody.setLocation(addressLatitude, addressLongitude)
-                add_Stop_RequestBody.setName(textPlaceNameTitle_AddStop?.text?.toString() ?: "null")
-                add_Stop_RequestBody.setAddress(textPlaceName_AddStop?.text?.toString() ?: "null")
-                add_Stop_RequestBody.setTripDate(Time_Utils.newAddStop_Date_ToSentToServer(textDate_AddStop?.text?.toString() ?: "null"))
+                add_Stop_RequestBody.name = textPlaceNameTitle_AddStop?.text?.toString() ?: "null"
+                add_Stop_RequestBody.address = textPlaceName_AddStop?.text?.toString() ?: "null"
+                add_Stop_RequestBody.tripDate = Time_Utils.newAddStop_Date_ToSentToServer(textDate_AddStop?.text?.toString() ?: "null")
                 // The device location is attached only when one is known. The request is still
                 // sent without it.
                 val mCurrentLocation = BackgroundService.mCurrentLocation
@@ -891,34 +943,33 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                 when(selectTimeWindow){
                     0 -> {
                         // sending only appointment time
-                        add_Stop_RequestBody.setTimeWindowStart(null)
-                        add_Stop_RequestBody.setTimeWindowEnd(null)
-                        add_Stop_RequestBody.setAppointmentTime(Time_Utils.addStop_Time_ToSentToServer(textTime_AddStop?.text?.toString() ?: "null"))
+                        add_Stop_RequestBody.timeWindowStart = null
+                        add_Stop_RequestBody.timeWindowEnd = null
+                        add_Stop_RequestBody.appointmentTime = Time_Utils.addStop_Time_ToSentToServer(textTime_AddStop?.text?.toString() ?: "null")
                     }
                     1 -> {
                         // Sending only time window
-                        add_Stop_RequestBody.setTimeWindowStart("09:00")
-                        add_Stop_RequestBody.setTimeWindowEnd("12:00")
-                        add_Stop_RequestBody.setAppointmentTime(null)
+                        add_Stop_RequestBody.timeWindowStart = "09:00"
+                        add_Stop_RequestBody.timeWindowEnd = "12:00"
+                        add_Stop_RequestBody.appointmentTime = null
                     }
                     2 -> {
                         // Sending only time window
-                        add_Stop_RequestBody.setTimeWindowStart("12:00")
-                        add_Stop_RequestBody.setTimeWindowEnd("17:00")
-                        add_Stop_RequestBody.setAppointmentTime(null)
+                        add_Stop_RequestBody.timeWindowStart = "12:00"
+                        add_Stop_RequestBody.timeWindowEnd = "17:00"
+                        add_Stop_RequestBody.appointmentTime = null
                     }
                     3 -> {
                         // Sending only time window
-                        add_Stop_RequestBody.setTimeWindowStart("17:00")
-                        add_Stop_RequestBody.setTimeWindowEnd("19:00")
-                        add_Stop_RequestBody.setAppointmentTime(null)
-
+                        add_Stop_RequestBody.timeWindowStart = "17:00"
+                        add_Stop_RequestBody.timeWindowEnd = "19:00"
+                        add_Stop_RequestBody.appointmentTime = null
                     }
                     4 -> {
                         // Any time: no window and no appointment
-                        add_Stop_RequestBody.setTimeWindowStart(null)
-                        add_Stop_RequestBody.setTimeWindowEnd(null)
-                        add_Stop_RequestBody.setAppointmentTime(null)
+                        add_Stop_RequestBody.timeWindowStart = null
+                        add_Stop_RequestBody.timeWindowEnd = null
+                        add_Stop_RequestBody.appointmentTime = null
                     }
                     5 -> {
                         // sending selected custom time window ("start-end") to server
@@ -933,15 +984,15 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                                 val startTimeServerFormat = Time_Utils.addStop_Time_ToSentToServer(dashPosition.get(0).trim())
                                 val endTimeServerFormat = Time_Utils.addStop_Time_ToSentToServer(dashPosition.get(1).trim())
 
-                                add_Stop_RequestBody.setTimeWindowStart(startTimeServerFormat)
-                                add_Stop_RequestBody.setTimeWindowEnd(endTimeServerFormat)
-                                add_Stop_RequestBody.setAppointmentTime(null)
+                                add_Stop_RequestBody.timeWindowStart = startTimeServerFormat
+                                add_Stop_RequestBody.timeWindowEnd = endTimeServerFormat
+                                add_Stop_RequestBody.appointmentTime = null
                             }
 
                         } else {
-                            add_Stop_RequestBody.setTimeWindowStart(null)
-                            add_Stop_RequestBody.setTimeWindowEnd(null)
-                            add_Stop_RequestBody.setAppointmentTime(null)
+                            add_Stop_RequestBody.timeWindowStart = null
+                            add_Stop_RequestBody.timeWindowEnd = null
+                            add_Stop_RequestBody.appointmentTime = null
                         }
                     }
 
@@ -950,11 +1001,9 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                 // The duration is recovered from the label text, not from the seek bar. The label
                 // must stay in the form convertMinutesToHrMin writes, or getMinutes will not read
                 // it back.
-                add_Stop_RequestBody.setDurationMinutes(MovingSlider_Selection().getMinutes(textViewStopDuration_AddStop?.text.toString()))
-
-                add_Stop_RequestBody.setNotes(AddNotes_AddStop?.text?.toString() ?: "null")
-
-                val disposable = hd.a_2()
+                add_Stop_RequestBody.durationMinutes = MovingSlider_Selection().getMinutes(textViewStopDuration_AddStop?.text.toString())
+                add_Stop_RequestBody.notes = AddNotes_AddStop?.text?.toString() ?: "null"
+                val disposable = CompositeDisposable()
 
                 /* Check if the selected time is before the start of the day */
                 val selectedServerTime: Date? = add_Stop_RequestBody.appointmentTime?.let { appointTime ->
@@ -1180,7 +1229,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         }
     }
 
-    private fun hideKeyBoard() {
+    fun hideKeyBoard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(edtWhereTo_AddAddressView_AddStop?.windowToken, 0)
     }
@@ -1190,7 +1239,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Do you want to add more stops?")
             .setPositiveButton("Yes") { dialogInterface, i ->
-                dialogInterface.dismiss()
+                onDialogButtonClick(dialogInterface, i)
             }.setNegativeButton("No") { dialogInterface, i ->
                 dialogInterface.dismiss()
                 setResult(RESULT_OK)
@@ -1209,9 +1258,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         // Fade-in/fade-out animation
         val fadeInFadeOutAnimator = ValueAnimator.ofFloat(0f, 1f)
         fadeInFadeOutAnimator.duration = 400
-        fadeInFadeOutAnimator.addUpdateListener {
-            recycler_AddAddressView_AddStop?.alpha = it.animatedValue as Float
-        }
+        fadeInFadeOutAnimator.addUpdateListener { onAnimatorUpdate(this, it) }
 
 
         slideUpAnimator.start()
@@ -1259,9 +1306,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         // Fade-in/fade-out animation
         val fadeInFadeOutAnimator = ValueAnimator.ofFloat(1f, 0f)
         fadeInFadeOutAnimator.duration = 300
-        fadeInFadeOutAnimator.addUpdateListener {
-            recycler_AddAddressView_AddStop?.alpha = it.animatedValue as Float
-        }
+        fadeInFadeOutAnimator.addUpdateListener { onAnimatorUpdate(this, it) }
 
 
         fadeInFadeOutAnimator.start()
@@ -1305,14 +1350,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                     )!!
                 // establishments first, then addresses, then show both together
                 placeTask1.addOnSuccessListener { response ->
-                    places.addAll(response.autocompletePredictions)
-                    // Address results are only collected after the establishment query succeeds.
-                    // Establishments come first in the list, and if either query fails, nothing
-                    // from this keystroke is shown.
-                    addressesTask.addOnSuccessListener { addressResponse ->
-                        places.addAll(addressResponse.autocompletePredictions)
-                        loadData(places)
-                    }
+                    onPredictionsFound(places, addressesTask, this, response)
                 }
 
 
@@ -1419,8 +1457,8 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
             // The flag is cleared before the request is built, so one save produces at most one
             // tracking link.
             isCreateTrackingLinkOn = !isCreateTrackingLinkOn
-            if (Internet_ConnectivityReceiver.isConnected()) {
-                val disposable = hd.a_2()
+            if (Internet_ConnectivityReceiver.isConnected) {
+                val disposable = CompositeDisposable()
                 val requestBody_CreateTrackingLink = CreateLink_RequestResponse_Model()
                     val mCurrentLocation = BackgroundService.mCurrentLocation
                     if (mCurrentLocation != null) {
@@ -1431,18 +1469,16 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                     }
 
                     val stopId = addStopResponseModel .stopId
-                    requestBody_CreateTrackingLink.setStopId(stopId!!)
-
-
+                    requestBody_CreateTrackingLink.stopId = stopId!!
                     requestBody_CreateTrackingLink.setType("LR")
                     requestBody_CreateTrackingLink.setIsActive(true)
-                    requestBody_CreateTrackingLink.setExpiryDate(null)
+                    requestBody_CreateTrackingLink.expiryDate = null
                     requestBody_CreateTrackingLink.setRecipient(
                         addStopResponseModel .contact?.name ?: "",
                         addStopResponseModel .contact?.phone ?: "",
                         ""
                     )
-                    requestBody_CreateTrackingLink.setSharingMechanism(null)
+                    requestBody_CreateTrackingLink.sharingMechanism = null
                     var userMsg = GeneralView_Setting.userSettingModel?.stopMessage ?: ""
                     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                         // The "link" key maps to the literal "{{link}}", so the placeholder stays
@@ -1455,11 +1491,11 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                             "link" to "{{link}}"
                         )
                         val writer = StringWriter()
-                        val templateEngine = z5.f()
+                        val templateEngine = DefaultMustacheFactory()
                         if (userMsg.isEmpty()) {
                             userMsg = getString(R.string.stop_message_template)
                         }
-                        templateEngine.a(StringReader(userMsg)).j(writer, templateParamMap).flush()
+                        templateEngine.compile(StringReader(userMsg), "message").execute(writer, templateParamMap).flush()
                         userMsg = writer.toString()
 
                         val company = templateParamMap["company"]
@@ -1494,7 +1530,7 @@ You can track my location and when you can expect me to arrive here:
                     // The message is attached only when user settings are loaded. Without them,
                     // the request goes out with no message.
                     if (GeneralView_Setting.userSettingModel != null) {
-                        requestBody_CreateTrackingLink.setMessage(userMsg)
+                        requestBody_CreateTrackingLink.message = userMsg
                     }
 
                 AppAuthHandler.refreshAccessTokenIfExpire(this@AddStopDetail_Activity, object : AppAuthTokenRefreshCallback{
@@ -1526,8 +1562,8 @@ You can track my location and when you can expect me to arrive here:
             // On API level 26 and above, the "{{link}}" placeholder is filled with the created
             // URL, and it is added first when the server's message lacks it.
             val templateSource = if (!tmplt.contains("{{link}}")) tmplt+("\n{{link}}") else tmplt
-            z5.f().a(StringReader(templateSource)).j(writer, hashMapOf(
-                "link" to createLink_RequestResponse_Model.url
+            DefaultMustacheFactory().compile(StringReader(templateSource), "message").execute(writer, hashMapOf(
+                "link" to createLink_RequestResponse_Model.getUrl()
             ))
                 .flush()
         }else{
@@ -1535,7 +1571,7 @@ You can track my location and when you can expect me to arrive here:
             // it is shared as it is, with no URL.
             writer.write(if (!tmplt.contains("{link}")) {tmplt
             } else {
-                tmplt.replace("{link}", createLink_RequestResponse_Model.url.toString())
+                tmplt.replace("{link}", createLink_RequestResponse_Model.getUrl().toString())
             })
         }
         val userMsg = writer.toString()
@@ -1757,58 +1793,58 @@ You can track my location and when you can expect me to arrive here:
         loadDetailsConfig?.let {
         linearLoadDetails?.removeAllViews()
          for (loadDetail in it) {
-             when (loadDetail.getType()) {
+             when (loadDetail.type) {
                  "quantity" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.quantity
                      )
                  }
                  "height" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.height
                      )
                  }
                  "length" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.length
                      )
                  }
                  "volume" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.volume
                      )
                  }
                  "weight" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.weight
                      )
                  }
                  "width" -> {
                      addLoadView(
-                         loadDetail.getType(),
-                         loadDetail.getLabel(),
-                         loadDetail.getDefaultLoad().toString(),
-                         loadDetail.getSymbol(),
+                         loadDetail.type,
+                         loadDetail.label,
+                         loadDetail.defaultLoad.toString(),
+                         loadDetail.symbol,
                          R.mipmap.width
                      )
                  }
@@ -1825,64 +1861,64 @@ You can track my location and when you can expect me to arrive here:
             linearLoadDetails?.removeAllViews()
             for (loadDetail in it) {
                 val value =
-                    if (jsonObject.containsKey(loadDetail.getType()))
+                    if (jsonObject.containsKey(loadDetail.type))
                         // A type missing from the stored load shows as an empty field.
-                        jsonObject.getValue(loadDetail.getType()) as String
+                        jsonObject.getValue(loadDetail.type) as String
                     else
                         ""
 
-                when (loadDetail.getType()) {
+                when (loadDetail.type) {
                     "quantity" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.quantity
                         )
                     }
                     "height" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.height
                         )
                     }
                     "length" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.length
                         )
                     }
                     "volume" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.volume
                         )
                     }
                     "weight" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.weight
                         )
                     }
                     "width" -> {
                         addLoadView(
-                            loadDetail.getType(),
-                            loadDetail.getLabel(),
+                            loadDetail.type,
+                            loadDetail.label,
                             value,
-                            loadDetail.getSymbol(),
+                            loadDetail.symbol,
                             R.mipmap.width
                         )
                     }
@@ -1911,7 +1947,7 @@ You can track my location and when you can expect me to arrive here:
             // ms may change the duration list, so maxProgress and the seek bar max are refreshed
             // from its new size right after.
             ms.updateSliderValue(durationInMin)
-            maxProgress = ms.getShareDurationList().size
+            maxProgress = ms.shareDurationList.size
             addStopDuration_Seekbar?.max = maxProgress
     }
 

@@ -10,9 +10,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fr
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.adapters.Adapter_AddAddress_n_Fav
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.models.Model_AddAddress_n_Fav
 
-import apistatus.StatusApiException
-
-import listeners.PlaceFetchFailureListener
+import com.google.android.gms.common.api.ApiException
 
 /**
  * Click listener for the add-address favourites list item. Fetches the [Place]
@@ -47,8 +45,8 @@ class AddressItemClickListener(
 
         // If placesClient is null, no request is sent and the add-address panel stays open.
         activity.placesClient?.fetchPlace(placeRequest)
-            ?.f(RouteListCallbacks(activity, 1))
-            ?.d(PlaceFetchFailureListener())
+            ?.addOnSuccessListener(RouteListCallbacks(activity, 1))
+            ?.addOnFailureListener { handlePlaceFetchError(it) }
     }
 
     companion object {
@@ -78,9 +76,9 @@ class AddressItemClickListener(
 
         @JvmStatic
         fun handlePlaceFetchError(e: Exception) {
-            // Only StatusApiException failures are logged, and any other exception is dropped
+            // Only ApiException failures are logged, and any other exception is dropped
             // silently.
-            if (e is StatusApiException) {
+            if (e is ApiException) {
                 Log.e(
                     "Place Error",
                     "Place not found:\n Status code: ${e.status.statusCode}\n Error msg: ${e.message}",

@@ -2,8 +2,6 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfra
 
 import android.animation.ValueAnimator;
 
-import com.stripe.android.view.ViewWidthAnimator;
-
 public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object owner;
@@ -17,14 +15,10 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int kind = this.kind;
         Object owner = this.owner;
-        // Kind 0 expects an AddStopDetail_Activity owner. Every other kind casts owner to
-        // ViewWidthAnimator, so a mismatched pair throws on the first animation frame.
+        // Kind 0 expects an AddStopDetail_Activity owner; any other kind does nothing.
         switch (kind) {
             case 0:
                 AddStopDetail_Activity.onAnimatorUpdate((AddStopDetail_Activity) owner, valueAnimator);
-                return;
-            default:
-                ViewWidthAnimator.a((ViewWidthAnimator) owner, valueAnimator);
                 return;
         }
     }

@@ -6,7 +6,6 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.m
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.ItemsFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.PhotosFragment;
 import com.dradevo.mapview_with_sidemenubar.menu_items.scan.registergpsdevice.RegisterGPSTrackingDeviceActivity;
-import com.stripe.android.view.PaymentMethodsAdapter;
 
 // Routes a click to the owner's handler selected by kind.
 public final class ButtonClickDispatcher implements View.OnClickListener {
@@ -24,7 +23,7 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
         Object owner = this.owner;
         // kind selects the owner class: 0 AddStopDetail_Activity, 1 MapFragment_Dialogs, 2
         // TimePicker_Dialog, 3 BarcodesFragment, 4 ItemsFragment, 5 PhotosFragment, 6
-        // RegisterGPSTrackingDeviceActivity. Renumbering a case breaks every caller that builds
+        // RegisterGPSTrackingDeviceActivity; any other kind does nothing. Renumbering a case breaks every caller that builds
         // this listener with that number.
         switch (kind) {
             case 0:
@@ -47,11 +46,6 @@ public final class ButtonClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 RegisterGPSTrackingDeviceActivity.onBackClicked((RegisterGPSTrackingDeviceActivity) owner, view);
-                return;
-            // Negative and out-of-range kinds also land here, so owner must then be a
-            // PaymentMethodsAdapter.
-            default:
-                PaymentMethodsAdapter.a((PaymentMethodsAdapter) owner, view);
                 return;
         }
     }

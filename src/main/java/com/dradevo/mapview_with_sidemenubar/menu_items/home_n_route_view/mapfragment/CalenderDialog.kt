@@ -212,23 +212,8 @@ class CalenderDialog {
                 setGridCellAdapterToDate(context, month, year)
             }
 
-            nextBtn_dialogCalender.setOnClickListener {
-                // Moving forward always makes the previous button usable again
-                previousBtn_dialogCalender.isEnabled = true
-                previousBtn_dialogCalender.alpha = 1f
-                // month runs 1..12. After December comes January of the next year, for example
-                // 12/2024 becomes 1/2025.
-                if (month > 11) {
-                    month = 1
-                    year++
-                } else {
-                    month++
-                }
-                setGridCellAdapterToDate(context, month, year)
-            }
-            cancelBtn_dialogCalender.setOnClickListener {
-                dialogCalender?.dismiss()
-            }
+            nextBtn_dialogCalender.setOnClickListener { onNextMonthClick(previousBtn_dialogCalender, this@CalenderDialog, context, it) }
+            cancelBtn_dialogCalender.setOnClickListener { dismissDialog(this@CalenderDialog, it) }
             dialogCalender!!.show()
         }
     }
@@ -650,6 +635,27 @@ class CalenderDialog {
          * Turns a 0-based loop index into a 1-based day number.
          */
         private val DAY_OFFSET = 1
+
+        @JvmStatic
+        fun onNextMonthClick(previousBtn_dialogCalender: ImageView, calender: CalenderDialog, context: Context, view: View?) {
+            // Moving forward always makes the previous button usable again
+            previousBtn_dialogCalender.isEnabled = true
+            previousBtn_dialogCalender.alpha = 1f
+            // month runs 1..12. After December comes January of the next year, for example
+            // 12/2024 becomes 1/2025.
+            if (calender.month > 11) {
+                calender.month = 1
+                calender.year++
+            } else {
+                calender.month++
+            }
+            calender.setGridCellAdapterToDate(context, calender.month, calender.year)
+        }
+
+        @JvmStatic
+        fun dismissDialog(calender: CalenderDialog, view: View?) {
+            calender.dialogCalender?.dismiss()
+        }
     }
 
 

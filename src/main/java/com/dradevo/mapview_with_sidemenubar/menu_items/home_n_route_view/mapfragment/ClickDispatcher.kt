@@ -10,10 +10,7 @@ import com.dradevo.mvvm.ui.upforgrabs.adapter.SwipeStopsAdapter
 import com.dradevo.mvvm.ui.upforgrabs.model.UnassignedShipmentResponse
 import com.dradevo.sync_adapter.tables.Stops
 import com.dradevo.sync_adapter.tables.TeamMembers
-import com.stripe.android.stripe3ds2.views.ChallengeActivity
-import com.stripe.android.stripe3ds2.views.ThreeDS2Button
-
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /** An OnClickListener that forwards the click to one of several handlers, chosen by kind, with its two arguments. */
 class ClickDispatcher(val kind: Int, val target: Any?, val arg: Any?): View.OnClickListener {
@@ -23,16 +20,15 @@ class ClickDispatcher(val kind: Int, val target: Any?, val arg: Any?): View.OnCl
      */
     override fun onClick(v: View?) {
         val t = target
-        // Needed for the cast to w_2<String>, whose type argument cannot be checked at runtime.
+        // Needed for the cast to Ref.ObjectRef<String>, whose type argument cannot be checked at runtime.
         @Suppress("UNCHECKED_CAST")
         when(kind) {
-            0 -> AddStopDetail_Activity.onStopDetailClick(t as AddStopDetail_Activity, arg as w_2<String>, v)
+            0 -> AddStopDetail_Activity.onStopDetailClick(t as AddStopDetail_Activity, arg as Ref.ObjectRef<String>, v)
             1 -> EditStartLocation_Dialog.onStartLocationClick(t as EditStartLocation_Dialog, arg as Context, v)
             2 -> MapsFragment.handleStopClick(t as MapsFragment, arg as Stops, v)
             3 -> NotesRecyclerViewAdapter.onNoteImageClick(t as NotesRecyclerViewAdapter, arg as PhotoUrl, v)
             4 -> ViewHolderFactory.TeamMemberViewHolder.onTeamMemberClick(t as ViewHolderFactory.TeamMemberViewHolder, arg as TeamMembers, v)
             5 -> SwipeStopsAdapter.acceptClick(t as SwipeStopsAdapter, arg as UnassignedShipmentResponse, v)
-            else -> ChallengeActivity.g(t as ThreeDS2Button, arg as ChallengeActivity, v)
         }
     }
 }

@@ -32,9 +32,9 @@ import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllSto
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.Start_End_Location_Trip_Date
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSetting_Interactor
 import com.rainbowprogressbar.RainbowProgressBar
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
-import o2.f
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Bottom sheet for editing one trip date's start and end locations and times. It sends the changes
@@ -66,7 +66,7 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
     private var isStartTime: Boolean = false
     var context: Context?  = null
 
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
 
     private var startAddress: String = ""
     private var startLatitude: Double? = null
@@ -108,11 +108,11 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
         this.startEnd_LocationClick = startEnd_LocationClick
 
         boldTypeFace = context?.let {
-            f.a(R.font.roboto_bold, it)
+            ResourcesCompat.getFont(it, R.font.roboto_bold)
         }
 
         regularTypeFace = context?.let {
-            f.a(R.font.roboto_regular, it)
+            ResourcesCompat.getFont(it, R.font.roboto_regular)
         }
 
         // A new Dialog is built on every call, so views and listeners are rebound each time the
@@ -205,10 +205,7 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
         val strDate2 = sdf.parse(mapsFragment.currentDate)
         if (!strDate1.before(strDate2)) {
 
-            text_time_EditLocation?.setOnClickListener {
-                isStartTime = true
-                settingTimePicker_Dialog?.timePickerDialog(context, startingTime, false)
-            }
+            text_time_EditLocation?.setOnClickListener { onStartLocationClick(this, context, it) }
 
             text_end_time_EditLocation?.setOnClickListener {
                 isStartTime = false
@@ -216,41 +213,15 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
             }
             // isLocation records which side the next onPlaceSelected fills. The picker is seeded
             // with the saved location name, or else a shortened form of the shown address.
-            textAddress_start_EditLocation?.setOnClickListener {
-                isLocation = 1
-                startEnd_LocationClick.onStartLocationClick(
-                    if (startLocationName.equals(""))
-                        splitAddressData(textAddress_start_EditLocation?.getText().toString()) else startLocationName,
-                    this
-                )
-            }
+            textAddress_start_EditLocation?.setOnClickListener { onLocationClick(this, startEnd_LocationClick, it) }
 
-            edit_start_EditLocation?.setOnClickListener {
-                isLocation = 1
-                startEnd_LocationClick.onStartLocationClick(
-                    if (startLocationName.equals(""))
-                        splitAddressData(textAddress_start_EditLocation?.getText().toString())  else  startLocationName,
-                    this
-                )
-            }
+            edit_start_EditLocation?.setOnClickListener { onLocationButtonClick(this, startEnd_LocationClick, it) }
 
             // End taps also go through onStartLocationClick, and isLocation tells the sides apart.
             // With no end address the picker receives "".
-            textAddress_emptyEnd_EditLocation?.setOnClickListener {
-                isLocation = 2
-                startEnd_LocationClick.onStartLocationClick(
-                    if (!endAddress.equals(""))(if (endLocationName.equals(""))  splitAddressData(endAddress) else endLocationName) else "",
-                    this
-                )
-            }
+            textAddress_emptyEnd_EditLocation?.setOnClickListener { onLocationItemClick(this, startEnd_LocationClick, it) }
 
-            edit_end_EditLocation?.setOnClickListener {
-                isLocation = 2
-                startEnd_LocationClick.onStartLocationClick(
-                    if (!endAddress.equals(""))(if (endLocationName.equals(""))  splitAddressData(endAddress) else endLocationName) else "",
-                    this
-                )
-            }
+            edit_end_EditLocation?.setOnClickListener { onStartEnd_Location(this, startEnd_LocationClick, it) }
         } else {
             // For past dates the controls are disabled and their listeners removed, so tapping
             // them does nothing.
@@ -274,9 +245,7 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
             startEnd_LocationClick.onDismissEditLocationDialog()
         }
 
-        btn_Cancel_ShareLocation?.setOnClickListener {
-            if (startLocationDialog != null) startLocationDialog!!.dismiss()
-        }
+        btn_Cancel_ShareLocation?.setOnClickListener { onViewClicked(this, it) }
 
         btn_Done_ShareLocation?.setOnClickListener {
 
@@ -546,7 +515,7 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
     }
 
    private fun initDisposable() {
-        disposable = a_2()
+        disposable = CompositeDisposable()
     }
 
     /**
@@ -784,6 +753,56 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
     }
 
     companion object {
+        /** Start time tapped: the clock opens at the start time, and the pick fills the start. */
+        @JvmStatic
+        fun onStartLocationClick(dialog: EditStartLocation_Dialog, context: Context, view: View?) {
+            dialog.isStartTime = true
+            dialog.settingTimePicker_Dialog?.timePickerDialog(context, dialog.startingTime, false)
+        }
+
+        /**
+         * Start address tapped: isLocation 1 makes the next onPlaceSelected fill the start. The
+         * picker is seeded with the saved location name, or else a shortened form of the shown
+         * address.
+         */
+        @JvmStatic
+        fun onLocationClick(dialog: EditStartLocation_Dialog, startEnd_LocationClick: OnStartEnd_LocationClick, view: View?) {
+            dialog.isLocation = 1
+            startEnd_LocationClick.onStartLocationClick(
+                if (dialog.startLocationName.equals(""))
+                    splitAddressData(dialog.textAddress_start_EditLocation?.getText().toString()) else dialog.startLocationName,
+                dialog
+            )
+        }
+
+        /** The edit icon of the start address, as a tap on the address. */
+        @JvmStatic
+        fun onLocationButtonClick(dialog: EditStartLocation_Dialog, startEnd_LocationClick: OnStartEnd_LocationClick, view: View?) =
+            onLocationClick(dialog, startEnd_LocationClick, view)
+
+        /**
+         * End address or its edit icon tapped. End taps also go through onStartLocationClick, and
+         * isLocation 2 tells the sides apart. With no end address the picker receives "".
+         */
+        @JvmStatic
+        fun onStartEnd_Location(dialog: EditStartLocation_Dialog, startEnd_LocationClick: OnStartEnd_LocationClick?, view: View?) {
+            dialog.isLocation = 2
+            startEnd_LocationClick?.onStartLocationClick(
+                if (!dialog.endAddress.equals(""))(if (dialog.endLocationName.equals(""))  splitAddressData(dialog.endAddress) else dialog.endLocationName) else "",
+                dialog
+            )
+        }
+
+        @JvmStatic
+        fun onLocationItemClick(dialog: EditStartLocation_Dialog, startEnd_LocationClick: OnStartEnd_LocationClick, view: View?) =
+            onStartEnd_Location(dialog, startEnd_LocationClick, view)
+
+        /** Cancel closes the sheet without saving. */
+        @JvmStatic
+        fun onViewClicked(dialog: EditStartLocation_Dialog, view: View?) {
+            if (dialog.startLocationDialog != null) dialog.startLocationDialog!!.dismiss()
+        }
+
         /**
          * Returns placeAddress alone when it already contains a route name, route short name, or
          * placeName. Otherwise it prefixes the name. Example: "Central Station" and "1 Main St,

@@ -2,7 +2,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfra
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.models.Model_AddAddress_n_Fav
 
-import sorting.ValueComparisons
+import kotlin.comparisons.compareValues
 
 // Orders address items by their distance in meters.
 class LoadDataDistanceComparator<T> : Comparator<T> {
@@ -12,6 +12,6 @@ class LoadDataDistanceComparator<T> : Comparator<T> {
         val item1 = o1 as Model_AddAddress_n_Fav?
         val item2 = o2 as Model_AddAddress_n_Fav?
 
-        return ValueComparisons.compareValues(item1!!.distanceMeters, item2!!.distanceMeters)
+        return compareValues(item1!!.distanceMeters, item2!!.distanceMeters)
     }
 }

@@ -331,6 +331,98 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         fun getArrayOfStaticLoctionLatitude(): ArrayList<LatLng>? {
             return arrayOfStaticLoctionLatitude
         }
+
+        /** Phone icon of the next-stop panel: dials the stop's contact. */
+        @JvmStatic
+        fun onContactClick(fragment: MapsFragment, stop: Stops?, view: View?) {
+            fragment.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + stop?.user_phoneno)))
+        }
+
+        /** Contact block of the next-stop panel: opens the stop's detail screen. */
+        @JvmStatic
+        fun onChangeStatusClick(fragment: MapsFragment, stop: Stops, view: View?) {
+            val intent = Intent(fragment.requireContext(), RouteDetail_Activity::class.java)
+            intent.putExtra("Stop_data", fragment.getStopResponseModel(stop))
+            fragment.requireActivity().startActivityForResult(intent,112)
+        }
+
+        /** Secondary button of the next-stop panel: navigates to the stop. */
+        @JvmStatic
+        fun handleStopClick(fragment: MapsFragment, stop: Stops, view: View?) {
+            fragment.navigateToMapScreen(stop)
+        }
+
+        /** Status button of the next-stop panel: moves the stop to newStatus. */
+        @JvmStatic
+        fun onStatusSelected(fragment: MapsFragment, stop: Stops, newStatus: String, view: View?) {
+            val currentSelectedStop = fragment.getStopResponseModel(stop)
+            if (newStatus == "Complete") {
+                val context = fragment.requireContext()
+                val podsDao = Dradevo_Database.getInstance(context)?.proofOfDelivery()
+                // The proof-of-delivery menu count depends on the stop type. If there is no
+                // database or no count, the status is changed directly.
+                val podCount = when (currentSelectedStop.type) {
+                    "Pick Up" -> podsDao?.visiblePodMenuCountForPickupStop()
+                    "Drop" -> podsDao?.visiblePodMenuCountForDropStop()
+                    else -> podsDao?.visiblePodMenuCount()
+                }
+
+                podCount?.let {
+                    // Visible POD items send the user to NotesActivity first. The status change
+                    // then waits for that screen's result under request code 113.
+                    if (it > 0){
+                        val intent = Intent(fragment.requireContext(), NotesActivity::class.java)
+                        intent.putExtra("stopModel",currentSelectedStop )
+                        intent.putExtra("newStatus",newStatus )
+                        intent.putExtra("isPod",true )
+                        // This is started from the fragment, so result 113 comes back here. The
+                        // detail screen's 112 is started from the activity instead.
+                        fragment.startActivityForResult(intent, 113)
+                    }else {
+                        fragment.callChangeStatus_API( currentSelectedStop, newStatus)
+                    }
+                } ?: fragment.callChangeStatus_API( currentSelectedStop, newStatus)
+            } else {
+                fragment.callChangeStatus_API( currentSelectedStop, newStatus)
+            }
+        }
+
+        /** Secondary button of the complete-trip panel: navigates to the end point of the trip. */
+        @JvmStatic
+        fun onDetailsClick(fragment: MapsFragment, view: View?) {
+            val stops = Stops()
+            // With no trip loaded, navigation is given 0.0, 0.0 as the end point.
+            stops.latitude = locationTrips?.endLatitude ?: 0.0
+            stops.longitude = locationTrips?.endLongitude ?: 0.0
+            fragment.navigateToMapScreen(stops)
+        }
+
+        /**
+         * Complete-trip button: with a count above 0 (stops left, or trip-end questions) the trip
+         * status goes through the notes screen; otherwise the trip is completed directly.
+         */
+        @JvmStatic
+        fun onStopItemClick(count: Int, fragment: MapsFragment, view: View?) {
+            if (count > 0) {
+                fragment.callChangeTripStatusAPI()
+            } else {
+                fragment.completeTrip()
+            }
+        }
+
+        /** Last known device location: the camera moves there. */
+        @JvmStatic
+        fun onLocationUpdated(fragment: MapsFragment, location: Location?) {
+            location?.let {
+                fragment.mMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude)))
+            }
+        }
+
+        /** The map has its size: markers and route are drawn and the camera fitted again. */
+        @JvmStatic
+        fun onMapLoaded(fragment: MapsFragment) {
+            fragment.addLatLongBound_N_DrawPolyline(false)
+        }
     }
 
     /* STOP DETAIL VIEW MEMBERES */
@@ -353,7 +445,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
     private var borderPolyline: Polyline? = null
 
     /* This is for showing the Pin and allocating x, y asix to the pin drop */
-    private fun addMarkerOnMap(lng: LatLng, indexName: String, markerStatus: Boolean, isEnd: Boolean) {
+    private fun addMarkerOnMap(lng: LatLng, indexName: String, markerStatus: Boolean, isEnd: Boolean = false) {
         // Inflates the marker layout so the label can be drawn into a bitmap icon; does nothing if
         // the fragment has no activity.
         val inflater: LayoutInflater? = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
@@ -500,99 +592,158 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
 
     /**
-     * A share-link change reapplies the menu preference configuration.
+     * Today's date (yyyy-MM-dd, device time zone, ASCII digits), which trip dates are compared
+     * with.
      */
-    override fun onUpdateLink() {
-        menuPreferenceConfigHandle()
+    private fun initCurrentDate() {
+        currentDate = DateFormat.format("yyyy-MM-dd", Calendar.getInstance(Locale.ENGLISH)).toString()
     }
 
-    private var Admin_Id = "1"
-    private var rootView: View? = null
-
-    override fun onInfoWindowClick(mark: Marker?) {
-        try {
-        } catch (e: Exception) {
+    /**
+     * The disposable the next stops request is added to; disposeDisposable clears it after each
+     * answer.
+     */
+    private fun initDisposable() {
+        if (disposable == null) {
+            disposable = CompositeDisposable()
         }
     }
 
-    override fun onFinish_Context(msg: String, flag: Int) {
-        if (msg.isNotEmpty()) {
-            try {
-                // Matched without regard to case. It is treated as an empty result, so existing
-                // markers are replaced by none.
-                if (msg.equals("Data Not Found",true)) {
-                    val list = ArrayList<AddStop_ResponseModel>()
-                    putAll_MarkerOnMap(list)
-                } else {
-                    var list = Gson().fromJson<Array<AddStop_ResponseModel>>(
-                        msg,
-                        Array<AddStop_ResponseModel>::class.java
-                    )
-                    if (list != null && list.isNotEmpty()) {
-                        list = list.filter { it!= null }.toTypedArray()
-                        list.sortedWith(compareBy {
-                            it.stopOrder
-                        })
-                        var len = list.size - 1
-                        var ix = len
-                        val activeSTOPListResponse =
-                            kotlin.collections.ArrayList<AddStop_ResponseModel>(list.size)
-                        if (ix < 0) {
-                            return
-                        }
-                        // Walks from the last element down to index 0 and drops ONHOLD and ONTRIP
-                        // stops. The kept stops come out in reverse order.
-                        while (true) {
-                            var elem = list[ix]
-                            if (elem.status != StopStatus.ONHOLD.status) {
-                                elem = list[ix]
-                                if (elem.status != StopStatus.ONTRIP.status) {
-                                    elem = list[ix]
-                                    activeSTOPListResponse.add(elem)
-                                }
-                            }
-                            if (ix == 0) {
-                                break
-                            }
-                            --ix
-                        }
-                        list = activeSTOPListResponse.toTypedArray()
-                        val sort_list = ArrayList<AddStop_ResponseModel>()
-                        sort_list.addAll(list)
-                        // The final order comes from CustomComparator, so the reversed order of
-                        // the loop above does not carry through.
-                        val comparator = CustomComparator()
-                        sort_list.sortWith(comparator)
+    /**
+     * Inflates the map screen (map, add-stop and share buttons, next-stop panel) into mapView.
+     */
+    private fun mapViewInitialization(inflater: LayoutInflater, container: ViewGroup) {
+        mapView = inflater.inflate(R.layout.fragment_maps, container, false)
+    }
 
-                        if (sort_list.size > 0) {
-                            if (rootView?.findViewById<TextView>(R.id.text_to_be_shredMapView) != null) {
-                                val link = rootView?.findViewById<TextView>(R.id.text_to_be_shredMapView)
-                                // Shows currentLocation of the first stop after sorting.
-                                link?.setText("" + sort_list.get(0).currentLocation)
-                                link?.setSelected(true)
-                            }
-                            putAll_MarkerOnMap(sort_list)
-                        } else {
-                            putAll_MarkerOnMap(sort_list)
-                        }
-                    } else {
-                        putAll_MarkerOnMap(ArrayList())
-                    }
-                }
-                // Role names are compared without regard to case. Only these three roles get the
-                // team member button.
-                if(AppAuth_Login_Activity.getUser_team_role().equals("Team Owner",true) ||
-                    AppAuth_Login_Activity.getUser_team_role().equals("Team Manager",true) ||
-                    AppAuth_Login_Activity.getUser_team_role().equals("Office Staff",true)) {
-                    teamMemberBtnMapView!!.visibility = View.VISIBLE
-                }
-            } catch (e: java.lang.Exception) {
-                // Any failure while parsing or filtering leaves the map with no stop markers.
-                putAll_MarkerOnMap(ArrayList())
-            }
+    /**
+     * Follows the stops of tripDate that the counter's filter shows (Active or Complete) and fills
+     * the next-stop panel from them whenever they change.
+     */
+    fun observeStopData() {
+        val view = mapView ?: return
+        if (!::currentDate.isInitialized) {
+            initCurrentDate()
+        }
+        val stopsDao = Dradevo_Database.getInstance(requireContext())?.stops()
+        val filter = (activity as? SideMenuBar_MapView)?.activeStopCount?.tag?.toString() ?: StopFilterType.ACTIVE.string
+        observer?.let { selectAllStopLiveData?.removeObserver(it) }
+        selectAllStopLiveData = if (filter.equals(StopFilterType.ACTIVE.string, true)) {
+            stopsDao?.selectAllActiveStopLiveData(tripDate)
         } else {
-            // An empty message only hides the progress bar; markers are left untouched.
-            rainbow_progressbarMapView?.visibility = View.GONE
+            stopsDao?.selectAllCompleteStopLiveData(tripDate)
+        }
+        val stopObserver = Observer<List<Stops>> { tripStops ->
+            observeStopDataLambda(
+                filter,
+                view.findViewById(R.id.map_layout),
+                this,
+                view.findViewById(R.id.tv_trip_status),
+                view.findViewById(R.id.tv_stop_arrival),
+                view.findViewById(R.id.tv_stop_address),
+                view.findViewById(R.id.img_stop_phone),
+                view.findViewById(R.id.tv_stop_user_label),
+                view.findViewById(R.id.tv_stop_user_name),
+                view.findViewById(R.id.tv_contact_status),
+                view.findViewById(R.id.tv_stop_status),
+                view.findViewById(R.id.btn_complete_trip),
+                view.findViewById(R.id.btn_secondary_action),
+                view.findViewById(R.id.tv_title_count),
+                view.findViewById(R.id.tv_title_text),
+                stopsDao,
+                view.findViewById(R.id.tv_message),
+                tripStops.orEmpty()
+            )
+        }
+        observer = stopObserver
+        selectAllStopLiveData?.observe(viewLifecycleOwner, stopObserver)
+    }
+
+    /**
+     * Next-stop panel with no stops and no trip to complete: a greeting and the note that there
+     * are no stops.
+     */
+    fun nextStopPanelNoStops() {
+        val view = mapView ?: return
+        view.findViewById<RelativeLayout>(R.id.map_layout)?.setPadding(0, 0, 0, resources.getDimension(R.dimen.map_view_padding).toInt())
+        view.findViewById<TextView>(R.id.tv_title_text)?.text = greetingMessage
+        view.findViewById<TextView>(R.id.tv_message)?.text = "You have no stops for this day"
+        bottomSheet?.visibility = View.VISIBLE
+        remainingStopLayout?.visibility = View.GONE
+        noStopLayout?.visibility = View.VISIBLE
+        stopDetailLayout?.visibility = View.GONE
+    }
+
+    /** "Good Morning" before noon, "Good Afternoon" until 17:00, then "Good Evening". */
+    val greetingMessage: String
+        get() = when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+            in 0..11 -> "Good Morning"
+            in 12..16 -> "Good Afternoon"
+            else -> "Good Evening"
+        }
+
+    /** The stored stop in the form the detail, notes and status screens take. */
+    private fun getStopResponseModel(stop: Stops): AddStop_ResponseModel {
+        val model = AddStop_ResponseModel()
+        model.id = stop.id
+        model.stopId = stop.stopId.toInt()
+        model.setContact(stop.user_name, stop.user_phoneno, stop.user_email)
+        model.setLocation(stop.latitude, stop.longitude)
+        model.status = stop.status
+        model.name = stop.name
+        model.address = stop.address
+        model.tripDate = stop.tripDate
+        model.appointmentTime = stop.appointmentTime
+        model.timeWindowStart = stop.timeWindowStart
+        model.timeWindowEnd = stop.timeWindowEnd
+        model.durationMinutes = stop.durationMinutes
+        model.notes = stop.notes
+        model.stopOrder = stop.order ?: 0
+        model.eta = stop.eta
+        model.lastModifiedDate = stop.lastModifiedDate
+        model.type = stop.type
+        model.shipmentId = stop.shipmentId
+        model.stopRef = stop.stopRef
+        model.arrivalDate = stop.arrivalDate
+        model.originalEta = stop.originalEta
+        model.oneTimePin = stop.oneTimePin
+        stop.customFields?.let {
+            try {
+                model.setCustomFields(Gson().fromJson(it, StopResponseModelTypeToken().type))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return model
+    }
+
+    /**
+     * Opens navigation to the stop: Google Maps (defaultNavigation 0) or Waze (1) from the user
+     * settings, else a maps web route from the current GPS position.
+     */
+    private fun navigateToMapScreen(stop: Stops) {
+        val destination = "${stop.latitude},${stop.longitude}"
+        var intent: Intent? = when (GeneralView_Setting.userSettingModel?.defaultNavigation) {
+            0 -> Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$destination")).setPackage("com.google.android.apps.maps")
+            1 -> Intent(Intent.ACTION_VIEW, Uri.parse("waze://?ll=$destination&navigate=yes")).setPackage("com.waze")
+            else -> null
+        }
+        if (intent == null) {
+            BackgroundService.mCurrentLocation?.let {
+                intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://maps.google.com/maps?saddr=${it.latitude},${it.longitude}&daddr=$destination"))
+            }
+        }
+        intent?.let { startActivity(it) }
+    }
+
+    /** The team-member marker icon: the marker layout with the default photo, as a bitmap. */
+    private fun getMarkerBitmapFromView(sideMenuBar_MapView: MapsFragment): Bitmap {
+        return sideMenuBar_MapView.createCustomMarker(sideMenuBar_MapView.activity, null)
+    }
+
+    fun onInfoWindowClick(mark: Marker?) {
+        try {
+        } catch (e: Exception) {
         }
     }
 
@@ -642,8 +793,8 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
             if(activity != null) {
                 (activity as SideMenuBar_MapView).setDateToSideMenuView()
-                (activity as SideMenuBar_MapView).getActiveStopCount()?.getTag()
-                (activity as SideMenuBar_MapView).getActiveStopCount()?.setText("$actievStopsCount ${(activity as SideMenuBar_MapView).getActiveStopCount()?.getTag()}")
+                (activity as SideMenuBar_MapView).activeStopCount?.tag
+                (activity as SideMenuBar_MapView).activeStopCount?.setText("$actievStopsCount ${(activity as SideMenuBar_MapView).activeStopCount?.tag}")
             }
 
             // An empty list also matches here, because 0 equals 0, so polylineStr is cleared
@@ -670,7 +821,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 // (case-insensitive), is the current-day state refreshed: count, notification,
                 // widget and snapshot.
                 if(Companion.tripDate.equals(currentDate)) {
-                    if((activity as SideMenuBar_MapView).getActiveStopCount()?.getTag().toString().contains("active",true)) {
+                    if((activity as SideMenuBar_MapView).activeStopCount?.tag.toString().contains("active",true)) {
                         currentDayStopCount = Companion.actievStopsDataList?.size ?: 0
                         val locationMonitoringService = LocationMonitoringService.getInstance()
                         if(locationMonitoringService != null) {
@@ -679,9 +830,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                             if (latestStop == null) {
                                 // A null list of tracking links fails this size check, so the
                                 // notification is shown in that case.
-                                if (SideMenuBar_MapView.getArrayOfActiveTrackingLinks()?.size == 0) {
+                                if (SideMenuBar_MapView.arrayOfActiveTrackingLinks?.size == 0) {
                                     val gpsDataCollectionRule =
-                                        AppAuth_Login_Activity.getUser_gpsDataCollectionRule()
+                                        AppAuth_Login_Activity.user_gpsDataCollectionRule
                                     if (gpsDataCollectionRule != null) {
                                         if (gpsDataCollectionRule.equals(
                                                 "Always",
@@ -734,15 +885,15 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         }
         // The progress bar is hidden here even when a null list skipped all of the work above.
         rainbow_progressbarMapView?.visibility = View.INVISIBLE
-        if(AppAuth_Login_Activity.getUser_team_role().equals("Team Owner",true) ||
-            AppAuth_Login_Activity.getUser_team_role().equals("Team Manager",true) ||
-            AppAuth_Login_Activity.getUser_team_role().equals("Office Staff",true)) {
+        if(AppAuth_Login_Activity.user_team_role.equals("Team Owner",true) ||
+            AppAuth_Login_Activity.user_team_role.equals("Team Manager",true) ||
+            AppAuth_Login_Activity.user_team_role.equals("Office Staff",true)) {
             teamMemberBtnMapView!!.visibility = View.VISIBLE
         }
     }
 
     @SuppressLint("MissingPermission")
-    private fun setLocationBound_MoveCamera(builder: LatLngBounds.Builder) {
+    internal fun setLocationBound_MoveCamera(builder: LatLngBounds.Builder) {
         // build() throws when nothing has been included in the builder.
         val bounds = try {
             builder.build()
@@ -812,7 +963,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         )
         // The team member id is appended after "teammember", so each team marker's title is
         // distinct.
-        teamMarker!!.title = "teammember " + teamMemberSetModel.getTeamMemberId()
+        teamMarker!!.title = "teammember " + teamMemberSetModel.teamMemberId
         // The position is added to the builder so that the later camera fit covers this marker.
         builder.include(teamMemeberlatlng)
     }
@@ -847,7 +998,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         dateTime = try {
                 simpleDateFormat.parse(
                     locationTrips?.let { if (it.startTime.isNullOrEmpty()) "08:00" else it.startTime }
-                        ?: GeneralView_Setting.getUserSettingModel()?.let { if (it.startingTime.isNullOrEmpty()) "08:00" else it.startingTime }
+                        ?: GeneralView_Setting.userSettingModel?.let { if (it.startingTime.isNullOrEmpty()) "08:00" else it.startingTime }
                         ?: "08:00"
                 )
         } catch (e: Exception) {
@@ -865,7 +1016,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             initCurrentDate()
         }
 
-        if (BackgroundService.mCurrentLocation != null && getTripDate() == currentDate) {
+        if (BackgroundService.mCurrentLocation != null && Companion.tripDate == currentDate) {
             // The driver marker appears only on the trip date and only once the start time has
             // passed. At exactly the start time (08:00 against 08:00), the start icon is shown
             // instead.
@@ -893,7 +1044,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
         if (locationTrips != null) {
             var latlng: LatLng
-            if (getTripDate() == currentDate) {
+            if (Companion.tripDate == currentDate) {
                 if (currentTime!!.before(dateTime)) {
                     addStartNEndLocationIcon(true)
                     if (locationTrips!!.startLatitude != null && locationTrips!!.startLongitude != null) {
@@ -922,7 +1073,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
         // On the trip date the current location is always in the bounds, even before the start
         // time, when no driver marker is drawn.
-        if (BackgroundService.mCurrentLocation != null && getTripDate() == currentDate) {
+        if (BackgroundService.mCurrentLocation != null && Companion.tripDate == currentDate) {
             val current_latLng =
                 LatLng(BackgroundService.mCurrentLocation!!.latitude, BackgroundService.mCurrentLocation!!.longitude)
 
@@ -959,11 +1110,11 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 }
 
                 val simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val tripDate = simpleDateFormat1.parse(getTripDate())
+                val tripDate = simpleDateFormat1.parse(Companion.tripDate)
                 val current_Date = simpleDateFormat1.parse(currentDate)
                 // The route is drawn only for today's or future trips. Past trips show stop
                 // markers only.
-                if (getTripDate() == currentDate || tripDate!!.after(current_Date!!)) {
+                if (Companion.tripDate == currentDate || tripDate!!.after(current_Date!!)) {
                     if (!polylineStr.isNullOrEmpty()) {
                         // If the route cannot be decoded, it is skipped and the camera still fits
                         // the markers.
@@ -1090,11 +1241,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         }
         // last known location of the device
         LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation
-            .addOnSuccessListener { location: Location? ->
-                location?.let {
-                    mMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude)))
-                }
-            }
+            .addOnSuccessListener { location: Location? -> onLocationUpdated(this, location) }
         mMap?.apply {
             uiSettings?.apply {
                 isMapToolbarEnabled = false
@@ -1389,9 +1536,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                             BackgroundService.mCurrentLocation?.latitude ?: 0.0,
                             BackgroundService.mCurrentLocation?.longitude ?: 0.0
                         )
-                        model.setTripDate(date)
+                        model.tripDate = date
                         // For a trip-level note the stop id field carries the trip id.
-                        model.setStopId(trip?.tripId)
+                        model.stopId = trip?.tripId
                         val intent = Intent(requireContext(), NotesActivity::class.java)
                         intent.putExtra("stopModel", model)
                         intent.putExtra("isPod", false)
@@ -1421,15 +1568,15 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
      * The completion note is only opened when online. Offline, only a toast is shown.
      */
     private fun callChangeTripStatusAPI() {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
 
             val model = AddStop_ResponseModel()
             model.setLocation(
                 BackgroundService.mCurrentLocation?.latitude ?: 0.0,
                 BackgroundService.mCurrentLocation?.longitude ?: 0.0
             )
-            model.setTripDate(locationTrips?.tripDate)
-            model.setStopId(locationTrips?.tripId)
+            model.tripDate = locationTrips?.tripDate
+            model.stopId = locationTrips?.tripId
             val intent = Intent(requireActivity(), NotesActivity::class.java)
             intent.putExtra("stopModel", model)
             intent.putExtra("isPod", false)
@@ -1455,8 +1602,8 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             BackgroundService.mCurrentLocation?.latitude ?: 0.0,
             BackgroundService.mCurrentLocation?.longitude ?: 0.0
         )
-        model.setTripDate(locationTrips?.tripDate)
-        model.setStopId(locationTrips?.tripId)
+        model.tripDate = locationTrips?.tripDate
+        model.stopId = locationTrips?.tripId
 
         val data = Trip_Change_Status(
             BackgroundService.getCurrentTime(),
@@ -1534,7 +1681,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             val stopsDao = Dradevo_Database.getInstance(requireContext())?.stops()
             val stopId = jsonData.getJSONObject("data")
                 .getInt("stopId")
-            stopsDao?.deleteById(stopId)
+            stopsDao?.deleteById(stopId.toLong())
 
             actievStopsDataList?.removeIf { it.stopId == stopId }
 
@@ -1594,7 +1741,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 // Lifted so the blocking download below can run on this thread.
                 StrictMode.setThreadPolicy(policy)
 
-                if (Internet_ConnectivityReceiver.isConnected())
+                if (Internet_ConnectivityReceiver.isConnected)
                     try {
                         val profileImage =
                             BitmapFactory.decodeStream(URL(imagePath).openConnection().getInputStream())
@@ -1986,7 +2133,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                     // The question-config flag is passed on so the complete-trip click can tell
                     // whether trip-end questions exist.
                     btnCompleteTrip?.setOnClickListener(
-                        InvoiceItemClickListener(it, fragment)
+                        InvoiceItemClickListener(it.toInt(), fragment)
                     )
                     tripStatus1?.visibility = View.GONE
                     if (tripDate == fragment.currentDate) {
@@ -2053,9 +2200,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
         val requestBody = RequestBody_Change_Status()
         // Throws if the stop has no status, before any request is built.
-        requestBody.oldStatus = currentSelectedStop.status!!
-        requestBody.newStatus = curentnewStatus
-        requestBody.actionDate = BackgroundService.getCurrentTime()
+        requestBody.setOldStatus(currentSelectedStop.status!!)
+        requestBody.setNewStatus(curentnewStatus)
+        requestBody.setActionDate(BackgroundService.getCurrentTime())
 
         // If there is no current location fix, 0.0, 0.0 is sent.
         requestBody.setLocation( BackgroundService.mCurrentLocation?.latitude?:0.0,  BackgroundService.mCurrentLocation?.longitude?:0.0)
@@ -2063,7 +2210,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         // If the stop has no id, no status change is sent at all.
         currentSelectedStop.stopId?.toInt()?.let { stopId ->
 
-            if (Internet_ConnectivityReceiver.isConnected()) {
+            if (Internet_ConnectivityReceiver.isConnected) {
                 // When online, the token is refreshed first and the request is sent from the
                 // callback. Offline, it is sent straight away with no refresh.
                 AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
@@ -2123,75 +2270,18 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         showEta(view.findViewById(R.id.tv_price_eta_value), latestStop)
         showDueTime(view.findViewById(R.id.tv_dueTime_listItem), latestStop)
 
-        phoneBtn.setOnClickListener {
-            startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + latestStop.user_phoneno)))
-        }
-        details_title?.setOnClickListener {
-            val intent = Intent(requireContext(), RouteDetail_Activity::class.java)
-            intent.putExtra("Stop_data", getStopResponseModel(latestStop))
-            requireActivity().startActivityForResult(intent,112)
-        }
-        mainViewText.setOnClickListener {
-            val intent = Intent(requireContext(), RouteDetail_Activity::class.java)
-            intent.putExtra("Stop_data", getStopResponseModel(latestStop))
-            requireActivity().startActivityForResult(intent,112)
-        }
-        navigateBtn?.setOnClickListener {
-            navigateToMapScreen(latestStop)
-        }
-        changeStatusBtn?.setOnClickListener {
-            val currentSelectedStop = getStopResponseModel(latestStop)
-            if (newStatus == "Complete") {
-                val context = requireContext()
-                val podsDao = Dradevo_Database.getInstance(context)?.proofOfDelivery()
-                // The proof-of-delivery menu count depends on the stop type. If there is no
-                // database or no count, the status is changed directly.
-                val podCount = when (currentSelectedStop.type) {
-                    "Pick Up" -> podsDao?.visiblePodMenuCountForPickupStop()
-                    "Drop" -> podsDao?.visiblePodMenuCountForDropStop()
-                    else -> podsDao?.visiblePodMenuCount()
-                }
-
-                podCount?.let {
-                    // Visible POD items send the user to NotesActivity first. The status change
-                    // then waits for that screen's result under request code 113.
-                    if (it > 0){
-                        val intent = Intent(requireContext(), NotesActivity::class.java)
-                        intent.putExtra("stopModel",currentSelectedStop )
-                        intent.putExtra("newStatus",newStatus )
-                        intent.putExtra("isPod",true )
-                        // This is started from the fragment, so result 113 comes back here. The
-                        // detail screen's 112 is started from the activity instead.
-                        startActivityForResult(intent, 113)
-                    }else {
-                        callChangeStatus_API( currentSelectedStop, newStatus)
-                    }
-                } ?: callChangeStatus_API( currentSelectedStop, newStatus)
-            } else {
-                callChangeStatus_API( currentSelectedStop, newStatus)
-            }
-        }
+        phoneBtn.setOnClickListener { onContactClick(this, latestStop, it) }
+        details_title?.setOnClickListener { onChangeStatusClick(this, latestStop, it) }
+        mainViewText.setOnClickListener { onChangeStatusClick(this, latestStop, it) }
+        navigateBtn?.setOnClickListener { handleStopClick(this, latestStop, it) }
+        changeStatusBtn?.setOnClickListener { onStatusSelected(this, latestStop, newStatus, it) }
 
         // stopCount is read once, when this view is bound. The end-trip button uses that value,
         // not the count at the time of the tap.
         currentDayStopCount.let { stopCount ->
             // Navigates to the end point of the trip
-            tripEndNavigateBtn?.setOnClickListener {
-                val stops = Stops()
-                // With no trip loaded, navigation is given 0.0, 0.0 as the end point.
-                stops.latitude = locationTrips?.endLatitude ?: 0.0
-                stops.longitude = locationTrips?.endLongitude ?: 0.0
-                navigateToMapScreen(stops)
-            }
-            endTripBtn?.setOnClickListener {
-                // If stops remain, the trip status goes through the API. Otherwise the trip is
-                // completed directly.
-                if (stopCount > 0) {
-                    callChangeTripStatusAPI()
-                } else {
-                    completeTrip()
-                }
-            }
+            tripEndNavigateBtn?.setOnClickListener { onDetailsClick(this, it) }
+            endTripBtn?.setOnClickListener { onStopItemClick(stopCount, this, it) }
         }
     }
 
@@ -2369,12 +2459,12 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             val pickupStopId = jsonObj.getInt("pickupStopId")
             val shipmentId = jsonObj.getInt("shipmentId")
             shipmentDao?.updateStatusById(shipmentId, shipmentStatus)
-            stopsDao?.updateStopStatusId(pickupStopId, pickupStatus)
-            stopsDao?.updateStopStatusId(dropStopId, dropStatus)
+            stopsDao?.updateStopStatusId(pickupStopId.toLong(), pickupStatus)
+            stopsDao?.updateStopStatusId(dropStopId.toLong(), dropStatus)
             // first throws NoSuchElementException when no cached stop matches; the catch then
             // skips the marker redraw, although the database rows were already updated.
-            actievStopsDataList?.first { f -> f.stopId.equals(pickupStopId) }?.status = pickupStatus
-            actievStopsDataList?.first { f -> f.stopId.equals(dropStopId) }?.status = dropStatus
+            actievStopsDataList?.first { f -> f.stopId == pickupStopId }?.status = pickupStatus
+            actievStopsDataList?.first { f -> f.stopId == dropStopId }?.status = dropStatus
             // With a null activeStopCount, tag.toString() passes the literal string "null" as the
             // filter.
             putAll_MarkerOnMap(Get_AllStops_Interactor_Impl().getActiveOrCompleteStopForTripDate(requireContext(), (activity as SideMenuBar_MapView).activeStopCount?.tag.toString(), tripDate))
@@ -2390,10 +2480,10 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             val jsonObject = data.getJSONObject("data")
             val status = jsonObject.getString("status")
             val stopID = jsonObject.getInt("stopId")
-            stopsDao?.updateStopStatusId(stopID, status)
+            stopsDao?.updateStopStatusId(stopID.toLong(), status)
             // Throws when stopID is not in the cached list, which skips the redraw below; the stop
             // row is already updated by then.
-            actievStopsDataList?.first { f -> f.stopId.equals(stopID) }?.status = status
+            actievStopsDataList?.first { f -> f.stopId == stopID }?.status = status
 
             putAll_MarkerOnMap(Get_AllStops_Interactor_Impl().getActiveOrCompleteStopForTripDate(requireContext(), (activity as SideMenuBar_MapView).activeStopCount?.tag.toString(), tripDate))
 
@@ -2403,7 +2493,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
     }
 
     //____________________Refresh Stops List_______________________________________________________-
-    fun call_to_getActiveStops_API(currentDate: String) {
+    fun call_to_getActiveStops_API(currentDate: String? = null) {
         // Skips the call once the fragment is detached, where requireActivity() would throw.
         if (activity != null) {
             rainbow_progressbarMapView?.visibility = View.VISIBLE
@@ -2596,7 +2686,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         // Stays null if the layout has no bottomSheet view. The callback is skipped in that case.
         bottomSheetBehavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
 
-        bottomSheetBehavior?.addBottomSheetCallback(OnCreateViewBottomSheetCallback())
+        bottomSheetBehavior?.addBottomSheetCallback(MapsFragmentBottomSheetCallback())
 
         observeStopData()
 
@@ -2816,11 +2906,11 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             // Falls back to "Complete" and the companion tripDate when the stored trip lacks a
             // status or date. tripDate is lateinit, so setTripDate must have run before this point
             // or the read throws.
-            locationTrips_dao.updateStatus_ByTripDate((locationTrips?.getTripStatus())?:"Complete",
-                    (locationTrips?.getTripDate())?:tripDate as String)
+            locationTrips_dao.updateStatus_ByTripDate((locationTrips?.tripStatus)?:"Complete",
+                    (locationTrips?.tripDate)?:tripDate as String)
             // Marked as coming from a trip status change before the offline reload runs.
             val getAllStopsFrom_dbAtOffline = GetAllStopsFrom_DBAtOffline(tripDate as String, false)
-            getAllStopsFrom_dbAtOffline.setFromTrip(true)
+            getAllStopsFrom_dbAtOffline.isFromTrip = true
             getAllStopsFrom_dbAtOffline.execute()
         }
     }
@@ -2901,7 +2991,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         override fun onPostExecute(result: LocationTrips?) {
             super.onPostExecute(result)
 
-            setLocationTrips(result)
+            locationTrips = result
 
         }
 
@@ -2932,7 +3022,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         override fun onPostExecute(result: LocationTrips?) {
             super.onPostExecute(result)
 
-            setLocationTrips(result)
+            locationTrips = result
 
         }
 
@@ -2958,9 +3048,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 // A missing tag gives the string "null", not a null value. If the fragment is
                 // detached, requireActivity throws, and the task returns null.
                 val size =
-                    (requireActivity() as SideMenuBar_MapView?)?.getActiveStopCount()?.tag.toString()
+                    (requireActivity() as SideMenuBar_MapView?)?.activeStopCount?.tag.toString()
 
-                val application = MyApplication.getInstance()
+                val application = MyApplication.instance
                 if (application != null) {
 
                     val activeOrCompleteStops =
@@ -2983,17 +3073,17 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         }
 
         private fun setLocationTripsDetail(model: ActiveStop_Main_ResponseModel) {
-            model.setStartAddress(locationTrip?.getStartAddress())
+            model.setStartAddress(locationTrip?.startAddress)
             model.setStartLocation(
-                locationTrip?.getStartLatitude(),
-                locationTrip?.getStartLongitude()
+                locationTrip?.startLatitude,
+                locationTrip?.startLongitude
             )
-            model.setEndAddress(locationTrip?.getEndAddress())
+            model.setEndAddress(locationTrip?.endAddress)
             model.setEndLocation(
-                locationTrip?.getEndLatitude(),
-                locationTrip?.getEndLongitude()
+                locationTrip?.endLatitude,
+                locationTrip?.endLongitude
             )
-            model.setPolyline(locationTrip?.getPolyline())
+            model.setPolyline(locationTrip?.polyline)
         }
 
 
@@ -3014,7 +3104,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                         setLocationTripsDetail(model)
                     }
                     // The polyline is passed on even when no stored trip was found.
-                    setPolylineStr(model.getPolyline())
+                    polylineStr = model.getPolyline()
                     putAll_MarkerOnMap(model.getArrrayOfAddStopResponseModel())
 
                 } else if (!isCallActiveStopApi) {
@@ -3079,29 +3169,29 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             super.onPostExecute(result)
             if (result != null) {
                 var locationTrip = LocationTrips()
-                locationTrip!!.setTripDate(tripDate)
-                locationTrip!!.setStartAddress(result.getStartAddress())
-                locationTrip!!.setStartLatitude(result.getStartLatitude())
-                locationTrip!!.setStartLongitude(result.getStartLongitude())
-                locationTrip!!.setEndAddress(result.getEndAddress())
+                locationTrip!!.tripDate = tripDate
+                locationTrip!!.startAddress = result.getStartAddress()
+                locationTrip!!.startLatitude = result.getStartLatitude()
+                locationTrip!!.startLongitude = result.getStartLongitude()
+                locationTrip!!.endAddress = result.getEndAddress()
 
                 // A zero end coordinate counts as unset and leaves the trip's default value in
                 // place.
                 result.getEndLatitude()?.toDouble()?.let {
                     if (it != 0.0)
-                        locationTrip!!.setEndLatitude(it)
+                        locationTrip!!.endLatitude = it
                 }
 
                 result.getEndLongitude()?.toDouble()?.let {
                     if (it != 0.0)
-                        locationTrip!!.setEndLongitude(it)
+                        locationTrip!!.endLongitude = it
                 }
 
-                locationTrip!!.setDefaultLocation(result.getIsDefaultLocation())
-                locationTrip!!.setStartLocationName(result.getStartLocationName())
-                locationTrip!!.setEndLocationName(result.getEndLocationName())
-                locationTrip!!.setStartTime(result.getStartingTime())
-                setLocationTrips(locationTrip)
+                locationTrip!!.isDefaultLocation = result.getIsDefaultLocation()
+                locationTrip!!.startLocationName = result.getStartLocationName()
+                locationTrip!!.endLocationName = result.getEndLocationName()
+                locationTrip!!.startTime = result.getStartingTime()
+                locationTrips = locationTrip
 
                 // Records that the current trip came from user settings, not from a stored trip
                 // row.
@@ -3190,9 +3280,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                         val stopObject = stops.get(i) as JSONObject
                         run lb@{
                             list.forEach {
-                                if (it.getStopId() == Integer.parseInt(stopObject.getString("stopId"))) {
-                                    it.setStopOrder(stopObject.getInt("stopOrder"))
-                                    it.setETA(stopObject.getString("stopEta"))
+                                if (it.stopId == Integer.parseInt(stopObject.getString("stopId"))) {
+                                    it.stopOrder = stopObject.getInt("stopOrder")
+                                    it.eta = stopObject.getString("stopEta")
                                     actievStopsDataList?.add(it)
                                     // Returning right after the remove means this forEach never
                                     // steps on over the list it just changed.
@@ -3207,7 +3297,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                         // so numbering goes on from the last matched position.
                         var orderCounter = actievStopsDataList?.size!!
                         list.forEach {
-                            it.setStopOrder(++orderCounter)
+                            it.stopOrder = ++orderCounter
                             actievStopsDataList?.add(it)
                         }
                     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -55,6 +56,26 @@ class NotesActivity : AppCompatActivity() {
          * alive.
          */
         var isNoteActivityOpen = false
+
+        @JvmStatic
+        fun onBottomNavItemSelected(activity: NotesActivity, item: MenuItem): Boolean {
+            activity.binding.viewPager.currentItem = item.itemId
+            return true
+        }
+
+        @JvmStatic
+        fun setProgressVisibility(activity: NotesActivity, isLoading: Boolean?) {
+            isLoading?.let {
+                activity.binding.progressbar.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            }
+        }
+
+        @JvmStatic
+        fun showErrorMessage(activity: NotesActivity, messageResId: Int?) {
+            messageResId?.let {
+                toast(activity, activity.getString(it))
+            }
+        }
     }
 
     lateinit var binding : ActivityNotesBinding
@@ -108,21 +129,21 @@ class NotesActivity : AppCompatActivity() {
             stopType = intent.getStringExtra("stopType").toString()
         }
         viewModel = ViewModelProvider(this).get(NotesViewModel::class.java)
-        viewModel.currentStopId = stopModel?.stopId
-        viewModel.stopType = stopModel?.type
-        viewModel.isTrip = isFromTrip
-        viewModel.isTripStart = isTripStart
-        viewModel.validStopOTP = stopModel?.oneTimePin
+        viewModel.setCurrentStopId(stopModel?.stopId)
+        viewModel.setStopType(stopModel?.type)
+        viewModel.setTrip(isFromTrip)
+        viewModel.setTripStart(isTripStart)
+        viewModel.setValidStopOTP(stopModel?.oneTimePin)
 
         val dradeVoDatabase = Dradevo_Database.getInstance(this@NotesActivity)
         if(intent.hasExtra("isPod")){
-            viewModel.isPod = intent.getBooleanExtra("isPod",false)
+            viewModel.setPod(intent.getBooleanExtra("isPod",false))
             try {
                 if (isFromShipment) {
                     var oneTimePin : String?=null
                     // A non-numeric stopId makes toInt throw. The empty catch then leaves the
                     // intent's oneTimePin in place.
-                    viewModel.currentStopId?.toInt()?.let { stopId ->
+                    viewModel.getCurrentStopId()?.toInt()?.let { stopId ->
                         stopModel?.type?.let { stopType ->
                             oneTimePin= if (stopModel != null && dradeVoDatabase != null) {
                                 dradeVoDatabase.stops()?.getOneTimePinStop(stopId, stopType)
@@ -134,7 +155,7 @@ class NotesActivity : AppCompatActivity() {
                             // when it is non-empty.
                             if (oneTimePin.isNullOrEmpty().not()) {
                                 stopModel?.oneTimePin = oneTimePin
-                                viewModel.validStopOTP = stopModel?.oneTimePin
+                                viewModel.setValidStopOTP(stopModel?.oneTimePin)
                             }
                         }
                     }
@@ -147,7 +168,7 @@ class NotesActivity : AppCompatActivity() {
         AppAuthHandler.refreshAccessTokenIfExpire(this@NotesActivity,object : AppAuthTokenRefreshCallback{
             override fun onRefreshToken() {
                 val retrofitClient = API_Client.getRetrofit_Client(this@NotesActivity)
-                val apiService: API_Service = (retrofitClient?.b()) as API_Service
+                val apiService: API_Service = (retrofitClient?.create(API_Service::class.java)) as API_Service
 
                 // create repository instance
                 val repository = NotesRepository(apiService,dradeVoDatabase!!)
@@ -156,7 +177,7 @@ class NotesActivity : AppCompatActivity() {
                 binding.bottomNavigation.itemIconTintList = null // image will colored
                 val menu: Menu? = binding.bottomNavigation.menu
                 binding.textViewTitle.text = when {
-                    viewModel.isPod ->{
+                    viewModel.isPod() ->{
                         getString(R.string.proof_of_delivery)
                     }
                     isFromShipment -> { getString(R.string.shipmentnotes) }
@@ -164,15 +185,15 @@ class NotesActivity : AppCompatActivity() {
                     else -> { getString(R.string.stopnotes) }
                 }
 
-                if (viewModel.isPod) {
-                    val collection_inventory = viewModel.podConfigurations
+                if (viewModel.isPod()) {
+                    val collection_inventory = viewModel.getPodConfigurations()
                     val inventoryItems = stopModel?.stopId?.let { it1 -> dradeVoDatabase?.inventoryDao()?.selectListItems(it1) }
                     if (inventoryItems.isNullOrEmpty().not()) {
                         // The item id is the podMenu size before the add, so each id equals that
                         // entry's index in podMenu and its ViewPager page; every menu.add must
                         // stay paired with its podMenu.add in the same order.
-                        menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "Items")?.setIcon(getDrawableResource("Items"))
-                        viewModel.podMenu.add(ConfigurationModel("Items", ALWAYS, true))
+                        menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "Items")?.setIcon(getDrawableResource("Items"))
+                        viewModel.getPodMenu().add(ConfigurationModel("Items", ALWAYS, true))
                     }
 
                     val questionTypes = QuestionTypes.POD_QUESTIONS.type
@@ -193,27 +214,27 @@ class NotesActivity : AppCompatActivity() {
                                         if (firstOneTimePinPod?.shipmentPickupStops != NEVER) {
                                             val oneTimePin = stopModel?.oneTimePin
                                             if (oneTimePin.isNullOrEmpty().not()) {
-                                                viewModel.isShowOneTimePassword = true
+                                                viewModel.setShowOneTimePassword(true)
                                                 firstOneTimePinPod?.shipmentPickupStops?.let { shipmentPickupStops ->
                                                     when (shipmentPickupStops) {
                                                         // The OTP is only mandatory under ALWAYS. OPTIONAL
                                                         // and NEVER both leave it optional.
-                                                        ALWAYS -> viewModel.isOTPRequired = true
-                                                        OPTIONAL -> viewModel.isOTPRequired = false
-                                                        NEVER -> viewModel.isOTPRequired = false
+                                                        ALWAYS -> viewModel.setOTPRequired(true)
+                                                        OPTIONAL -> viewModel.setOTPRequired(false)
+                                                        NEVER -> viewModel.setOTPRequired(false)
                                                     }
                                                 }
                                             } else {
-                                                viewModel.isShowOneTimePassword = false
+                                                viewModel.setShowOneTimePassword(false)
                                             }
                                         } else {
-                                            viewModel.isShowOneTimePassword = false
+                                            viewModel.setShowOneTimePassword(false)
                                         }
                                     }
                                     when (podObject.shipmentPickupStops) {
                                         ALWAYS -> {
-                                            menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                            viewModel.podMenu.add(ConfigurationModel(podObject.type, ALWAYS, true))
+                                            menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                            viewModel.getPodMenu().add(ConfigurationModel(podObject.type, ALWAYS, true))
                                         }
                                         NEVER ->{
                                             // A Signature set to NEVER still yields a page when
@@ -223,21 +244,21 @@ class NotesActivity : AppCompatActivity() {
                                             if (podObject.type.equals("Signature", false)){
                                                 val oneTimePin = stopModel?.oneTimePin
                                                 if (oneTimePin.isNullOrEmpty().not()) {
-                                                    viewModel.isShowSignaturePadContact = false
+                                                    viewModel.setShowSignaturePadContact(false)
                                                     val oneTimePinPod = collection_inventory?.firstOrNull{ it.type == "OneTimePin"}?.shipmentPickupStops
                                                     if (oneTimePinPod != NEVER) {
-                                                        menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
+                                                        menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
                                                         // Example: a PIN rule of ALWAYS makes this entry
                                                         // required even though it is stored as OPTIONAL.
                                                         val isRequired = oneTimePinPod == ALWAYS
-                                                        viewModel.podMenu.add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
+                                                        viewModel.getPodMenu().add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
                                                     }
                                                 }
                                             }
                                         }
                                         OPTIONAL -> {
-                                            menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                            viewModel.podMenu.add(ConfigurationModel(podObject.type, OPTIONAL, false))
+                                            menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                            viewModel.getPodMenu().add(ConfigurationModel(podObject.type, OPTIONAL, false))
                                         }
                                     }
                                 } else if (stopModel?.type == "Drop") {
@@ -245,55 +266,55 @@ class NotesActivity : AppCompatActivity() {
                                     if(podObject.type.equals("Signature", false)){
                                         firstOneTimePinPod?.shipmentDropStops?.let {  shipmentDropStops ->
                                             when (shipmentDropStops) {
-                                                ALWAYS -> viewModel.isOTPRequired = true
-                                                OPTIONAL -> viewModel.isOTPRequired = false
-                                                NEVER -> viewModel.isOTPRequired = false
+                                                ALWAYS -> viewModel.setOTPRequired(true)
+                                                OPTIONAL -> viewModel.setOTPRequired(false)
+                                                NEVER -> viewModel.setOTPRequired(false)
                                             }
                                         }
                                         if (firstOneTimePinPod?.shipmentDropStops != NEVER) {
                                             val oneTimePin = stopModel?.oneTimePin
                                             if (oneTimePin.isNullOrEmpty().not()) {
-                                                viewModel.isShowOneTimePassword = true
+                                                viewModel.setShowOneTimePassword(true)
 
                                                 firstOneTimePinPod?.shipmentPickupStops?.let {  shipmentPickupStops ->
                                                     when (shipmentPickupStops) {
-                                                        ALWAYS -> viewModel.isOTPRequired = true
-                                                        OPTIONAL -> viewModel.isOTPRequired = false
-                                                        NEVER -> viewModel.isOTPRequired = false
+                                                        ALWAYS -> viewModel.setOTPRequired(true)
+                                                        OPTIONAL -> viewModel.setOTPRequired(false)
+                                                        NEVER -> viewModel.setOTPRequired(false)
                                                     }
                                                 }
 
                                             } else {
-                                                viewModel.isShowOneTimePassword = false
+                                                viewModel.setShowOneTimePassword(false)
                                             }
                                         }else{
-                                            viewModel.isShowOneTimePassword = false
+                                            viewModel.setShowOneTimePassword(false)
                                         }
                                     }
 
                                     podObject.shipmentDropStops?.let {  shipmentDropStops ->
                                         when (shipmentDropStops) {
                                             ALWAYS -> {
-                                                menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                                viewModel.podMenu.add(ConfigurationModel(podObject.type, ALWAYS, true))
+                                                menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                                viewModel.getPodMenu().add(ConfigurationModel(podObject.type, ALWAYS, true))
                                             }
                                             NEVER -> {
                                                 if (podObject.type.equals("Signature", false)){
                                                     val oneTimePin = stopModel?.oneTimePin
                                                     if (oneTimePin.isNullOrEmpty().not()) {
-                                                        viewModel.isShowSignaturePadContact = false
+                                                        viewModel.setShowSignaturePadContact(false)
                                                         val oneTimePinPod = collection_inventory?.firstOrNull{ it.type == "OneTimePin"}?.shipmentDropStops
                                                         if (oneTimePinPod != NEVER) {
-                                                            menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
+                                                            menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
                                                             val isRequired = oneTimePinPod == ALWAYS
-                                                            viewModel.podMenu.add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
+                                                            viewModel.getPodMenu().add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
                                                         }
                                                     }
                                                 }
                                             }
                                             OPTIONAL -> {
-                                                menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                                viewModel.podMenu.add(ConfigurationModel(podObject.type, OPTIONAL, false))
+                                                menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                                viewModel.getPodMenu().add(ConfigurationModel(podObject.type, OPTIONAL, false))
                                             }
                                         }
                                     }
@@ -303,44 +324,44 @@ class NotesActivity : AppCompatActivity() {
                                         if(firstOneTimePinPod?.standardStops != NEVER){
                                             val oneTimePin = stopModel?.oneTimePin
                                             if(oneTimePin.isNullOrEmpty().not()){
-                                                viewModel.isShowOneTimePassword = true
+                                                viewModel.setShowOneTimePassword(true)
                                                 firstOneTimePinPod?.standardStops?.let {  standardStops ->
                                                     when (standardStops) {
-                                                        ALWAYS -> viewModel.isOTPRequired = true
-                                                        OPTIONAL -> viewModel.isOTPRequired = false
-                                                        NEVER -> viewModel.isOTPRequired = false
+                                                        ALWAYS -> viewModel.setOTPRequired(true)
+                                                        OPTIONAL -> viewModel.setOTPRequired(false)
+                                                        NEVER -> viewModel.setOTPRequired(false)
                                                     }
                                                 }
                                             }else{
-                                                viewModel.isShowOneTimePassword = false
+                                                viewModel.setShowOneTimePassword(false)
                                             }
                                         }else{
-                                            viewModel.isShowOneTimePassword = false
+                                            viewModel.setShowOneTimePassword(false)
                                         }
                                     }
                                     podObject.standardStops?.let {  standardStops ->
                                         when (standardStops) {
                                             ALWAYS -> {
-                                                menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                                viewModel.podMenu.add(ConfigurationModel(podObject.type, ALWAYS, true))
+                                                menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                                viewModel.getPodMenu().add(ConfigurationModel(podObject.type, ALWAYS, true))
                                             }
                                             NEVER -> {
                                                 if (podObject.type.equals("Signature", false)){
                                                     val oneTimePin = stopModel?.oneTimePin
                                                     if (oneTimePin.isNullOrEmpty().not()) {
-                                                        viewModel.isShowSignaturePadContact = false
+                                                        viewModel.setShowSignaturePadContact(false)
                                                         val oneTimePinPod = collection_inventory?.firstOrNull{ it.type == "OneTimePin"}?.standardStops
                                                         if (oneTimePinPod != NEVER) {
-                                                            menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
+                                                            menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "PIN")?.setIcon(getDrawableResource(podObject.type))
                                                             val isRequired = oneTimePinPod == ALWAYS
-                                                            viewModel.podMenu.add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
+                                                            viewModel.getPodMenu().add( ConfigurationModel( podObject.type, OPTIONAL, isRequired ) )
                                                         }
                                                     }
                                                 }
                                             }
                                             OPTIONAL -> {
-                                                menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
-                                                viewModel.podMenu.add(ConfigurationModel(podObject.type, OPTIONAL, false))
+                                                menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, podObject.type)?.setIcon(getDrawableResource(podObject.type))
+                                                viewModel.getPodMenu().add(ConfigurationModel(podObject.type, OPTIONAL, false))
                                             }
                                         }
                                     }
@@ -352,8 +373,8 @@ class NotesActivity : AppCompatActivity() {
                     // menu is null.
                     if(hasPODQuestionConfigSet && menu!!.size() < 5){
                         // POD Questions
-                        menu.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "Questions").setIcon(getDrawableResource("Questions"))
-                        viewModel.podMenu.add(ConfigurationModel("Questions", OPTIONAL, false))
+                        menu.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "Questions").setIcon(getDrawableResource("Questions"))
+                        viewModel.getPodMenu().add(ConfigurationModel("Questions", OPTIONAL, false))
                     }
                 } else if(isFromTrip) {
                     // Trip screens show only a Questions page, taken from the start or end
@@ -362,28 +383,28 @@ class NotesActivity : AppCompatActivity() {
                     val tripQuestionList = viewModel.hasPODQuestionConfigSet(tripQuestionTypes.type)
 
                     if(tripQuestionList){
-                        menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, "Questions")?.setIcon(getDrawableResource("Questions"))
-                        viewModel.podMenu.add(ConfigurationModel("Questions", OPTIONAL, false))
+                        menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, "Questions")?.setIcon(getDrawableResource("Questions"))
+                        viewModel.getPodMenu().add(ConfigurationModel("Questions", OPTIONAL, false))
 
                     }
                 } else {
                     // Plain stop notes always get two pages, Photos then Notes, so the bar stays
                     // visible.
-                    menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, PHOTOS)?.setIcon(getDrawableResource(PHOTOS))
-                    viewModel.podMenu.add(ConfigurationModel(PHOTOS, OPTIONAL, false))
+                    menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, PHOTOS)?.setIcon(getDrawableResource(PHOTOS))
+                    viewModel.getPodMenu().add(ConfigurationModel(PHOTOS, OPTIONAL, false))
 
-                    menu?.add(Menu.NONE, viewModel.podMenu.size, Menu.NONE, NOTES)?.setIcon(getDrawableResource(NOTES))
-                    viewModel.podMenu.add(ConfigurationModel(NOTES, OPTIONAL, false))
+                    menu?.add(Menu.NONE, viewModel.getPodMenu().size, Menu.NONE, NOTES)?.setIcon(getDrawableResource(NOTES))
+                    viewModel.getPodMenu().add(ConfigurationModel(NOTES, OPTIONAL, false))
 
                 }
 
                 // With zero or one page there is nothing to switch between, so the bar is hidden.
-                if (viewModel.podMenu.size <= 1) {
+                if (viewModel.getPodMenu().size <= 1) {
                     binding.bottomNavigation.visibility = View.GONE
                 }
 
 
-                viewPagerAdapter = ViewPagerAdapter(viewModel.podMenu, supportFragmentManager)
+                viewPagerAdapter = ViewPagerAdapter(viewModel.getPodMenu(), supportFragmentManager)
                 // Four pages on each side stay alive. With at most five tabs, every page fragment
                 // is kept and its entered data survives swiping.
                 binding.viewPager.offscreenPageLimit = 4
@@ -393,19 +414,14 @@ class NotesActivity : AppCompatActivity() {
                 // Selecting a tab jumps to the page whose index equals the item id. This only
                 // holds while ids are assigned as podMenu indices.
                 binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-                    binding.viewPager.currentItem = item.itemId
-                    true
+                    onBottomNavItemSelected(this@NotesActivity, item)
                 }
 
                 viewModel.isViewLoading().observe(this@NotesActivity) { isLoading ->
-                    isLoading?.let {
-                        binding.progressbar.visibility = if (it) View.VISIBLE else View.INVISIBLE
-                    }
+                    setProgressVisibility(this@NotesActivity, isLoading)
                 }
-                viewModel.errorMessageResourceId.observe(this@NotesActivity) { messageResId ->
-                    messageResId?.let {
-                        toast(this@NotesActivity, getString(it))
-                    }
+                viewModel.getErrorMessageResourceId().observe(this@NotesActivity) { messageResId ->
+                    showErrorMessage(this@NotesActivity, messageResId)
                 }
             }
         })
@@ -438,7 +454,7 @@ class NotesActivity : AppCompatActivity() {
     }
 
     private fun deleteImagesFromCacheStorage() {
-        viewModel.imageList?.forEach {
+        viewModel.getImageList()?.forEach {
             val imageFIle = File(it)
             if(imageFIle.exists()){
                 imageFIle.delete()
@@ -453,10 +469,10 @@ class NotesActivity : AppCompatActivity() {
     private fun handleBackCancelDoneNextButtonVisibility(position: Int) {
         if (position == 0) {
             binding.textViewBack.text = "Cancel"
-            binding.textViewSave.text = if (viewModel.podMenu.size <= 1) "Done" else "Next"
+            binding.textViewSave.text = if (viewModel.getPodMenu().size <= 1) "Done" else "Next"
         } else if (position > 0) {
             binding.textViewBack.text = "Back"
-            binding.textViewSave.text = if ((viewModel.podMenu.size - 1) == position) "Done" else "Next"
+            binding.textViewSave.text = if ((viewModel.getPodMenu().size - 1) == position) "Done" else "Next"
         }
     }
 
@@ -472,14 +488,14 @@ class NotesActivity : AppCompatActivity() {
     fun onDoneButtonClick() {
 
         // Only the last page submits. Any earlier page just advances.
-        if(visibleFragmentIndex == viewModel.podMenu.size-1){
-            if(viewModel.isPod){
-                var isValid = viewModel.isPodsDataValid(viewModel.podMenu)
+        if(visibleFragmentIndex == viewModel.getPodMenu().size-1){
+            if(viewModel.isPod()){
+                var isValid = viewModel.isPodsDataValid(viewModel.getPodMenu())
                 if(isValid.not()) {
                     // This moves to the page the view model reported as invalid, unless that page
                     // is already showing.
-                    if (visibleFragmentIndex != viewModel.invalidScreenIndex)
-                        binding.viewPager.currentItem = viewModel.invalidScreenIndex
+                    if (visibleFragmentIndex != viewModel.getInvalidScreenIndex())
+                        binding.viewPager.currentItem = viewModel.getInvalidScreenIndex()
                 } else {
                     // isValid now means "every optional page is blank". If something was entered,
                     // or the questions validate, a signature note is posted and the status change
@@ -497,7 +513,7 @@ class NotesActivity : AppCompatActivity() {
                                 SaveSignatureToLocaleStorage(signatureBitmap).execute()
                         }
                         // Throws if no stopModel or stopId was supplied.
-                        viewModel.addSignatureNote(stopModel?.stopId!!, isFromShipment, false, newStatus, Internet_ConnectivityReceiver.isConnected(), stopModel, this::onGetSignatureUri)
+                        viewModel.addSignatureNote(stopModel?.stopId!!, isFromShipment, false, newStatus, Internet_ConnectivityReceiver.isConnected, stopModel, this::onGetSignatureUri)
                     }else{
                         changeStopStatus()
                     }
@@ -506,10 +522,10 @@ class NotesActivity : AppCompatActivity() {
                     isUploadProcessing = true
                 }
             }else if(isFromTrip){
-                val isValid = viewModel.isPodsDataValid(viewModel.podMenu,true)
+                val isValid = viewModel.isPodsDataValid(viewModel.getPodMenu(),true)
                 if(isValid.not()) {
-                    if (visibleFragmentIndex != viewModel.invalidScreenIndex)
-                        binding.viewPager.currentItem = viewModel.invalidScreenIndex
+                    if (visibleFragmentIndex != viewModel.getInvalidScreenIndex())
+                        binding.viewPager.currentItem = viewModel.getInvalidScreenIndex()
                 }
                 else {
                     val isValidQuestion = viewModel.isValidateQuestionList()
@@ -517,8 +533,8 @@ class NotesActivity : AppCompatActivity() {
                     if(isValidQuestion){
                         // Trip notes need a connection. Offline, the user gets a toast and stays
                         // on the screen.
-                        if(Internet_ConnectivityReceiver.isConnected()) {
-                            viewModel.addSignatureNote(stopModel?.stopId!!, false, true, null, Internet_ConnectivityReceiver.isConnected(), stopModel, this::onGetSignatureUri)
+                        if(Internet_ConnectivityReceiver.isConnected) {
+                            viewModel.addSignatureNote(stopModel?.stopId!!, false, true, null, Internet_ConnectivityReceiver.isConnected, stopModel, this::onGetSignatureUri)
                             isUploadProcessing = true
                         } else {
                             Toast.makeText(this@NotesActivity, "Please check your internet connection",Toast.LENGTH_SHORT).show()
@@ -541,7 +557,7 @@ class NotesActivity : AppCompatActivity() {
                 val isValid = viewModel.isAllOptionalMenuDataBlank()
                 if (isValid.not()) {
                     isUploadProcessing = true
-                    viewModel.addStopNotes(false, null, stopModel?.stopId!!, isFromShipment, Internet_ConnectivityReceiver.isConnected(), stopModel, this::onGetStopNotesUri)
+                    viewModel.addStopNotes(false, null, stopModel?.stopId!!, isFromShipment, Internet_ConnectivityReceiver.isConnected, stopModel, this::onGetStopNotesUri)
                 } else {
                     finish()
                 }
@@ -570,12 +586,11 @@ class NotesActivity : AppCompatActivity() {
         val currentTime = BackgroundService.getCurrentTime()
         requestBody.setActionDate(currentTime)
 
-        viewModel.scannedInventoryItems?.value?.let {
-            // The cast throws if the scanned items are not held in an ArrayList.
-            requestBody.setLines(it as ArrayList<*> ?)
+        viewModel.getScannedInventoryItems()?.value?.let {
+            requestBody.setLines(it)
         }
         val stopId = stopModel?.stopId!!
-        viewModel.changeStopStatus(stopId,stopModel?.shipmentId,isFromShipment,requestBody, Internet_ConnectivityReceiver.isConnected(),this::onChangeStatusResponse)
+        viewModel.changeStopStatus(stopId,stopModel?.shipmentId,isFromShipment,requestBody, Internet_ConnectivityReceiver.isConnected,this::onChangeStatusResponse)
     }
 
     /**
@@ -593,7 +608,7 @@ class NotesActivity : AppCompatActivity() {
         // When opened from a notification, the foreground notification is refreshed, the map
         // screen is restarted and finishAffinity closes this task's activities.
         if(refreshNotification){
-            LocationMonitoringService.instance?.let {
+            LocationMonitoringService.getInstance()?.let {
                 val recentStopModel = Get_AllStops_Interactor_Impl().getLatestStopFromDB(it)
                 // With no stop left and no active tracking links, the notification stays only if
                 // the GPS rule is Always or Business Hours (case-insensitive). Otherwise the
@@ -635,7 +650,7 @@ class NotesActivity : AppCompatActivity() {
 
                 finishAffinity()
             } else{
-                if (viewModel.isPod) {
+                if (viewModel.isPod()) {
                     // The trip date is returned only when the previous status was COMPLETE or
                     // PICKEDUP.
                     if ((old_status != null && old_status == StopStatus.COMPLETE.status) || (old_status != null && old_status == ShipmentStatus.PICKEDUP.status)) {

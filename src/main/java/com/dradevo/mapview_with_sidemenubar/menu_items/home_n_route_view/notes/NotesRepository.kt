@@ -11,10 +11,13 @@ import com.dradevo.sync_adapter.tables.PODs
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.network_models.change_status.RequestBody_Change_Status
-import hd.a_2 as CompositeDisposable
-import io.reactivex.observers.a_2 as DisposableSingleObserver
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
-import tk.b0_2 as Response
+import retrofit2.Response
 
 class NotesRepository(
     private var apiService: API_Service,
@@ -48,8 +51,8 @@ class NotesRepository(
                     val offlinePod = OfflinePod()
                     offlinePod.url = url
                     offlinePod.imagePaths = path
-                    offlinePod.shipment = isShipment
-                    offlinePod.trip = isTrip
+                    offlinePod.isShipment = isShipment
+                    offlinePod.isTrip = isTrip
                     offlinePod.stopId = stopId
                     offlinePod.note = note
                     offlinePod.type = type
@@ -92,7 +95,7 @@ class NotesRepository(
                          isShipment: Boolean,
                          isTrip: Boolean,
                          body: NoteRequest,
-                         noteIdFromDb: Int?, completion: (NoteResponse?, Boolean?, String?, Boolean?) -> Unit, disposable: CompositeDisposable  = CompositeDisposable()
+                         noteIdFromDb: Int?, completion: (NoteResponse?, Boolean, String?, Boolean) -> Unit, disposable: CompositeDisposable  = CompositeDisposable()
     ){
         // The completion arguments are the response, success, the note type and a fourth flag that
         // is always true on this path.
@@ -122,24 +125,24 @@ class NotesRepository(
             override fun onSuccess(t: Response<NoteResponse?>) {
                 // On 200..299 with a body, image rows are written only when a local note id was
                 // given.
-                if (t.a.x in 200..299) {
-                    t.b?.let { noteResponse ->
+                if (t.raw().code in 200..299) {
+                    t.body()?.let { noteResponse ->
                         noteIdFromDb?.let {
-                            insertOfflinePodImageData(stopId, isShipment, isTrip, it, noteResponse, body.note, body.type, t.b?.noteId ?: null)
+                            insertOfflinePodImageData(stopId, isShipment, isTrip, it, noteResponse, body.note, body.type, t.body()?.noteId ?: null)
                         }
                         if(isShipment){
                             // This is set after the rows are written, so shipment responses carry
                             // the stop id back to the caller.
                             noteResponse.stopId = stopId
                         }
-                        completion.invoke(t.b, true, body.type, true)
+                        completion.invoke(t.body(), true, body.type, true)
                     } ?: kotlin.run {
                         completion.invoke(null, true, body.type, true)
                     }
-                } else if (t.a.x in 400..500) {
+                } else if (t.raw().code in 400..500) {
                     // Outside 401, any value in 400..500 drops this note's local rows. A 401 keeps
                     // them.
-                    if (t.a.x != 401) {
+                    if (t.raw().code != 401) {
                         noteIdFromDb?.let {
                             deleteOfflinePod(stopId, it)
                         }
@@ -153,7 +156,7 @@ class NotesRepository(
                         "/api/v1/stops/{id}/notes"
                     }
                     LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(loc_api,
-                        t.a.x, t.a.q,
+                        t.raw().code, t.raw().message,
                         "OnAddNoteAndPODForStopShipment",
                         if(!isShipment) stopId else null,
                         if(isShipment) stopId else null,
@@ -176,10 +179,10 @@ class NotesRepository(
         }
 
         // subscribe on the io scheduler, deliver the result on the main thread
-        nd.a_2(observable.c(rd.a_2.a), gd.a_2.a())
-            .a(callback)
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback)
 
-        disposable?.b(callback)
+        disposable?.add(callback)
 
     }
 
@@ -191,7 +194,7 @@ class NotesRepository(
     fun changeStopStatus(stopId: Int,
                          isShipment: Boolean,
                          requestBody: RequestBody_Change_Status,
-                         completion: (message: String?, newStatus: String?, result: Boolean?, sendToServer: Boolean?) -> Unit,
+                         completion: (message: String?, newStatus: String?, result: Boolean, sendToServer: Boolean) -> Unit,
                          disposable: CompositeDisposable  = CompositeDisposable()){
 
         var myDisposable: DisposableSingleObserver<Response<Void>> = object : DisposableSingleObserver<Response<Void>>() {
@@ -201,22 +204,22 @@ class NotesRepository(
             }
 
             override fun onSuccess(t: Response<Void>) {
-                if (t.a.x in 200..299) {
+                if (t.raw().code in 200..299) {
                     // The local stop status changes only after a 200..299 result, so a failed call
                     // leaves the table untouched.
-                    appDatabase.stops()!!.updateStopStatusId(stopId, requestBody.newStatus.toString())
+                    appDatabase.stops()!!.updateStopStatusId(stopId.toLong(), requestBody.newStatus.toString())
                     completion.invoke(null, requestBody.newStatus,true, true)
-                } else if (t.a.x in 400..500) {
+                } else if (t.raw().code in 400..500) {
 
                     var message = "";
                     try {
                         // The error text must be a JSON array whose first object has "message".
                         // Any parse failure falls back to "Error " plus the code, e.g. "Error
                         // 422".
-                        val errorObject = JSONArray(t.c!!.n()).getJSONObject(0)
+                        val errorObject = JSONArray(t.errorBody()!!.string()).getJSONObject(0)
                         message = errorObject.getString("message")
                     } catch (exception: Exception) {
-                        message = "Error " + t.a.x
+                        message = "Error " + t.raw().code
                     }
                     completion.invoke(message, null,false, true);
 
@@ -227,10 +230,10 @@ class NotesRepository(
         val changeStatusObservable =
             if (isShipment) apiService.changeShipmentStatus(stopId, requestBody) else apiService.changeStatus(stopId, requestBody)
 
-        nd.a_2(changeStatusObservable.c(rd.a_2.a), gd.a_2.a())
-            .a(myDisposable)
+        changeStatusObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(myDisposable)
 
-        disposable?.b(myDisposable)
+        disposable?.add(myDisposable)
     }
 
     /**
@@ -241,11 +244,11 @@ class NotesRepository(
         if (shipmentId == null || shipmentId == 0) {
             return
         }
-        if (status == ShipmentStatus.COMPLETE.getStatus()) {
+        if (status == ShipmentStatus.COMPLETE.status) {
             val shipment = appDatabase.shipment()!!.getShipmentByIdWithoutLivedata(shipmentId)
             if (shipment != null) {
                 val pickedUp = shipment.pickupStopId == stopId
-                appDatabase.shipment()!!.updateStatusById(shipmentId, if (pickedUp) ShipmentStatus.PICKEDUP.getStatus() else ShipmentStatus.COMPLETE.getStatus())
+                appDatabase.shipment()!!.updateStatusById(shipmentId, if (pickedUp) ShipmentStatus.PICKEDUP.status else ShipmentStatus.COMPLETE.status)
             }
         }
     }
@@ -258,10 +261,10 @@ class NotesRepository(
         if (isShipment) {
             // Any status other than PICKEDUP targets the "Drop" stop. The matched stop is always
             // set to COMPLETE, whatever the new status is.
-            val type: String = if (newStatus.equals(ShipmentStatus.PICKEDUP.getStatus(), ignoreCase = true)) "Pick Up" else "Drop"
-            appDatabase.stops()!!.updateStopStatusByShipmentIdAndType(stopId, type, StopStatus.COMPLETE.getStatus())
+            val type: String = if (newStatus.equals(ShipmentStatus.PICKEDUP.status, ignoreCase = true)) "Pick Up" else "Drop"
+            appDatabase.stops()!!.updateStopStatusByShipmentIdAndType(stopId.toLong(), type, StopStatus.COMPLETE.status)
         } else {
-            appDatabase.stops()!!.updateStopStatusId(stopId, newStatus)
+            appDatabase.stops()!!.updateStopStatusId(stopId.toLong(), newStatus)
         }
         updateShipmentStatus(shipmentId, stopId, newStatus)
     }
@@ -270,7 +273,7 @@ class NotesRepository(
         stopId: Int,
         requestBody: RequestBody_Change_Status,
         isShipment: Boolean,
-        completion: (message: String?, newStatus: String?, result: Boolean?, sendToServer: Boolean?) -> Unit) {
+        completion: (message: String?, newStatus: String?, result: Boolean, sendToServer: Boolean) -> Unit) {
 
         // The change is queued for later sending. For shipments the local status is updated at
         // once, and a null newStatus throws here.
@@ -286,7 +289,7 @@ class NotesRepository(
             appDatabase.shipment()!!.updateStatusById(stopId, requestBody.newStatus!!)
         } else {
             val changeStopStatus = ChangeStopStatus()
-            changeStopStatus.stopId = stopId
+            changeStopStatus.stopId = stopId.toLong()
             changeStopStatus.oldStatus = requestBody.oldStatus
             changeStopStatus.newStatus = requestBody.newStatus
             changeStopStatus.latitude = requestBody.location?.latitude
@@ -295,7 +298,7 @@ class NotesRepository(
             // If converting lines fails, the status row is still queued without them.
             try {
                 requestBody.lines?.let {
-                    changeStopStatus.lines = l9.i_2().h(requestBody.lines)
+                    changeStopStatus.lines = Gson().toJson(requestBody.lines)
                 }
             } catch (e: Exception) {
             }

@@ -56,7 +56,7 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
     private val changeStatusErrorLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     private var showSignaturePadContact = true
     fun getPodConfigurations(): List<PODs>? {
-        return repository?.podConfigurations
+        return repository?.getPodConfigurations()
     }
 
     /**
@@ -292,7 +292,7 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
         // The signature is written to cache as a png named imageName and placed first in the path
         // list, ahead of any photos.
         signatureBitmap?.let {
-            images.append(UploadImageUtils.saveBitmapToCacheStorage(bitmap = it, extension = "png", fileName = imageName))
+            images.append(UploadImageUtils.saveBitmapToCacheStorage(bitmap = it, imageType = "png", fileName = imageName))
             images.append(",")
         }
         imageList?.forEachIndexed { index, s ->
@@ -320,7 +320,7 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
         isShipment: Boolean,
         isMobileOnlineStatus: Boolean,
         mFA_AddStop: AddStop_ResponseModel?,
-        updateActionListener: (NoteResponse? ,Boolean? , String?, Boolean) -> Unit
+        updateActionListener: (NoteResponse? ,Boolean , String?, Boolean) -> Unit
     ) {
         // While a request is in progress, further calls are silently dropped. Nothing here clears
         // the flag; it is reset only through setRequestInProgress.

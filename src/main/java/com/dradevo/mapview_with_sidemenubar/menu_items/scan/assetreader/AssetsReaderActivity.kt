@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
@@ -12,6 +13,7 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.dradevo.R
 import com.dradevo.databinding.ActivityAssetCheckinOutReaderBinding
 import com.dradevo.login_screen.AppAuth_Login_Activity
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceDialogViewClickListener
 import com.dradevo.mvvm.repository.AssetsGroupRepository
 import com.dradevo.utility.ProgressDialog_Util
 import com.dradevo.utility.toast
@@ -147,16 +149,21 @@ class AssetsReaderActivity : AppCompatActivity() {
                 }
             }
         }
-        binding.scannerView.setOnClickListener {
-            // Ignore taps on the scanner while an api call is in progress.
-            if (isApiCallInProgress == false) {
-                codeScanner?.startPreview()
-            }
-        }
+        binding.scannerView.setOnClickListener(InvoiceDialogViewClickListener(this, 8))
 
         // Delay on opening the scanner activity in front end.
         Handler().postDelayed({
             codeScanner?.startPreview()
         }, 1000)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onScannerClick(activity: AssetsReaderActivity, view: View?): Unit = with(activity) {
+            // Ignore taps on the scanner while an api call is in progress.
+            if (isApiCallInProgress == false) {
+                codeScanner?.startPreview()
+            }
+        }
     }
 }

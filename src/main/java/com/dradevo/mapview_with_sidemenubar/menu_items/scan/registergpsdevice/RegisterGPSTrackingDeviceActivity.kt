@@ -23,16 +23,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
-import com.budiyev.android.codescanner.DecodeCallback
 import com.dradevo.R
 import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.databinding.ActivityRegisterGpsTrackingDeviceBinding
 import com.dradevo.login_screen.AppAuth_Login_Activity
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceViewClickListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.RouteListCallbacks
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.ViewClickDispatcher
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.ActionClickListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.ButtonClickDispatcher
+import com.dradevo.mapview_with_sidemenubar.menu_items.scan.ScanActivityRunnable
 import com.dradevo.utility.ProgressDialog_Util
 import com.dradevo.utility.toast
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
+import com.google.zxing.Result
 
 /**
  * Registers a GPS tracking device from a scanned or typed 15-character code, prompting for an
@@ -79,14 +85,8 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
         progressBar = ProgressDialog(this)
 
         binding.apply {
-            backBtnSetting.setOnClickListener {
-                onBackPressed()
-            }
-            buttonManualScan.setOnClickListener {
-                if (checkTheUserHasTeam()) {
-                    dialogForBarcodeName("")
-                }
-            }
+            backBtnSetting.setOnClickListener(ButtonClickDispatcher(this@RegisterGPSTrackingDeviceActivity, 6))
+            buttonManualScan.setOnClickListener(InvoiceViewClickListener(this@RegisterGPSTrackingDeviceActivity, 8))
         }
 
 
@@ -121,28 +121,9 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
 
     private fun setupScanner() {
         codeScanner = CodeScanner(this, binding.scannerView).apply {
-            // Dialogs and toasts must run on the main thread, so the result is handed over with
-            // runOnUiThread.
-            decodeCallback = DecodeCallback {
-                runOnUiThread {
-                    // Without a team the preview is not restarted; tapping the scanner view
-                    // restarts it.
-                    if (!checkTheUserHasTeam()) {
-                        return@runOnUiThread
-                    }
-                    val barcodeResult = it.text
-                    // Codes shorter than 15 characters are ignored and scanning resumes.
-                    if (!barcodeResult.isNullOrBlank() && barcodeResult.length >= 15) {
-                        dialogForBarcodeName(barcodeResult)
-                    } else {
-                        codeScanner?.startPreview()
-                    }
-                }
-            }
+            decodeCallback = RouteListCallbacks(this@RegisterGPSTrackingDeviceActivity, 2)
         }
-        binding.scannerView.setOnClickListener {
-            codeScanner?.startPreview()
-        }
+        binding.scannerView.setOnClickListener(ViewClickDispatcher(this, 10))
         // Starts the preview one second after setup.
         Handler().postDelayed({
             codeScanner?.startPreview()
@@ -223,14 +204,8 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
                 })
         }
         val dlg = dialog.create()
-        // Back or outside taps cannot close it; only the close icon does, and that also resumes
-        // scanning.
         dlg.setCancelable(false)
-        ivx.setOnClickListener {
-            hideKeyBoard(edit_barcode_number)
-            dlg.dismiss()
-            codeScanner?.startPreview()
-        }
+        ivx.setOnClickListener(ActionClickListener(1, this, edit_barcode_number, dlg))
         // Stops the preview so no further codes are decoded while the dialog is open.
         this.codeScanner?.stopPreview()
         dlg.show()
@@ -295,4 +270,54 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: RegisterGPSTrackingDeviceActivity, view: View?) {
+            activity.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onManualScanClicked(activity: RegisterGPSTrackingDeviceActivity, view: View?): Unit = with(activity) {
+                if (checkTheUserHasTeam()) {
+                    dialogForBarcodeName("")
+                }
+        }
+
+        @JvmStatic
+        fun onScannerViewClicked(activity: RegisterGPSTrackingDeviceActivity, view: View?) {
+            activity.codeScanner?.startPreview()
+        }
+
+        // Back or outside taps cannot close the name dialog; only the close icon does, and that
+        // also resumes scanning.
+        @JvmStatic
+        fun onCancelDialogClicked(activity: RegisterGPSTrackingDeviceActivity, edit_barcode_number: AppCompatEditText, dlg: AlertDialog, view: View?): Unit = with(activity) {
+            hideKeyBoard(edit_barcode_number)
+            dlg.dismiss()
+            codeScanner?.startPreview()
+        }
+
+        // Dialogs and toasts must run on the main thread, so the result is handed over with
+        // runOnUiThread.
+        @JvmStatic
+        fun onBarcodeDecoded(activity: RegisterGPSTrackingDeviceActivity, result: Result) {
+            activity.runOnUiThread(ScanActivityRunnable(activity, result, 1))
+        }
+
+        @JvmStatic
+        fun handleResult(activity: RegisterGPSTrackingDeviceActivity, result: Result): Unit = with(activity) {
+                    // Without a team the preview is not restarted; tapping the scanner view
+                    // restarts it.
+                    if (!checkTheUserHasTeam()) {
+                        return
+                    }
+                    val barcodeResult = result.text
+                    // Codes shorter than 15 characters are ignored and scanning resumes.
+                    if (!barcodeResult.isNullOrBlank() && barcodeResult.length >= 15) {
+                        dialogForBarcodeName(barcodeResult)
+                    } else {
+                        codeScanner?.startPreview()
+                    }
+        }
+    }
 }

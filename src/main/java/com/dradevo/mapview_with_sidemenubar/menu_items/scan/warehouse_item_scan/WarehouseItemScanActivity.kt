@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import barcode.DecodeResult
+import com.google.zxing.Result
 
 import com.budiyev.android.codescanner.CodeScanner
 import com.dradevo.R
@@ -37,7 +37,13 @@ import com.dradevo.databinding.ActivityStopLocatorBinding
 import com.dradevo.databinding.DialogBarcodeInputBinding
 import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceLiveDataObserver
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.DialogClickDispatcher
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.RouteListCallbacks
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.ViewClickDispatcher
+import com.dradevo.mapview_with_sidemenubar.menu_items.scan.DialogCancelListener
+import com.dradevo.mapview_with_sidemenubar.menu_items.scan.ScanActivityRunnable
 import com.dradevo.sync_adapter.database.Dradevo_Database
 import com.dradevo.utility.Time_Utils
 import com.dradevo.utility.toast
@@ -45,13 +51,13 @@ import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 
-import imageloading.ImageLoadCallback
-import imageloading.ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import transitions.TransitionHelper
+import androidx.transition.TransitionManager
 
 class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -92,8 +98,7 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         ) { onCameraPreviewResumeRequested(it) }
 
         warehouseItemViewModel?.liveDataStopDetails?.observe(
-            this
-        ) { onStopDetailsLoaded(it) }
+            this, InvoiceLiveDataObserver(this, 4))
 
         // Check camera permission
         if (ContextCompat.checkSelfPermission(
@@ -115,18 +120,18 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
     private fun setupScanner() {
         // Initialize CodeScanner
         codeScanner = binding?.scannerView?.let { CodeScanner(this, it) }
-        codeScanner?.f { onScanDetected(it) }
+        codeScanner?.setDecodeCallback(RouteListCallbacks(this, 0))
         // Set a click listener for when the camera is tapped
-        binding?.scannerView?.setOnClickListener { onScanViewTapped() }
+        binding?.scannerView?.setOnClickListener(ViewClickDispatcher(this, 11))
         // Delay the preview initialization
         Handler().postDelayed({ onScannerRetry() }, 1000)
     }
 
     private fun loadDriverImage(url: String) {
-        ImageLoader.getInstance().load(url).apply {
-            placeholder = R.drawable.loading_indicator_icon
-            error = R.drawable.user_icon
-        }.into(binding?.imgDriverProfile, object : ImageLoadCallback {
+        Picasso.get().load(url).apply {
+            placeholder(R.drawable.loading_indicator_icon)
+            error(R.drawable.user_icon)
+        }.into(binding?.imgDriverProfile, object : Callback {
             override fun onSuccess() {
             }
 
@@ -169,18 +174,18 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
 
-        codeScanner?.g() // Ensure the scanner starts when the activity is visible
+        codeScanner?.startPreview() // Ensure the scanner starts when the activity is visible
         super.onResume()
     }
 
     override fun onStop() {
-        codeScanner?.a() // Stop the scanner when the activity is not visible
-        codeScanner?.i()
+        codeScanner?.releaseResources() // Stop the scanner when the activity is not visible
+        codeScanner?.stopPreview()
         super.onStop()
     }
 
     override fun onDestroy() {
-        codeScanner?.a() // Release the scanner resources
+        codeScanner?.releaseResources() // Release the scanner resources
         super.onDestroy()
     }
 
@@ -211,16 +216,16 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // dismiss() does not fire the cancel listener. Only back-press or outside-touch
-        // cancellation reaches onManualDialogCancelled.
-        barcodeInputBinding.imgCloseDialog.setOnClickListener { onDialogCancelClicked(dialog) }
-        dialog.setOnCancelListener { onManualDialogCancelled(it) }
-        codeScanner?.i()
+        // cancellation reaches onDialogCancelled.
+        barcodeInputBinding.imgCloseDialog.setOnClickListener(DialogClickDispatcher(dialog, 3))
+        dialog.setOnCancelListener(DialogCancelListener(this, 1))
+        codeScanner?.stopPreview()
         dialog.show()
     }
 
     private fun resumeScanView() {
-        if (codeScanner?.y == false) {
-            codeScanner?.g()
+        if (codeScanner?.isPreviewActive == false) {
+            codeScanner?.startPreview()
         }
 
     }
@@ -279,7 +284,7 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
 
-        TransitionHelper.beginDelayedTransition(binding?.root as ViewGroup, null)
+        TransitionManager.beginDelayedTransition(binding?.root as ViewGroup, null)
 
         binding?.itemDetails?.visibility = View.VISIBLE
         binding?.tvErrorMsg?.visibility = View.GONE
@@ -404,7 +409,8 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
      * These private extensions live in the companion yet are called from instance code. They need
-     * the activity receiver to reach binding and codeScanner.
+     * the activity receiver to reach binding and codeScanner. The @JvmStatic handlers are the ones
+     * the shared dispatcher classes call.
      */
     companion object {
 
@@ -414,7 +420,7 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         private fun WarehouseItemScanActivity.onErrorMessageChanged(msg: String?) {
             if (msg != null) {
                 vibrateDevice(600, false)
-                TransitionHelper.beginDelayedTransition(binding?.root as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(binding?.root as ViewGroup, null)
                 binding?.tvErrorMsg?.text = msg
                 binding?.tvErrorMsg?.visibility = View.VISIBLE
                 binding?.itemDetails?.visibility = View.GONE
@@ -427,7 +433,7 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
             // Both panels are hidden only when loading starts. When loading ends, whichever result
             // arrives makes its own panel visible.
             if (loading) {
-                TransitionHelper.beginDelayedTransition(binding?.root as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(binding?.root as ViewGroup, null)
 
                 binding?.tvErrorMsg?.visibility = View.GONE
                 binding?.itemDetails?.visibility = View.GONE
@@ -447,44 +453,50 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         private fun WarehouseItemScanActivity.onScannerRetry() {
-            codeScanner?.g()
+            codeScanner?.startPreview()
         }
 
         private fun WarehouseItemScanActivity.onResumeScanRequested() {
             resumeScanView()
         }
 
-        private fun WarehouseItemScanActivity.onStopDetailsLoaded(addStopResponseModel: AddStop_ResponseModel?) {
+        @JvmStatic
+        fun onStopDetailsLoaded(activity: WarehouseItemScanActivity, addStopResponseModel: AddStop_ResponseModel?): Unit = with(activity) {
             if (addStopResponseModel != null) updateUI(
                 addStopResponseModel
             )
         }
 
-        private fun WarehouseItemScanActivity.onDialogCancelClicked(dialog: Dialog) {
+        @JvmStatic
+        fun onDialogCancelClicked(dialog: Dialog, view: View?) {
             dialog.dismiss()
         }
 
-        private fun WarehouseItemScanActivity.onScanDetected(result: DecodeResult) {
+        @JvmStatic
+        fun onScanDetected(activity: WarehouseItemScanActivity, result: Result) {
             // The decode callback is moved to the UI thread before it touches the scanner and the
             // view model.
-            runOnUiThread { onBarcodeScanned(result) }
+            activity.runOnUiThread(ScanActivityRunnable(activity, result, 2))
         }
 
-        private fun WarehouseItemScanActivity.onBarcodeScanned(result: DecodeResult) {
-            // This follows the same order as a manual submit: codeScanner.a() runs before the
+        @JvmStatic
+        fun handleResult(activity: WarehouseItemScanActivity, result: Result): Unit = with(activity) {
+            // This follows the same order as a manual submit: releaseResources() runs before the
             // lookup starts.
-            codeScanner?.a()
+            codeScanner?.releaseResources()
             warehouseItemViewModel?.getItemDetailsWithBarcode(
                 result.text
             )
         }
 
-        private fun WarehouseItemScanActivity.onScanViewTapped() {
-            codeScanner?.g()
+        @JvmStatic
+        fun onScanViewTapped(activity: WarehouseItemScanActivity, view: View?) {
+            activity.codeScanner?.startPreview()
         }
 
-        private fun WarehouseItemScanActivity.onManualDialogCancelled(dialog: DialogInterface) {
-            codeScanner?.g()
+        @JvmStatic
+        fun onDialogCancelled(activity: WarehouseItemScanActivity, dialog: DialogInterface) {
+            activity.codeScanner?.startPreview()
         }
 
         private fun WarehouseItemScanActivity.onManualBarcodeSubmit(
@@ -497,11 +509,11 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
                     this, "Please enter a Barcode."
                 )
             } else {
-                codeScanner?.a()
+                codeScanner?.releaseResources()
                 warehouseItemViewModel?.getItemDetailsWithBarcode(
                     barcodeInputBinding.editBarcodeNumber.text.toString()
                 )
-                // The dialog is dismissed rather than cancelled, so onManualDialogCancelled does
+                // The dialog is dismissed rather than cancelled, so onDialogCancelled does
                 // not run after a submit.
                 dialog.dismiss()
             }

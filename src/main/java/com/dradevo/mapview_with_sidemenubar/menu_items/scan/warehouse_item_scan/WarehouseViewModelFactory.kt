@@ -7,7 +7,7 @@ import com.dradevo.webservice_api_handler.API_Service
 class WarehouseViewModelFactory(private val apiService: API_Service) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This factory builds only WarehouseItemViewModel. Any other requested class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(WarehouseItemViewModel::class.java)) {

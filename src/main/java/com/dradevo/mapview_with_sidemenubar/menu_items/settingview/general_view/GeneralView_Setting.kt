@@ -47,7 +47,7 @@ import com.dradevo.webservice_api_handler.network_models.update_user_setting.Use
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSetting_Interactor
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSetting_Interactor_Impl
 import com.rainbowprogressbar.RainbowProgressBar
-import hd.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
 /**
@@ -124,7 +124,7 @@ import java.util.Calendar
     var updatedUserSettingModel : UserSettingModel? = null
     val minProgress=0
     var progressBar: ProgressDialog? = null
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
     var isSavedSettings = false
     var teamMemberInviteReceiver : TeamMemberInviteReceiver? = null
 
@@ -138,7 +138,7 @@ import java.util.Calendar
         initViewContents(mView)
         teamMemberInviteReceiver = TeamMemberInviteReceiver()
         val intentFilter = IntentFilter()
-        intentFilter.addAction("teamMemberInvite")
+        intentFilter.addAction("updateUserSetting")
         // The receiver is registered on the activity rather than the fragment, so onDestroy has to
         // unregister it there.
         activity?.registerReceiver(teamMemberInviteReceiver, intentFilter)
@@ -530,7 +530,7 @@ import java.util.Calendar
     private fun callAddStartLocationApi(startingLocationModelNUpdatedSettingModel: Start_Location_Model,updatedUserSetting: UserSettingModel){
         updatedUserSettingModel = updatedUserSetting
         showProgressDialog()
-        if(Internet_ConnectivityReceiver.isConnected()) {
+        if(Internet_ConnectivityReceiver.isConnected) {
             // The token is refreshed, if needed, before each call. A fresh disposable is created
             // inside the callback so the request is tied to it.
             AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
@@ -547,7 +547,7 @@ import java.util.Calendar
     }
 
     private fun initDisposable() {
-        disposable = a_2()
+        disposable = CompositeDisposable()
     }
 
     private fun disposeDisposable() {
@@ -558,7 +558,7 @@ import java.util.Calendar
     private fun callGetStartLocationApi() {
         // With no connection the progress bar is shown and nothing hides it from this method.
         showProgressDialog()
-        if(Internet_ConnectivityReceiver.isConnected()) {
+        if(Internet_ConnectivityReceiver.isConnected) {
             AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     initDisposable()

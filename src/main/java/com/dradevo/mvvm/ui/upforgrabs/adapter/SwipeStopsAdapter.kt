@@ -66,8 +66,8 @@ class SwipeStopsAdapter(private var shipments: ArrayList<UnassignedShipmentRespo
         val shipment = this.shipments[position]
 
         // Hide action is revealed from the left edge, accept action from the right edge
-        viewHolder.swipeLayout.a(SwipeLayout.DragEdge.Left, viewHolder.swipeLayout.findViewById(R.id.layout_hide))
-        viewHolder.swipeLayout.a(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.layout_accept))
+        viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Left, viewHolder.swipeLayout.findViewById(R.id.layout_hide))
+        viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.layout_accept))
 
         if(shipment.isStop){
             // A null or empty contact name shows "-".
@@ -87,9 +87,9 @@ class SwipeStopsAdapter(private var shipments: ArrayList<UnassignedShipmentRespo
 
 
         // Each bind replaces these listeners, so a recycled row always reports its current item.
-        viewHolder.binding.layoutAccept.setOnClickListener { handler.onAcceptClick(shipment) }
-        viewHolder.binding.layoutHide.setOnClickListener { handler.onHideClick(shipment) }
-        viewHolder.binding.stopLayout.setOnClickListener { handler.onItemClick(shipment) }
+        viewHolder.binding.layoutAccept.setOnClickListener { acceptClick(this, shipment, it) }
+        viewHolder.binding.layoutHide.setOnClickListener { hideClick(this, shipment, it) }
+        viewHolder.binding.stopLayout.setOnClickListener { itemClick(this, shipment, it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -124,6 +124,21 @@ class SwipeStopsAdapter(private var shipments: ArrayList<UnassignedShipmentRespo
 
 
     companion object {
+        @JvmStatic
+        fun acceptClick(adapter: SwipeStopsAdapter, shipment: UnassignedShipmentResponse, view: View?) {
+            adapter.handler.onAcceptClick(shipment)
+        }
+
+        @JvmStatic
+        fun hideClick(adapter: SwipeStopsAdapter, shipment: UnassignedShipmentResponse, view: View?) {
+            adapter.handler.onHideClick(shipment)
+        }
+
+        @JvmStatic
+        fun itemClick(adapter: SwipeStopsAdapter, shipment: UnassignedShipmentResponse, view: View?) {
+            adapter.handler.onItemClick(shipment)
+        }
+
         @JvmStatic
         fun initRandomColorList(): ArrayList<Int> {
             val list = ArrayList<Int>()

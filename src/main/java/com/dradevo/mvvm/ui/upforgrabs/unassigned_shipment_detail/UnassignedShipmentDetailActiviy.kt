@@ -23,6 +23,7 @@ import com.dradevo.R
 import com.dradevo.databinding.ActivityUnassignedShipmentDetailBinding
 import com.dradevo.default_dialogs.App_Dialogs
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.adapter.ItemsAdapter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Inventory
 import com.dradevo.mvvm.ui.upforgrabs.model.UnassignedShipmentResponse
 import com.dradevo.sync_adapter.database.Dradevo_Database
 import com.dradevo.sync_adapter.tables.CustomFieldForShipment
@@ -149,7 +150,7 @@ class UnassignedShipmentDetailActiviy : AppCompatActivity(), View.OnClickListene
                         binding.rootViewItems?.visibility = View.VISIBLE
                         binding.recyclerViewStopItems?.layoutManager =
                             LinearLayoutManager(this)
-                        val itemsAdapter = ItemsAdapter(3, lines)
+                        val itemsAdapter = ItemsAdapter(3, lines as ArrayList<Inventory>)
                         itemsAdapter.showItemStatus(true)
                         binding.recyclerViewStopItems?.adapter = itemsAdapter
                     }
@@ -246,13 +247,13 @@ class UnassignedShipmentDetailActiviy : AppCompatActivity(), View.OnClickListene
     private fun callAcceptUnAssignedShipment(data: UnassignedShipmentResponse) {
         // When offline, only a toast is shown. The progress bar is not shown and no request is
         // sent.
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             binding.progressbar.visibility = View.VISIBLE
             viewModel.acceptUnassignedShipment(data) { shipment, isSuccess, message ->
                 onAcceptUnassignedShipment(shipment, isSuccess, message)
             }
         } else {
-            toast(this, "Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
@@ -273,7 +274,7 @@ class UnassignedShipmentDetailActiviy : AppCompatActivity(), View.OnClickListene
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
-            message?.let { toast(this, message) }
+            message?.let { toast(message) }
         }
     }
 
@@ -358,7 +359,7 @@ class UnassignedShipmentDetailActiviy : AppCompatActivity(), View.OnClickListene
                 // Phone numbers and web URLs in the value become links. LinkMovementMethod is
                 // needed for taps to reach them.
                 tvCustomFieldsValue.autoLinkMask = Linkify.PHONE_NUMBERS or Linkify.WEB_URLS
-                tvCustomFieldsValue.isLinksClickable = true
+                tvCustomFieldsValue.linksClickable = true
                 tvCustomFieldsValue.movementMethod = LinkMovementMethod.getInstance()
                 val customFieldValue = customFields[customField.name]
                 // An empty or missing value hides the label and the value. The container is still

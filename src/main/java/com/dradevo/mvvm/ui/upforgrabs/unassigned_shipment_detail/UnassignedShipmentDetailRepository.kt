@@ -8,25 +8,26 @@ import com.dradevo.sync_adapter.tables.Stops
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.API_Service
 
-import ee.q_2
 
-import hd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONArray
 
-import td.o_2
 
-import tk.b0_2
+import retrofit2.Response
 
 class UnassignedShipmentDetailRepository(private var apiService: API_Service,private val appDatabase: Dradevo_Database) {
 
-    fun acceptUnassignedShipment(shipment: UnassignedShipmentResponse,completion: q_2<UnassignedShipmentResponse, Boolean, String?, o_2>,disposable: a_2 = a_2()) {
-        val jobResponse = object : io.reactivex.observers.a_2<b0_2<Void>>(){
-            override fun onSuccess(responce: b0_2<Void>) {
-                val raw = responce.a
+    fun acceptUnassignedShipment(shipment: UnassignedShipmentResponse,completion: Function3<UnassignedShipmentResponse, Boolean, String?, Unit>,disposable: CompositeDisposable = CompositeDisposable()) {
+        val jobResponse = object : DisposableSingleObserver<Response<Void>>(){
+            override fun onSuccess(responce: Response<Void>) {
+                val raw = responce.raw()
                 // Only an exact 200 counts as accepted. Any other status, including other 2xx
                 // codes, goes down the failure path.
-                if (raw.x == 200)
+                if (raw.code == 200)
                     completion.invoke(shipment,true,null)
                 else {
                     // Error body is a JSON array whose first entry carries the message
@@ -34,9 +35,9 @@ class UnassignedShipmentDetailRepository(private var apiService: API_Service,pri
                         // Any exception here falls back to the status text: a missing body, a
                         // non-array body, an empty array or an entry with no "message". For
                         // example, a 404 with an HTML body yields "Error 404".
-                        JSONArray(responce.c!!.n()).getJSONObject(0).getString("message")
+                        JSONArray(responce.errorBody()!!.string()).getJSONObject(0).getString("message")
                     } catch (e: Exception) {
-                        "Error ${raw.x}"
+                        "Error ${raw.code}"
                     }
                     // This path always passes a non-null message, so callers can tell a server
                     // rejection apart from the null-message failure in onError.
@@ -52,28 +53,28 @@ class UnassignedShipmentDetailRepository(private var apiService: API_Service,pri
         }
         // A null shipmentId throws here, before anything is subscribed, so the completion is never
         // invoked and the exception reaches the caller.
-        val single = apiService.acceptUnassignedShipment(shipment.shipmentId!!).c(rd.a_2.a)
-        nd.a_2(single, gd.a_2.a()).a(jobResponse)
+        val single = apiService.acceptUnassignedShipment(shipment.shipmentId!!).subscribeOn(Schedulers.io())
+        single.observeOn(AndroidSchedulers.mainThread()).subscribe(jobResponse)
         // The observer is added to the container so the caller can cancel the request. When no
         // container is passed, the fresh default one is not reachable outside this call.
-        disposable.b(jobResponse)
+        disposable.add(jobResponse)
     }
     /**
      * This follows the same flow as acceptUnassignedShipment but takes an offer. Its shipmentId is
      * used without a null check.
      */
-    fun acceptUnassignedShipmentFromOffer(shipment: NewUnassignedShipmentOffer,completion: q_2<NewUnassignedShipmentOffer,Boolean, String?, o_2>,disposable: a_2 = a_2()) {
-        val jobResponse = object : io.reactivex.observers.a_2<b0_2<Void>>(){
-            override fun onSuccess(responce: b0_2<Void>) {
-                val raw = responce.a
-                if (raw.x == 200)
+    fun acceptUnassignedShipmentFromOffer(shipment: NewUnassignedShipmentOffer,completion: Function3<NewUnassignedShipmentOffer,Boolean, String?, Unit>,disposable: CompositeDisposable = CompositeDisposable()) {
+        val jobResponse = object : DisposableSingleObserver<Response<Void>>(){
+            override fun onSuccess(responce: Response<Void>) {
+                val raw = responce.raw()
+                if (raw.code == 200)
                     completion.invoke(shipment,true,null)
                 else {
                     // Error body is a JSON array whose first entry carries the message
                     val mErrorMessage = try {
-                        JSONArray(responce.c!!.n()).getJSONObject(0).getString("message")
+                        JSONArray(responce.errorBody()!!.string()).getJSONObject(0).getString("message")
                     } catch (e: Exception) {
-                        "Error ${raw.x}"
+                        "Error ${raw.code}"
                     }
                     completion.invoke(shipment,false,mErrorMessage)
                 }
@@ -83,9 +84,9 @@ class UnassignedShipmentDetailRepository(private var apiService: API_Service,pri
                 completion.invoke(shipment, false, null)
             }
         }
-        val single = apiService.acceptUnassignedShipment(shipment.shipmentId).c(rd.a_2.a)
-        nd.a_2(single, gd.a_2.a()).a(jobResponse)
-        disposable.b(jobResponse)
+        val single = apiService.acceptUnassignedShipment(shipment.shipmentId).subscribeOn(Schedulers.io())
+        single.observeOn(AndroidSchedulers.mainThread()).subscribe(jobResponse)
+        disposable.add(jobResponse)
     }
     /**
      * A null response writes nothing. A non-null response with a null shipmentId throws before any
@@ -105,41 +106,41 @@ class UnassignedShipmentDetailRepository(private var apiService: API_Service,pri
                 pickupStopId = response.pickupStopId,
                 dropStopId = response.dropStopId,
                 dropStopRef = response.dropStop?.stopRef,
-                dropStopStatus = response.dropStop?.status,
-                dorpStopContact = response.dropStop?.contact?.name,
-                dorpStopContactEmail = response.dropStop?.contact?.email,
-                dorpStopContactPhone = response.dropStop?.contact?.phone,
-                dorpStopName = response.dropStop?.name,
-                dorpStopAddress = response.dropStop?.address,
-                dorpStopLatitude = response.dropStop?.location?.latitude,
-                dorpStopLongitude = response.dropStop?.location?.longitude,
-                dorpStopTripDate = response.dropStop?.tripDate,
-                dorpStopAppointmentTime = response.dropStop?.appointmentTime,
-                dorpStopDurationMinutes = response.dropStop?.durationMinutes,
-                dorpStopEta = response.dropStop?.eta,
-                dorpStopLastModifiedDate = response.dropStop?.lastModifiedDate,
-                dorpStopNotes = response.dropStop?.notes,
-                dorpStopTimeWindowStart = response.dropStop?.timeWindowStart,
-                dorpStopTimeWindowEnd = response.dropStop?.timeWindowEnd,
-                dorpStopType = response.dropStop?.type,
+                dropStatus = response.dropStop?.status,
+                dropContactName = response.dropStop?.contact?.name,
+                dropContactEmail = response.dropStop?.contact?.email,
+                dropContactPhone = response.dropStop?.contact?.phone,
+                dropName = response.dropStop?.name,
+                dropAddress = response.dropStop?.address,
+                dropLatitude = response.dropStop?.location?.latitude,
+                dropLongitude = response.dropStop?.location?.longitude,
+                dropTripDate = response.dropStop?.tripDate,
+                dropAppointmentTime = response.dropStop?.appointmentTime,
+                dropDurationMinutes = response.dropStop?.durationMinutes,
+                dropEta = response.dropStop?.eta,
+                dropLastModifiedDate = response.dropStop?.lastModifiedDate,
+                dropNotes = response.dropStop?.notes,
+                dropTimeWindowStart = response.dropStop?.timeWindowStart,
+                dropTimeWindowEnd = response.dropStop?.timeWindowEnd,
+                dropType = response.dropStop?.type,
                 pickupStopRef = response.pickupStop?.stopRef,
-                pickupStopStatus = response.pickupStop?.status,
-                pickupStopContact = response.pickupStop?.contact?.name,
-                pickupStopContactEmail = response.pickupStop?.contact?.email,
-                pickupStopContactPhone = response.pickupStop?.contact?.phone,
-                pickupStopName = response.pickupStop?.name,
-                pickupStopAddress = response.pickupStop?.address,
-                pickupStopLatitude = response.pickupStop?.location?.latitude,
-                pickupStopLongitude = response.pickupStop?.location?.longitude,
-                pickupStopTripDate = response.pickupStop?.tripDate,
-                pickupStopAppointmentTime = response.pickupStop?.appointmentTime,
-                pickupStopDurationMinutes = response.pickupStop?.durationMinutes,
-                pickupStopEta = response.pickupStop?.eta,
-                pickupStopLastModifiedDate = response.pickupStop?.lastModifiedDate,
-                pickupStopNotes = response.pickupStop?.notes,
-                pickupStopTimeWindowStart = response.pickupStop?.timeWindowStart,
-                pickupStopTimeWindowEnd = response.pickupStop?.timeWindowEnd,
-                pickupStopType = response.pickupStop?.type
+                pickupStatus = response.pickupStop?.status,
+                pickupContactName = response.pickupStop?.contact?.name,
+                pickupContactEmail = response.pickupStop?.contact?.email,
+                pickupContactPhone = response.pickupStop?.contact?.phone,
+                pickupName = response.pickupStop?.name,
+                pickupAddress = response.pickupStop?.address,
+                pickupLatitude = response.pickupStop?.location?.latitude,
+                pickupLongitude = response.pickupStop?.location?.longitude,
+                pickupTripDate = response.pickupStop?.tripDate,
+                pickupAppointmentTime = response.pickupStop?.appointmentTime,
+                pickupDurationMinutes = response.pickupStop?.durationMinutes,
+                pickupEta = response.pickupStop?.eta,
+                pickupLastModifiedDate = response.pickupStop?.lastModifiedDate,
+                pickupNotes = response.pickupStop?.notes,
+                pickupTimeWindowStart = response.pickupStop?.timeWindowStart,
+                pickupTimeWindowEnd = response.pickupStop?.timeWindowEnd,
+                pickupType = response.pickupStop?.type
             )
             // If shipment() yields nothing, the expression is null and the trailing !! throws
             // instead of skipping the insert silently.

@@ -27,6 +27,7 @@ import com.dradevo.bg_services.BackgroundService
 import com.dradevo.databinding.ActivityUnassignedStopDetailBinding
 import com.dradevo.default_dialogs.App_Dialogs
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.adapter.ItemsAdapter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Inventory
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
 import com.dradevo.mvvm.ui.shipment.model.Drop
 import com.dradevo.mvvm.ui.upforgrabs.adapter.SwipeStopsAdapter
@@ -105,14 +106,13 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
     }
 
     private fun callAcceptUnAssignedStop(stop: Drop) {
-        if (Internet_ConnectivityReceiver.isConnected()) {
+        if (Internet_ConnectivityReceiver.isConnected) {
             binding.progressbar.visibility = View.VISIBLE
             // The progress bar stays visible until onAcceptUnassignedShipment hides it, whatever
             // the outcome.
             viewModel.acceptUnassignedStop(stop, this::onAcceptUnassignedShipment)
         } else {
             toast(
-                this,
                 "Please check your internet connection"
             )
         }
@@ -297,7 +297,7 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
             if (items != null && !items.isEmpty()) {
                 binding.rootViewItems?.visibility = View.VISIBLE
                 binding.recyclerViewStopItems?.layoutManager = LinearLayoutManager(this@UnassignedStopDetailActivity)
-                val adapter = ItemsAdapter(3, items as ArrayList<Any>)
+                val adapter = ItemsAdapter(3, items as ArrayList<Inventory>)
                 adapter.showItemStatus(true)
                 binding.recyclerViewStopItems?.adapter = adapter
             }
@@ -606,7 +606,7 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
         if (wazeIntent != null) {
             startActivity(wazeIntent)
         } else {
-            toast(this, "Something went wrong here")
+            toast("Something went wrong here")
         }
     }
 
@@ -623,7 +623,7 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
             finish()
         } else {
             if (data != null) {
-                toast(this, data)
+                toast(data)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.helper
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six measurements are held as String, so nothing here parses numbers or units.
  */
 data class LoadResponse(
-    @JsonField("quantity") val quantity: String,
-    @JsonField("volume") val volume: String,
-    @JsonField("weight") val weight: String,
-    @JsonField("length") val length: String,
-    @JsonField("width") val width: String,
-    @JsonField("height") val height: String
+    @SerializedName("quantity") val quantity: String,
+    @SerializedName("volume") val volume: String,
+    @SerializedName("weight") val weight: String,
+    @SerializedName("length") val length: String,
+    @SerializedName("width") val width: String,
+    @SerializedName("height") val height: String
 )

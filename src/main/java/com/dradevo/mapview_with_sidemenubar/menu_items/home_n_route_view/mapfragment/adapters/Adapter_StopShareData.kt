@@ -21,8 +21,6 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import apiclient.ApiClient
-
 import com.dradevo.R
 import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
@@ -31,6 +29,8 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfrag
 import com.dradevo.webservice_api_handler.network_models.create_trackinglink.CreateLink_RequestResponse_Model
 import com.dradevo.webservice_api_handler.network_models.delete_trackinglink.DeleteTrackingLink_Interactor
 import com.dradevo.webservice_api_handler.network_models.delete_trackinglink.DeleteTrackingLink_Interactor_Impl
+
+import io.reactivex.disposables.CompositeDisposable
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -97,7 +97,7 @@ class Adapter_StopShareData(private val mContext: Context,
         // If the stop and the stop id of the share model are null the user is sharing live location so the
         // icon would be set as location icon else set it to the stop icon
         viewHolder.adapter_icon_TrackingLinks.setImageResource(
-            if ((model.stop == null && model.stopId == null)) R.drawable.ic_location else R.drawable.ic_stops
+            if ((model.getStop() == null && model.stopId == null)) R.drawable.ic_location else R.drawable.ic_stops
         )
 
         // Check and set delete permission setup for stopSharing
@@ -144,7 +144,7 @@ class Adapter_StopShareData(private val mContext: Context,
 
 
         with(header_view_TrackingLinks) {
-            text = model.url
+            text = model.getUrl()
         }
 
         with(btn_open_TrackingLinks) {
@@ -193,7 +193,7 @@ class Adapter_StopShareData(private val mContext: Context,
                     val interactor =DeleteTrackingLink_Interactor_Impl()
                     interactor.api_call_DeleteTrackingLink(
                         mContext,
-                        ApiClient(),
+                        CompositeDisposable(),
                         this@Adapter_StopShareData,
                         model)
                 }
@@ -246,7 +246,9 @@ class Adapter_StopShareData(private val mContext: Context,
     companion object{
         fun showViewDialog(dispatcher: Adapter_StopShareData, model:CreateLink_RequestResponse_Model, view : View) = dispatcher.viewLinkDialog(model)
         fun showDeleteDialog(dispatcher: Adapter_StopShareData, model:CreateLink_RequestResponse_Model, view : View) = dispatcher.deleteLinkDialog(model)
+        @JvmStatic
         fun dismissDeleteDialog(dialog:Dialog,view: View) = dialog.dismiss()
+        @JvmStatic
         fun dismissViewDialog(dialog:Dialog,view: View) = dialog.dismiss()
         fun copyLinkToClipboard(dialog:Dialog,source:Adapter_StopShareData,model:CreateLink_RequestResponse_Model,view: View) {
             // The dialog closes first, then the url is placed on the clipboard as plain text.
@@ -254,13 +256,14 @@ class Adapter_StopShareData(private val mContext: Context,
             // Get a ClipboardManager instance from the system service
             val clipboardManager = source.mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copy the link to the clipboard using ClipData.newPlainText()
-            val clipData = ClipData.newPlainText("Acme Copied Tracking Link", model.url)
+            val clipData = ClipData.newPlainText("Acme Copied Tracking Link", model.getUrl())
             clipboardManager.setPrimaryClip(clipData)
         }
+        @JvmStatic
         fun openLink(dialog:Dialog,source:Adapter_StopShareData,model:CreateLink_RequestResponse_Model,view: View) {
             // The url is asserted non-null here, so a link without a url throws before any tab is
             // built.
-            val link = source.returnUrl(model.url!!)
+            val link = source.returnUrl(model.getUrl()!!)
 
             // OR-ing with -0x1000000 sets the alpha byte to FF, so the toolbar colour is always
             // fully opaque, whatever alpha the colour resource carries.

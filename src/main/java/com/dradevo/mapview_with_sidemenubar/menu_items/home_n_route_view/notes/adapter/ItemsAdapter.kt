@@ -26,13 +26,6 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
 
     private var showItemStatus = false;
 
-    companion object{
-        const val ITEMS_POD = 1;
-        const val SCAN_TYPE = 2;
-        const val STOP_DETAILS = 3;
-    }
-
-
     inner class MyViewHolder(val binding: ItemFragmentPodItemsBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface OnCheckBoxClick {
@@ -96,7 +89,7 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
 
             SCAN_TYPE -> {
                 holder.binding.itemCheckbox.visibility = View.VISIBLE;
-                val check : Boolean = itemList?.get(position)?.isChecked() ?: false;
+                val check : Boolean = itemList?.get(position)?.isChecked ?: false;
 
 
                 if (check){
@@ -110,11 +103,11 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
 
                 // The listener is set again on every bind because rows are recycled. The click
                 // reads adapterPosition at click time, not this bind's position.
-                holder.binding.itemCheckbox.setOnClickListener { toggleCheckedOnClick(this, holder, it) } ;
+                holder.binding.itemCheckbox.setOnClickListener { toggleChecked(this, holder, it) } ;
             }
 
             else -> {
-                val check : Boolean = itemList?.get(position)?.isChecked() ?: false;
+                val check : Boolean = itemList?.get(position)?.isChecked ?: false;
 
 
                 if (check){
@@ -173,20 +166,26 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
     }
 
 
-    // Toggles the item, reports the new state with its barcode and line id, then redraws the row
-    private fun notifyCheckBoxClicked(adapter: ItemsAdapter, itemHolder: ItemsAdapter.MyViewHolder, view: View) {
-        adapter.itemList?.get(itemHolder.adapterPosition)?.setChecked(!adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked()!!)
+    companion object{
+        const val ITEMS_POD = 1;
+        const val SCAN_TYPE = 2;
+        const val STOP_DETAILS = 3;
 
-        val isChecked = adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked()
+    // Toggles the item, reports the new state with its barcode and line id, then redraws the row
+    @JvmStatic
+    fun notifyCheckBoxClicked(adapter: ItemsAdapter, itemHolder: ItemsAdapter.MyViewHolder, view: View?) {
+        adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked = !adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked!!
+
+        val isChecked = adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked
         if (isChecked != null) {
-            this.checkBoxClick?.onCheckBoxChecked(isChecked, adapter.itemList?.get(itemHolder.adapterPosition)?.barcode, adapter.itemList?.get(itemHolder.adapterPosition)?.lineId);
+            adapter.checkBoxClick?.onCheckBoxChecked(isChecked, adapter.itemList?.get(itemHolder.adapterPosition)?.barcode, adapter.itemList?.get(itemHolder.adapterPosition)?.lineId);
 
             // if we are undoing check (from checked to unchecked) we need to change isScanned's state
             if (!isChecked) {
                 // Listeners are told about the uncheck before isScanned is cleared, so during the
                 // callback the item still reads as scanned.
                 if (adapter.itemList?.get(itemHolder.adapterPosition)!!.isScanned) {
-                    adapter.itemList?.get(itemHolder.adapterPosition)?.setScanned(false)
+                    adapter.itemList?.get(itemHolder.adapterPosition)?.isScanned = false
                 }
             }
         }
@@ -194,11 +193,13 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
     }
 
     // Toggles the item and hands it to the item click listener
-    private fun toggleCheckedOnClick(adapter: ItemsAdapter, itemHolder: ItemsAdapter.MyViewHolder, view: View) {
+    @JvmStatic
+    fun toggleChecked(adapter: ItemsAdapter, itemHolder: ItemsAdapter.MyViewHolder, view: View?) {
         // This path does not call notifyItemChanged itself.
-        adapter.itemList?.get(itemHolder.adapterPosition)?.setChecked(!adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked()!!)
+        adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked = !adapter.itemList?.get(itemHolder.adapterPosition)?.isChecked!!
 
-        adapter.itemList?.get(itemHolder.adapterPosition)?.let { this.checkBoxClick?.onItemClick(itemHolder.adapterPosition , it); }
+        adapter.itemList?.get(itemHolder.adapterPosition)?.let { adapter.checkBoxClick?.onItemClick(itemHolder.adapterPosition , it); }
+    }
     }
 
     override fun getItemCount(): Int {

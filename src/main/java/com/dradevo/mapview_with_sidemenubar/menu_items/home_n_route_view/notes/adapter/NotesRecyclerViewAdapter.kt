@@ -25,8 +25,8 @@ import com.dradevo.utility.FileUtils
 import com.dradevo.utility.Internet_ConnectivityReceiver
 import com.dradevo.utility.Time_Utils
 import de.hdodenhof.circleimageview.CircleImageView
-import imageloader.ImageCallback
-import imageloader.ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import java.io.File
 
 /**
@@ -63,8 +63,8 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
             // The click still opens the full photoUrl.
             photoUrl.thumbnailUrl?.let { photoUrl ->
                 if(photoUrl.startsWith(prefix = "http",true)){
-                    if (Internet_ConnectivityReceiver.isConnected()) {
-                        ImageLoader.get().load(photoUrl).into(image_view, object : ImageCallback {
+                    if (Internet_ConnectivityReceiver.isConnected) {
+                        Picasso.get().load(photoUrl).into(image_view, object : Callback {
                             override fun onSuccess() {
                                 text_view_place_holder.visibility = View.GONE
                                 // A successful retry drops this row from the pending set, so the
@@ -85,20 +85,20 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
                     } else {
                         // When offline, a load has no callback, so a failure is never recorded and
                         // never retried. The placeholder is hidden straight away.
-                        val requestCreator = ImageLoader.get().load(photoUrl)
-                        requestCreator.priority(3)
+                        val requestCreator = Picasso.get().load(photoUrl)
+                        requestCreator.priority(Picasso.Priority.HIGH)
                         requestCreator.into(image_view, null)
                         text_view_place_holder.visibility = View.GONE
                     }
                 }else{
                     val src = File(photoUrl)
-                    ImageLoader.get().load(src).into(image_view, null)
+                    Picasso.get().load(src).into(image_view, null)
                     text_view_place_holder.visibility = View.GONE
                 }
 
             }
             // The click passes the full-size photoUrl, not the thumbnail.
-            image_view.setOnClickListener { onImageClick(photoUrl.photoUrl) }
+            image_view.setOnClickListener { onNoteImageClick(this, photoUrl, it) }
             imageView.addView(view)
         }
 
@@ -248,6 +248,11 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
 
     companion object{
 
+        @JvmStatic
+        fun onNoteImageClick(adapter: NotesRecyclerViewAdapter, photoUrl: PhotoUrl, view: View?) {
+            adapter.onImageClick(photoUrl.photoUrl)
+        }
+
         /**
          * For type of notes
          */
@@ -310,7 +315,7 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
         @BindingAdapter(value = ["bind:profileImage"])
         fun noteImageSrc(@SuppressLint("StaticFieldLeak") view: CircleImageView, profile_image: String?) {
             profile_image?.let {
-                ImageLoader.get().load(profile_image).fit().resize(1,2).centerCrop().into(view, null)
+                Picasso.get().load(profile_image).fit().resize(1,2).centerCrop().into(view, null)
             }
         }
 

@@ -59,16 +59,21 @@ class PhotosRecyclerViewAdapter(private var images: ArrayList<String>, private v
         init {
             // The file is deleted from disk if it exists, then the first matching path is removed
             // from the list.
-            binding.textViewDelete.setOnClickListener {
-                /**
-                 * Delete file
-                 */
-                val file_path = images[adapterPosition]
-                val file = File(file_path)
-                if(file.exists()) file.delete()
-                images.remove(file_path)
-                notifyItemRemoved(adapterPosition)
-            }
+            binding.textViewDelete.setOnClickListener { onDeleteClick(this@PhotosRecyclerViewAdapter, this, it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteClick(adapter: PhotosRecyclerViewAdapter, holder: ViewHolder, view: View?) {
+            /**
+             * Delete file
+             */
+            val file_path = adapter.images[holder.adapterPosition]
+            val file = File(file_path)
+            if(file.exists()) file.delete()
+            adapter.images.remove(file_path)
+            adapter.notifyItemRemoved(holder.adapterPosition)
         }
     }
 

@@ -2,7 +2,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.ConfigurationModel
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.BarcodesFragment
@@ -16,7 +16,7 @@ class ViewPagerAdapter(private val podMenu: List<ConfigurationModel>,
                        fm: FragmentManager
 )
     // behavior 1: only the current fragment is resumed
-    : c0_2(fm, 1) {
+    : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * The page count follows podMenu, so the list's order and length decide which pages appear.

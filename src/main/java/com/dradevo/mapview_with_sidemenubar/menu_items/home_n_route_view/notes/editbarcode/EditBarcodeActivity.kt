@@ -20,9 +20,26 @@ import com.dradevo.R
 import com.dradevo.databinding.ActivityEditBarcodeBinding
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.Barcode
 
-import m2.a_2
+import androidx.core.content.ContextCompat
 
 class EditBarcodeActivity : AppCompatActivity() {
+
+    companion object {
+        @JvmStatic
+        fun onBarcodeDeleteClick(activity: EditBarcodeActivity, view: View, txtView: AppCompatTextView, v: View?) {
+            // The row is removed from the layout on a later pass of its queue, but the
+            // list entry goes immediately.
+            activity.binding.layoutBarcode.post { removeBarcodeRow(activity, view) }
+            // This matches on barcode text, not position, so every entry sharing this
+            // code is dropped from the list.
+            activity.barcodes?.removeIf { bar -> bar.barcode == txtView.text.toString() }
+        }
+
+        @JvmStatic
+        fun removeBarcodeRow(activity: EditBarcodeActivity, view: View) {
+            activity.binding.layoutBarcode.removeView(view)
+        }
+    }
 
     private lateinit var binding: ActivityEditBarcodeBinding
     private var barcodes: ArrayList<Barcode>? = null
@@ -40,7 +57,7 @@ class EditBarcodeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_barcode)
         binding.handler = this
-        window.statusBarColor = a_2.getColor(this, R.color.color_white)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.color_white)
 
         val decorView = window.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -67,14 +84,7 @@ class EditBarcodeActivity : AppCompatActivity() {
                     }
 
                     binding.layoutBarcode.addView(view)
-                    imgView.setOnClickListener {
-                        // The row is removed from the layout on a later pass of its queue, but the
-                        // list entry goes immediately.
-                        binding.layoutBarcode.post { binding.layoutBarcode.removeView(view) }
-                        // This matches on barcode text, not position, so every entry sharing this
-                        // code is dropped from the list.
-                        barcodes?.removeIf { bar -> bar.barcode == txtView.text.toString() }
-                    }
+                    imgView.setOnClickListener { v -> onBarcodeDeleteClick(this, view, txtView, v) }
 
                     editTextBarcodeNote.addTextChangedListener(object :
                         TextWatcher {

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import com.google.gson.reflect.TypeToken
 import com.dradevo.pref_manager.PrefManager
 
-import l9.i_2
+import com.google.gson.Gson
 
 import java.io.File
 
@@ -34,7 +34,7 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
             } else {
                 //reset failed uploads and make sure the cache directory exists
                 val prefManager = PrefManager(appContext)
-                prefManager.failedImageData = ""
+                prefManager.setFailedImageData("")
                 val appCacheDir = File(appContext.externalCacheDir, "proof_of_delivery")
                 if (!appCacheDir.exists()) {
                     // mkdir creates only the last folder, so externalCacheDir must already exist.
@@ -54,17 +54,17 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
     private fun retryFailedImageUpload(): HashMap<String, String>? {
         var resultMap: HashMap<String, String>? = null
         val prefManager = PrefManager(appContext)
-        val data = prefManager.failedImageData
-        val gson = i_2()
+        val data = prefManager.getFailedImageData()
+        val gson = Gson()
         if (!data.isNullOrEmpty()) {
             try {
                 val type = object : TypeToken<HashMap<String, String>>() {}.type
-                resultMap = gson.c<HashMap<String, String>>(data, type)
+                resultMap = gson.fromJson<HashMap<String, String>>(data, type)
                 var isFirst = true
                 var continuation: WorkContinuation? = null
                 resultMap.forEach {
                     val requestBuilder = OneTimeWorkRequest.Builder(UploadImageWorker::class.java)
-                    val inputData = HashMap<String, String>()
+                    val inputData = HashMap<String, Any>()
                     inputData["KEY_IMAGE_PATH"] = it.value
                     inputData["KEY_CONNECTION_STRING"] = it.key
                     requestBuilder.setInputData(Data.Builder().putAll(inputData).build())
@@ -79,7 +79,7 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
                     }
                 }
                 //clear failed image list from share preference
-                prefManager.failedImageData = ""
+                prefManager.setFailedImageData("")
                 //add cleanup worker
                 val requestBuilder = OneTimeWorkRequest.Builder(CleanupWorker::class.java)
                 val resultData = HashMap<String, Any>()

@@ -33,7 +33,7 @@ class ResizeImageWorker(private val appContext: Context, workerParams: WorkerPar
                 // connection string become the output data.
                 if (bitmap != null) {
                     val filePath = UploadImageUtils.saveBitmapToCacheStorage(appContext, bitmap, format)
-                    val resultData = HashMap<String, String?>()
+                    val resultData = HashMap<String, Any?>()
                     resultData["KEY_IMAGE_PATH"] = filePath
                     resultData["KEY_CONNECTION_STRING"] = connectionString
                     return ListenableWorker.Result.success(

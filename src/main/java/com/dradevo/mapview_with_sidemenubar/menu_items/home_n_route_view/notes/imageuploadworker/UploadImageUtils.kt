@@ -13,7 +13,7 @@ import com.dradevo.MyApplication
 import java.io.File
 import java.io.FileOutputStream
 
-import k3.a_2
+import androidx.exifinterface.media.ExifInterface
 
 class UploadImageUtils {
 
@@ -117,8 +117,8 @@ class UploadImageUtils {
                     bitmap = Bitmap.createScaledBitmap(bitmap, width.toInt(), height.toInt(), true)
 
                     if (filePath != "") {
-                        val ei = a_2(filePath)
-                        val orientation: Int = ei.e()
+                        val ei = ExifInterface(filePath)
+                        val orientation: Int = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                         val matrix = Matrix()
                         // Any orientation value other than 6, 3 or 8 leaves the matrix as
                         // identity, so the copy below is unrotated.

@@ -7,7 +7,8 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import com.google.gson.reflect.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import com.dradevo.app_utility_services.LogErrorsToAppCenter
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest
@@ -16,11 +17,11 @@ import com.dradevo.sync_adapter.database.Dradevo_Database
 import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.utility.Time_Utils
 
-import ff.a0_2
-import ff.x_2
-import ff.z_2
-
-import gf.b_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -28,25 +29,23 @@ import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashMap
 
-import jf.g_2
-
 class UploadImageWorker(private val appContext : Context, workerParams: WorkerParameters): Worker(appContext, workerParams) {
 
     private val tag = "UploadImageWorker"
 
     /**
-     * Every path returns the same c_2() result, so failures are recorded in the database and logs,
+     * Every path returns the same success() result, so failures are recorded in the database and logs,
      * not through the work result.
      */
-    override fun doWork(): ListenableWorker.a_2 {
+    override fun doWork(): ListenableWorker.Result {
         val database = Dradevo_Database.getInstance(appContext)
-        val imageURI = inputData.d(UploadImageUtils.KEY_IMAGE_PATH)
-        val connectionString = inputData.d(UploadImageUtils.KEY_CONNECTION_STRING)
-        val stopId = inputData.c(UploadImageUtils.KEY_STOP_ID)
-        val noteId = inputData.c(UploadImageUtils.KEY_NOTE_ID)
-        val isShipment = inputData.b(UploadImageUtils.KEY_IS_SHIPMENT)
-        val isTrip = inputData.b(UploadImageUtils.KEY_IS_TRIP)
-        val noteServerId = inputData.c(UploadImageUtils.SERVER_NOTE_ID)
+        val imageURI = inputData.getString(UploadImageUtils.KEY_IMAGE_PATH)
+        val connectionString = inputData.getString(UploadImageUtils.KEY_CONNECTION_STRING)
+        val stopId = inputData.getInt(UploadImageUtils.KEY_STOP_ID, 0)
+        val noteId = inputData.getInt(UploadImageUtils.KEY_NOTE_ID, 0)
+        val isShipment = inputData.getBoolean(UploadImageUtils.KEY_IS_SHIPMENT, false)
+        val isTrip = inputData.getBoolean(UploadImageUtils.KEY_IS_TRIP, false)
+        val noteServerId = inputData.getInt(UploadImageUtils.SERVER_NOTE_ID, 0)
         if (imageURI == null || imageURI.isEmpty()) {
             Log.d(tag, "uri not valid")
             LogErrorsToAppCenter().reportError(
@@ -54,12 +53,12 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
                 stopId,
                 "photo URI"
             )
-            return ListenableWorker.a_2.c_2()
+            return ListenableWorker.Result.success()
         } else {
             // A count of zero means no offline row remains for this note, so nothing is uploaded;
             // if the database or DAO is null the upload still goes ahead.
             val localCount = database?.offlinePodDao()?.count(noteId)
-            if (localCount != null && localCount == 0L) return ListenableWorker.a_2.c_2()
+            if (localCount != null && localCount == 0L) return ListenableWorker.Result.success()
             val imageFile = File(imageURI)
             try {
                 // A name without a dot yields the whole name as the extension, which falls through
@@ -71,24 +70,24 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
                     else -> "image/"
                 }
                 // building request
-                val client: x_2 = x_2()
-                val requestBody: a0_2 =
-                    a0_2(imageFile, b_2.a(bodyType)) //create RequestBody instance from file
+                val client: OkHttpClient = OkHttpClient()
+                val requestBody: RequestBody =
+                    imageFile.asRequestBody(bodyType.toMediaTypeOrNull()) //create RequestBody instance from file
                 // A missing connection string throws here; the catch then marks the note unsynced
                 // but logs nothing, because connectionString is null.
-                val builder = z_2.a_2()
-                    .f(connectionString!!)
-                    .d("PUT", requestBody)
-                    .c(
+                val builder = Request.Builder()
+                    .url(connectionString!!)
+                    .method("PUT", requestBody)
+                    .header(
                         "x-ms-blob-type",
                         "BlockBlob"
                     )
-                    .c("Content-Type", bodyType)
+                    .header("Content-Type", bodyType)
 
-                val request = builder.b()
-                val call = g_2(client, request, false)
-                val response = call.b()  // send request, get response status
-                val resCode = response.x
+                val request = builder.build()
+                val call = client.newCall(request)
+                val response = call.execute()  // send request, get response status
+                val resCode = response.code
                 // Only a 2xx reply removes the local file and its row; every other outcome keeps
                 // the file on disk.
                 when (resCode) {
@@ -109,16 +108,16 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
                             savePodNoteRequestToDb(list, database, stopId, isShipment, isTrip)
                         } else database?.offlinePodDao()?.updateSyncStatusByNoteId(false, noteId)
                         LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
-                            connectionString, response.x, response.q, "UploadImage", stopId,
-                            urlFailed = "Notes/Pod Image Upload Failure"
+                            connectionString, response.code, response.message, "UploadImage", stopId,
+                            shipmentId = null, trackEvent = "Notes/Pod Image Upload Failure"
                         )
                     }
                     else -> {
                         // Codes outside 2xx and 400..500 are only logged, and the row is left as
                         // it was.
                         LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
-                            connectionString, response.x, response.q, "UploadImage", stopId,
-                            urlFailed = "Notes/Pod Image Upload Failure"
+                            connectionString, response.code, response.message, "UploadImage", stopId,
+                            shipmentId = null, trackEvent = "Notes/Pod Image Upload Failure"
                         )
                     }
                 }
@@ -137,34 +136,34 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
                     if (connectionString != null) {
                         LogErrorsToAppCenter().addLogToAppCenterOnAPIFail(
                             connectionString, 0, ex.message, "UploadImage", stopId,
-                            urlFailed = "Notes/Pod Image Upload Failure"
+                            shipmentId = null, trackEvent = "Notes/Pod Image Upload Failure"
                         )
                     }
                 }
             }
         }
-        return ListenableWorker.a_2.c_2()
+        return ListenableWorker.Result.success()
     }
 
     private fun saveFailedImage(key: String, value: String) {
         val pref = PrefManager(appContext)
         val failedImagesData = pref.getFailedImageData()
-        val gson = l9.i_2()
+        val gson = Gson()
         var dataMap: HashMap<String, String>?
         val data: String
         // Stored data that cannot be parsed is replaced by an empty map, so earlier entries are
         // lost on the next write.
         if (failedImagesData.isNullOrEmpty()) dataMap = HashMap()
         else dataMap = try {
-            val type: Type = object : a_2<HashMap<String, String>>() {}.type
-            gson.c(failedImagesData, type)
+            val type: Type = object : TypeToken<HashMap<String, String>>() {}.type
+            gson.fromJson(failedImagesData, type)
         } catch (e: Exception) {
             null
         }
         if (dataMap == null) dataMap =
             HashMap()
         dataMap[key] = value
-        data = gson.h(dataMap)
+        data = gson.toJson(dataMap)
         pref.setFailedImageData(data)
     }
 
@@ -195,12 +194,12 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
         // A trip takes precedence, so a row flagged as both trip and shipment is typed "Trip
         // Complete".
         val model = NoteRequest(
-            noteTypeId = if (isTrip) "Trip Complete" else "Proof of Delivery"
+            type = if (isTrip) "Trip Complete" else "Proof of Delivery"
         )
         model.note = note
         model.photoFileNames = photoFileNames
-        val gson = l9.i_2()
-        val json = gson.h(model)
+        val gson = Gson()
+        val json = gson.toJson(model)
         //saving to DB
         val offlinePod = OfflinePod()
         offlinePod.imagePaths = sb.toString()
@@ -208,7 +207,7 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
         offlinePod.stopId = stopId
         offlinePod.isShipment = isShipment
         offlinePod.isTrip = isTrip
-        offlinePod.date = Time_Utils.todayDateAsTripDateFormat
+        offlinePod.date = Time_Utils.getTodayDateAsTripDateFormat()
         database?.offlinePodDao()?.insert(offlinePod)
     }
 

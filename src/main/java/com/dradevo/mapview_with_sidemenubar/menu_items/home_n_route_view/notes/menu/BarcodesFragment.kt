@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
+import com.google.zxing.Result
 import com.dradevo.databinding.FragmentBarcodesBinding
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.Barcode
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity
@@ -38,6 +39,46 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
                     putString("standardStop",standardStop)
                 }
             }
+
+        @JvmStatic
+        fun onBarcodesChanged(fragment: BarcodesFragment, list: ArrayList<Barcode>?) = fragment.updateBarcodeCounter(list)
+
+        @JvmStatic
+        fun onBarcodeViewClick(fragment: BarcodesFragment, view: View) = fragment.onAddBarcodeClick(view)
+
+        @JvmStatic
+        fun onButtonClick(fragment: BarcodesFragment, view: View?) {
+            fragment.codeScanner?.startPreview()
+        }
+
+        @JvmStatic
+        fun onBarcodeResult(fragment: BarcodesFragment, it: Result) {
+            val viewModel = fragment.viewModel
+            val codeScanner = fragment.codeScanner
+            // The list, the LiveData value and the toasts are only touched inside this UI-thread
+            // block.
+            fragment.requireActivity().runOnUiThread {
+                // The decode callback needs the view model's barcode list to be set already, since
+                // the non-null assertion throws otherwise. The list is changed in place, then
+                // assigned back so observers see the new count.
+                val list = viewModel?.getBarcodes()?.value!!
+                val barcode = Barcode(it.text)
+                // Duplicates are found by Barcode equality, so scanning the same code again only
+                // shows a notice and leaves the count unchanged.
+                if(list.contains(barcode)) {
+                    fragment.requireActivity().toast("You've already scanned this code.")
+                }
+                else {
+                    fragment.requireActivity().toast(it.text)
+                    list.add(barcode)
+                    viewModel?.getBarcodes()?.value = list
+                }
+                // This runs on the UI thread, so the screen is held for one second before the
+                // preview restarts.
+                Thread.sleep(1000)
+                codeScanner?.startPreview()
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -47,7 +88,7 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
         if(requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             if(data.hasExtra("barcodes")) {
                 val s = data.getSerializableExtra("barcodes") as ArrayList<Barcode>
-                viewModel?.barcodes?.value = s
+                viewModel?.getBarcodes()?.value = s
             }
         }
     }
@@ -61,8 +102,8 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
         // The host must be NotesActivity or this cast throws. viewModel stays null when the
         // activity has not initialized it.
         val activity = requireActivity() as NotesActivity
-        if(activity.isViewModelInitialized){
-            viewModel = activity.getViewModel()
+        if(activity.isViewModelInitialized()){
+            viewModel = activity.viewModel
         }
     }
 
@@ -80,7 +121,7 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
     }
 
     override fun onPause() {
-        codeScanner?.a()
+        codeScanner?.releaseResources()
         super.onPause()
     }
 
@@ -131,11 +172,11 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
             setUpBarCodeScanner()
         }
         // The observer is tied to the activity lifecycle, not the fragment view.
-        viewModel?.barcodes?.observe(requireActivity()) { f ->
-            updateBarcodeCounter(f)
+        viewModel?.getBarcodes()?.observe(requireActivity()) { f ->
+            onBarcodesChanged(this, f)
         }
         binding.textViewBarcodeCounter.setOnClickListener { v ->
-            onAddBarcodeClick(v)
+            onBarcodeViewClick(this, v)
         }
 
     }
@@ -148,7 +189,7 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
         val intent = Intent(requireContext(), EditBarcodeActivity::class.java)
         // The current list is passed to the editor as it stands, possibly null. The result comes
         // back in onActivityResult.
-        intent.putExtra("barcodes",this@BarcodesFragment.viewModel?.barcodes?.value)
+        intent.putExtra("barcodes",this@BarcodesFragment.viewModel?.getBarcodes()?.value)
         this@BarcodesFragment.startActivityForResult(intent, 1001)
     }
     private fun updateBarcodeCounter(list : ArrayList<Barcode>?){
@@ -165,34 +206,10 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
     private fun setUpBarCodeScanner(){
         codeScanner = CodeScanner(requireContext(), binding.scannerView)
 
-        codeScanner?.decodeCallback = DecodeCallback {
-            // The list, the LiveData value and the toasts are only touched inside this UI-thread
-            // block.
-            requireActivity().runOnUiThread {
-                // The decode callback needs the view model's barcode list to be set already, since
-                // the non-null assertion throws otherwise. The list is changed in place, then
-                // assigned back so observers see the new count.
-                val list = viewModel?.barcodes?.value!!
-                val barcode = Barcode(it.text)
-                // Duplicates are found by Barcode equality, so scanning the same code again only
-                // shows a notice and leaves the count unchanged.
-                if(list.contains(barcode)) {
-                    requireActivity().toast("You've already scanned this code.")
-                }
-                else {
-                    requireActivity().toast(it.text)
-                    list.add(barcode)
-                    viewModel?.barcodes?.value = list
-                }
-                // This runs on the UI thread, so the screen is held for one second before the
-                // preview restarts.
-                Thread.sleep(1000)
-                codeScanner?.startPreview()
-            }
-        }
+        codeScanner?.decodeCallback = DecodeCallback { onBarcodeResult(this, it) }
 
         binding.scannerView.setOnClickListener { view ->
-            codeScanner?.startPreview()
+            onButtonClick(this, view)
         }
 
     }

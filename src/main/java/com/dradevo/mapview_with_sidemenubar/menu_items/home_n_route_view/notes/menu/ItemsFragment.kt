@@ -16,9 +16,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
+import com.google.zxing.Result
 import com.dradevo.R
 import com.dradevo.bg_services.BackgroundService
 import com.dradevo.databinding.FragmentListItemBinding
@@ -55,6 +57,29 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
 
             return fragment
         }
+
+        @JvmStatic
+        fun onResultReceived(activity: FragmentActivity, fragment: ItemsFragment, result: Result) {
+            // Results arrive off the main thread
+            activity.runOnUiThread {
+                // Camera scans pass false, so the changed row is redrawn below.
+                fragment.searchScanItemInList(result.text, false)
+            }
+        }
+
+        @JvmStatic
+        fun onButtonClick(fragment: ItemsFragment, view: View?) {
+            // When clicking on the scanner view, resume the camera preview (if it was stopped)
+            fragment.codeScanner?.startPreview()
+        }
+
+        @JvmStatic
+        fun onItemInputClick(editText: AppCompatEditText, view: View?) {
+            TextUtils.isEmpty("${editText.text}")
+        }
+
+        @JvmStatic
+        fun onDialogCloseClick(dialog: AlertDialog, view: View?) = dialog.dismiss()
     }
 
     override fun onCreateView(
@@ -101,15 +126,15 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
             // With no context, database or stop id, the list stays empty, but the adapter is still
             // attached.
             Dradevo_Database.getInstance(it)?.let { db ->
-                viewModel?.currentStopId?.toInt()?.let { currentStopId ->
+                viewModel?.getCurrentStopId()?.toInt()?.let { currentStopId ->
                     db.inventoryDao().selectListItems(currentStopId)?.let { items->
                         items.forEach { inventory ->
-                            viewModel?.scannedInventoryItems?.value?.forEach {
+                            viewModel?.getScannedInventoryItems()?.value?.forEach {
                                 // Rows that already have a pending change in the view model
                                 // (stopLineId equal to lineId) show as checked and scanned. This
                                 // keeps earlier scans when the screen is rebuilt.
                                 if (it.stopLineId==inventory.lineId){
-                                    inventory.checked=true
+                                    inventory.isChecked=true
                                     inventory.isScanned =true
                                 }
                             }
@@ -136,18 +161,11 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
         val activity = requireActivity()
         val scannerView = binding.scannerView
         codeScanner = CodeScanner(activity, scannerView).apply {
-            decodeCallback = DecodeCallback {
-                // Results arrive off the main thread
-                activity.runOnUiThread {
-                    // Camera scans pass false, so the changed row is redrawn below.
-                    searchScanItemInList(it.text, false)
-                }
-            }
+            decodeCallback = DecodeCallback { onResultReceived(activity, this@ItemsFragment, it) }
         }
 
         binding.scannerView.setOnClickListener {
-            // When clicking on the scanner view, resume the camera preview (if it was stopped)
-            codeScanner?.startPreview()
+            onButtonClick(this, it)
         }
     }
 
@@ -164,9 +182,7 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
         val mEdtBarcodeNumber: AppCompatEditText = dialogView.findViewById(R.id.edit_barcode_number)
         val mImgCloseDialog: ImageView = dialogView.findViewById(R.id.img_close_dialog)
 
-        mBtnScan.setOnClickListener {
-            TextUtils.isEmpty("${mEdtBarcodeNumber.text}")
-        }
+        mBtnScan.setOnClickListener { onItemInputClick(mEdtBarcodeNumber, it) }
 
         val dialog= builder?.create()
         dialog?.apply {
@@ -174,7 +190,7 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
             dialog.setCancelable(false)
         }
         mImgCloseDialog.setOnClickListener{
-            dialog?.dismiss()
+            dialog?.let { d -> onDialogCloseClick(d, it) }
         }
         dialog?.show()
     }
@@ -190,7 +206,7 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
         if(isChecked){
             barcode?.let { barcode-> searchScanItemInList(barcode, true) }
         }else{
-            this@ItemsFragment.viewModel?.scannedInventoryItems?.value?.removeIf {
+            this@ItemsFragment.viewModel?.getScannedInventoryItems()?.value?.removeIf {
                 it.stopLineId == managedStopLineId
             }
         }
@@ -212,12 +228,12 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
                 }else{
                     val inventoryDetails= itemList[index]
                     val inventoryItemManagedStop = RequestInventoryItemStatusChange()
-                    inventoryItemManagedStop.setIsManualEntry(isManualEntry)
-                    inventoryItemManagedStop.setStopLineId(inventoryDetails.lineId)
-                    inventoryItemManagedStop.setOldStatus(inventoryDetails.status)
+                    inventoryItemManagedStop.isManualEntry = isManualEntry
+                    inventoryItemManagedStop.stopLineId = inventoryDetails.lineId
+                    inventoryItemManagedStop.oldStatus = inventoryDetails.status
                     // "Pick Up" becomes Onboard. Any other stop type, including null, becomes
                     // Delivered.
-                    when(viewModel?.stopType){
+                    when(viewModel?.getStopType()){
                         "Pick Up"->{
                             inventoryItemManagedStop.setNewStatus("Onboard")
                         }"Drop"->{
@@ -235,18 +251,18 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
                     }
                     val localTimeWithTimezone = BackgroundService.getCurrentTime()
                     inventoryItemManagedStop.setActionDate(localTimeWithTimezone)
-                    viewModel?.scannedInventoryItems?.value?.add(inventoryItemManagedStop)
+                    viewModel?.getScannedInventoryItems()?.value?.add(inventoryItemManagedStop)
 
                     itemList[index].apply {
                         isScanned = true
-                        checked = true
+                        isChecked = true
                     }
                     // A manual entry comes from the checkbox, which already shows the new state.
                     if (!isManualEntry) {
                         binding.recyclerItemList?.adapter?.notifyItemChanged(index)
                     }
 
-                    msg = "${inventory.description} has been marked as ${inventoryItemManagedStop.newStatus}"
+                    msg = "${inventory.description} has been marked as ${inventoryItemManagedStop.getNewStatus()}"
                 }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show()
             }

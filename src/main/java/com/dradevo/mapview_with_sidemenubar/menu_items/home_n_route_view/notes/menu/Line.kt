@@ -15,6 +15,6 @@ class Line(
      */
     override fun equals(other: Any?): Boolean {
         val otherBarcode: Barcode = other as Barcode
-        return barcode == otherBarcode.getBarcode()
+        return barcode == otherBarcode.barcode
     }
 }

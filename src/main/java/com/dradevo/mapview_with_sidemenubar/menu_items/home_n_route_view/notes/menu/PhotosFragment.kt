@@ -1,6 +1,6 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu
 
-import ad.v_2
+import com.squareup.picasso.Picasso
 
 import android.Manifest
 import android.app.Activity
@@ -98,7 +98,7 @@ class PhotosFragment : Fragment(), ParentActivityActions {
         // If the activity has no view model yet, viewModel stays null. Picked images then still
         // show in the grid but are not stored.
         if (activity.isViewModelInitialized()) {
-            viewModel = activity.getViewModel()
+            viewModel = activity.viewModel
         }
 
         // This single entry is the tile whose click opens the picker. Every position takes the
@@ -144,9 +144,9 @@ class PhotosFragment : Fragment(), ParentActivityActions {
             R.layout.layout_select_image, null, false
         )
 
-        binding.btnCameraImageSelect.setOnClickListener { openCamera() }
-        binding.btnGalleryImageSelect.setOnClickListener { openGalleryToPickImage() }
-        binding.btnCancelImageSelect.setOnClickListener { cancelDialog() }
+        binding.btnCameraImageSelect.setOnClickListener { onPhotoButtonClick(this, it) }
+        binding.btnGalleryImageSelect.setOnClickListener { onButtonClick(this, it) }
+        binding.btnCancelImageSelect.setOnClickListener { onViewClicked(this, it) }
         // A new dialog is built on each call. The field keeps only the latest, which cancel,
         // camera and gallery dismiss.
         selectImageDialog = Dialog(_context, R.style.DialogSlideAnim)
@@ -504,6 +504,17 @@ class PhotosFragment : Fragment(), ParentActivityActions {
 
     companion object {
 
+        @JvmStatic
+        fun onPhotoButtonClick(fragment: PhotosFragment, view: View?) = fragment.openCamera()
+
+        @JvmStatic
+        fun onButtonClick(fragment: PhotosFragment, view: View?) = fragment.openGalleryToPickImage()
+
+        @JvmStatic
+        fun onViewClicked(fragment: PhotosFragment, view: View?) {
+            fragment.cancelDialog()
+        }
+
         /**
          * These keys must match the ones read in onCreate.
          */
@@ -522,14 +533,12 @@ class PhotosFragment : Fragment(), ParentActivityActions {
             // A null path leaves the image view unchanged.
             path?.let {
                 val imageFile = File(path)
-                val requestCreator = v_2.d().f(imageFile)
-                requestCreator.b()
+                val requestCreator = Picasso.get().load(imageFile)
+                requestCreator.noPlaceholder()
                 // Target size 600x500, gravity center
-                val builder = requestCreator.b
-                builder.a(600, 500)
-                builder.e = true
-                builder.f = Gravity.CENTER
-                requestCreator.a(imageView, null)
+                requestCreator.resize(600, 500)
+                requestCreator.centerCrop(Gravity.CENTER)
+                requestCreator.into(imageView, null)
             }
         }
     }

@@ -26,9 +26,11 @@ import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import kotlin.jvm.internal.Ref
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
@@ -93,7 +95,7 @@ class QuestionsFragment : Fragment() {
         val notesActivity = requireActivity() as NotesActivity
         // The view model is taken only if the activity has initialised it. Otherwise it stays null
         // and no questions are shown.
-        if(notesActivity.isViewModelInitialized){
+        if(notesActivity.isViewModelInitialized()){
             viewModel = notesActivity.viewModel
         }
     }
@@ -107,20 +109,20 @@ class QuestionsFragment : Fragment() {
         // Questions are loaded from the database only when the view model has none. Answers kept
         // in the view model therefore survive the view being recreated. A POD flag wins over a
         // trip flag. With neither flag, or no view model, the list stays as it was.
-        if (viewModel?.questionList.isNullOrEmpty()) {
+        if (viewModel?.getQuestionList().isNullOrEmpty()) {
             viewModel?.let { vm ->
-                if (vm.isPod) {
-                    vm.questionList = Dradevo_Database.getInstance(requireActivity())?.questionConfigDao()
-                        ?.getAllQuestionsWithGroupName(QuestionTypes.POD_QUESTIONS.type)
-                } else if (vm.isTrip) {
-                    if (vm.isTripStart) {
-                        vm.questionList = Dradevo_Database.getInstance(requireActivity())
+                if (vm.isPod()) {
+                    vm.setQuestionList(Dradevo_Database.getInstance(requireActivity())?.questionConfigDao()
+                        ?.getAllQuestionsWithGroupName(QuestionTypes.POD_QUESTIONS.type))
+                } else if (vm.isTrip()) {
+                    if (vm.isTripStart()) {
+                        vm.setQuestionList(Dradevo_Database.getInstance(requireActivity())
                             ?.questionConfigDao()
-                            ?.getAllQuestionsWithGroupName(QuestionTypes.TRIP_START_QUESTIONS.type)
+                            ?.getAllQuestionsWithGroupName(QuestionTypes.TRIP_START_QUESTIONS.type))
                     } else {
-                        vm.questionList = Dradevo_Database.getInstance(requireActivity())
+                        vm.setQuestionList(Dradevo_Database.getInstance(requireActivity())
                             ?.questionConfigDao()
-                            ?.getAllQuestionsWithGroupName(QuestionTypes.TRIP_END_QUESTIONS.type)
+                            ?.getAllQuestionsWithGroupName(QuestionTypes.TRIP_END_QUESTIONS.type))
                     }
                 }
             }
@@ -133,7 +135,7 @@ class QuestionsFragment : Fragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     fun setQuestionList(){
-        viewModel?.questionList?.let {
+        viewModel?.getQuestionList()?.let {
             for (question in it){
                 // Types are matched as exact strings. Any other type adds no view.
                 when(question.type) {
@@ -315,9 +317,7 @@ class QuestionsFragment : Fragment() {
                         // Any non-empty answer counts as checked. Unchecking stores null, never
                         // "false".
                         checkBox.isChecked = !question.answer.isNullOrEmpty()
-                        checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-                            question.answer = if (isChecked){ "true" } else null
-                        }
+                        checkBox.setOnCheckedChangeListener(CompoundCheckListener(question, 0))
                         binding.llQuestion?.addView(checkBox)
                     }
                     "Photo" -> {
@@ -329,7 +329,7 @@ class QuestionsFragment : Fragment() {
                             if (question.isRequired) "${question.label} *" else question.label
                         val recyclerViewPhoto: RecyclerView =  customFieldTemp.findViewById(R.id.recyclerView_photo)
                         recyclerViewPhoto.isNestedScrollingEnabled = false
-                        recyclerViewPhoto.layoutManager = GridLayoutManager(requireActivity())
+                        recyclerViewPhoto.layoutManager = GridLayoutManager(requireActivity(), 1)
                         // lateinit lets the click callback refer to the adapter it is passed to.
                         lateinit var adapter: PhotosRecyclerViewAdapter
                         adapter = PhotosRecyclerViewAdapter(question.images, object : GridViewCallback{
@@ -341,7 +341,7 @@ class QuestionsFragment : Fragment() {
                                 currentPhotosRecyclerViewAdapter = adapter
                                 // When the gallery option is not explicitly enabled, including
                                 // when no settings model exists, the camera opens directly.
-                                if (GeneralView_Setting.getUserSettingModel()?.galleryOptionForNotes == true) {
+                                if (GeneralView_Setting.userSettingModel?.galleryOptionForNotes == true) {
                                     selectImageDialog()
                                 } else {
                                     openCamera()
@@ -371,9 +371,8 @@ class QuestionsFragment : Fragment() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             App_Utility.dpToPx(50))
                         // Display Date Picker Dialog for Selecting Date
-                        customDateFieldAddStop.setOnClickListener {
-                            CalenderDialog().calenderDialog(requireActivity(), customDateFieldAddStop, 2)
-                        }
+                        val dateFieldRef = Ref.ObjectRef<TextView>().apply { element = customDateFieldAddStop }
+                        customDateFieldAddStop.setOnClickListener { onCustomDateFieldClick(this, dateFieldRef, it) }
                         if (!question.answer.isNullOrEmpty()){
                             customDateFieldAddStop.text = question.answer
                         }
@@ -444,7 +443,7 @@ class QuestionsFragment : Fragment() {
     @SuppressLint("MissingPermission")
     private fun openCamera() {
         activity?.let { activity ->
-            if (GeneralView_Setting.getUserSettingModel()?.saveImageToGallery == false) {
+            if (GeneralView_Setting.userSettingModel?.saveImageToGallery == false) {
                 if(ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -501,8 +500,8 @@ class QuestionsFragment : Fragment() {
     private fun selectImageDialog(){
         val dialogViewObj : LayoutSelectImageBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()),
             R.layout.layout_select_image, null, false)
-        dialogViewObj.btnCameraImageSelect.setOnClickListener { openCamera() }
-        dialogViewObj.btnGalleryImageSelect.setOnClickListener { openGalleryToPickImage() }
+        dialogViewObj.btnCameraImageSelect.setOnClickListener { onCameraOptionClick(this, it) }
+        dialogViewObj.btnGalleryImageSelect.setOnClickListener { onGalleryOptionClick(this, it) }
         dialogViewObj.btnCancelImageSelect.setOnClickListener { cancelDialog() }
         selectImageDialog = Dialog(requireActivity(), R.style.DialogSlideAnim)
         selectImageDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -599,7 +598,7 @@ class QuestionsFragment : Fragment() {
                     // A gallery copy is written only when the task's flag and the user setting are
                     // both true. The cache copy is always written and becomes the returned path.
                     if(isFromCamera){
-                        if (GeneralView_Setting.getUserSettingModel()?.saveImageToGallery == true) {
+                        if (GeneralView_Setting.userSettingModel?.saveImageToGallery == true) {
                             UploadImageUtils.saveBitmapToExternalStorage(context, it, fileType)
                         }
                     }
@@ -640,5 +639,23 @@ class QuestionsFragment : Fragment() {
                 else -> ""
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCheckBoxChecked(question: QuestionConfig, buttonView: CompoundButton?, isChecked: Boolean) {
+            question.answer = if (isChecked){ "true" } else null
+        }
+
+        @JvmStatic
+        fun onCameraOptionClick(fragment: QuestionsFragment, view: View?) = fragment.openCamera()
+
+        @JvmStatic
+        fun onCustomDateFieldClick(fragment: QuestionsFragment, dateField: Ref.ObjectRef<*>, view: View?) {
+            CalenderDialog().calenderDialog(fragment.requireActivity(), dateField.element as TextView, 2)
+        }
+
+        @JvmStatic
+        fun onGalleryOptionClick(fragment: QuestionsFragment, view: View?) = fragment.openGalleryToPickImage()
     }
 }

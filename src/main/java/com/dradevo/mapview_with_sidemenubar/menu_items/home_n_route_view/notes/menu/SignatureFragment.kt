@@ -21,9 +21,11 @@ import android.view.Window
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import kotlin.jvm.internal.Ref
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -84,11 +86,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
     /**
      * Empties the OTP view and resets its success or error state.
      */
-    val objectOTPClearListener = View.OnClickListener {
-        binding.otpView.setOTP("")
-        binding.otpView.clearAll()
-        binding.otpView.resetState()
-    }
+    val objectOTPClearListener = ViewClickListener(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +97,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
         // This throws if the host is not a NotesActivity. When that activity's view model is not
         // ready yet, viewModel stays null and every viewModel?. block in this fragment is skipped.
         val notesActivity = requireActivity() as NotesActivity
-        if (notesActivity.isViewModelInitialized) viewModel = notesActivity.viewModel
+        if (notesActivity.isViewModelInitialized()) viewModel = notesActivity.viewModel
     }
 
     /**
@@ -140,12 +138,12 @@ class SignatureFragment : Fragment(), ParentActivityActions {
             override fun onSigned() {
                 // The bitmap is kept in the view model so onViewStateRestored can redraw it after
                 // the view is recreated.
-                viewModel?.signatureBitmap = binding.signaturePad.signatureBitmap
+                viewModel?.setSignatureBitmap(binding.signaturePad.signatureBitmap)
             }
 
             override fun onClear() {
                 // A cleared pad leaves no bitmap, so nothing is restored later.
-                viewModel?.signatureBitmap = null
+                viewModel?.setSignatureBitmap(null)
             }
         })
 
@@ -160,40 +158,35 @@ class SignatureFragment : Fragment(), ParentActivityActions {
         // All signature and contact-name views follow the single showSignaturePadContact flag.
         viewModel?.apply {
             binding.textViewSignature.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
             binding.textViewSignHere.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
             binding.textViewClear.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
             binding.linearSignaturePad.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
             binding.textViewContactName.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
             binding.editTextContactName.visibility =
-                if (!showSignaturePadContact) View.GONE else View.VISIBLE
+                if (!getShowSignaturePadContact()) View.GONE else View.VISIBLE
         }
         viewModel?.apply {
-            binding.llOtp.visibility = if (showOneTimePassword) View.VISIBLE else View.GONE
+            binding.llOtp.visibility = if (getShowOneTimePassword()) View.VISIBLE else View.GONE
         }
         binding.imgInvalidIcon.setOnClickListener(objectOTPClearListener)
-        binding.otpShowHide.setOnClickListener {
-            // Flips between masked and visible OTP digits and keeps the icon in step.
-            showHideOTP = !showHideOTP
-            binding.otpShowHide.setImageResource(if (showHideOTP) R.drawable.otp_show else R.drawable.otp_hide)
-            binding.otpView.setHideOTP(showHideOTP)
-        }
+        binding.otpShowHide.setOnClickListener(ViewClickListener(this, 0))
         binding.otpView.setOtpListener(object : OTPListener {
             override fun onInteractionListener() {
             }
 
             override fun onOTPComplete(otp: String) {
                 viewModel?.apply {
-                    enterOTP = binding.otpView.getOtp()
+                    setEnterOTP(binding.otpView.getOtp())
                 }
                 // The clear action is removed first, so on success the accept icon cannot wipe a
                 // verified code. It is attached again only on a mismatch.
                 binding.imgInvalidIcon.setOnClickListener(null)
-                val validStopOTP = viewModel?.validStopOTP
+                val validStopOTP = viewModel?.getValidStopOTP()
                 // A null view model gives a null validStopOTP, which never equals the entered
                 // string, so that case always shows an error.
                 if (validStopOTP == otp) {
@@ -225,7 +218,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
      * removes existing children, and unknown types add nothing.
      */
     fun setQuestionList() {
-        viewModel?.questionList?.forEach { questionConfig ->
+        viewModel?.getQuestionList()?.forEach { questionConfig ->
             when (questionConfig.type) {
                 "Text" -> {
                     val fieldLayout = LayoutInflater.from(requireActivity())
@@ -329,13 +322,13 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                         // The placeholder goes into the question's own options list at index 0.
                         // Position 0 therefore means "no choice", and the contains check stops
                         // repeat calls from inserting it twice.
-                        if (!optionsList.contains(defaultOption)) optionsList.add(0, defaultOption)
+                        if (!optionsList.contains(defaultOption)) (optionsList as MutableList<Option>).add(0, defaultOption)
                         val dropdownListOptions = ArrayList<String>().apply {
                             questionConfig.options?.forEach {
                                 it.value?.let { it1 -> this.add(it1) }
                             }
                         }
-                        val spinnerAdapter: ArrayAdapter<*> = ArrayAdapter<Any?>(
+                        val spinnerAdapter: ArrayAdapter<*> = ArrayAdapter<String>(
                             requireActivity(), R.layout.custom_dropdown_option,
                             dropdownListOptions
                         )
@@ -398,9 +391,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                     // Any non-empty answer counts as checked. Unchecking stores null, not "false".
                     checkBox.isChecked = !questionConfig.answer.isNullOrEmpty()
 
-                    checkBox.setOnCheckedChangeListener { _, isChecked ->
-                        questionConfig.answer = if (isChecked) "true" else null
-                    }
+                    checkBox.setOnCheckedChangeListener(ToggleCheckListener(questionConfig, 0))
                     binding.llQuestion?.addView(checkBox)
                 }
 
@@ -431,13 +422,8 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                         LinearLayout.LayoutParams.MATCH_PARENT, App_Utility.dpToPx(50)
                     )
                     customDateFieldAddStop.layoutParams = param
-                    customDateFieldAddStop.setOnClickListener {
-                        // The dialog writes the chosen date into this TextView, and the text
-                        // watcher copies it into the answer.
-                        CalenderDialog().calenderDialog(
-                            requireActivity(), customDateFieldAddStop, 2
-                        )
-                    }
+                    val dateFieldRef = Ref.ObjectRef<TextView>().apply { element = customDateFieldAddStop }
+                    customDateFieldAddStop.setOnClickListener { onDateFieldClick(this, dateFieldRef, it) }
                     if (!questionConfig.answer.isNullOrEmpty()) customDateFieldAddStop.text =
                         questionConfig.answer
                     addTextChangeListener(customDateFieldAddStop, questionConfig)
@@ -456,7 +442,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                     )
                     // Lets the grid scroll with the outer container instead of on its own.
                     recyclerView.isNestedScrollingEnabled = false
-                    val gridLayoutManager = GridLayoutManager(requireActivity())
+                    val gridLayoutManager = GridLayoutManager(requireActivity(), 1)
                     recyclerView.layoutManager = gridLayoutManager
                     // Declared before assignment so the callback can refer to the adapter it is
                     // passed into.
@@ -662,14 +648,13 @@ class SignatureFragment : Fragment(), ParentActivityActions {
             DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.layout_select_image, null, false)
         bindingSelectImageBottomSheet.apply {
             btnCameraImageSelect.setOnClickListener { view1: View? ->
-                openCamera()
+                onCameraOptionClick(this@SignatureFragment, view1)
             }
             btnGalleryImageSelect.setOnClickListener { view1: View? ->
                 openGalleryToPickImage()
             }
             btnCancelImageSelect.setOnClickListener { view1: View? ->
-                //cancel dialog
-                cancelDialog()
+                onCancelImageClick(this@SignatureFragment, view1)
             }
         }
         selectImageDialog = Dialog(requireActivity(), R.style.DialogSlideAnim)
@@ -769,7 +754,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                 currentPhotosRecyclerViewAdapter?.let { adapter ->
                     adapter.addItems(listOf(result))
                     // Reassigned so the question's images stay in step with what the grid shows.
-                    currentQuestionConfig?.images = adapter.imageList
+                    currentQuestionConfig?.images = adapter.getImageList()
                 }
             }
         }
@@ -781,7 +766,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         viewModel?.apply {
-            if (signatureBitmap != null) binding.signaturePad.setSignatureBitmap(signatureBitmap)
+            if (getSignatureBitmap() != null) binding.signaturePad.setSignatureBitmap(getSignatureBitmap())
         }
     }
 
@@ -789,6 +774,47 @@ class SignatureFragment : Fragment(), ParentActivityActions {
      * Both values arrive as arguments and are read back in onCreate.
      */
     companion object {
+        /**
+         * Empties the OTP view and resets its success or error state.
+         */
+        @JvmStatic
+        fun onOtpClearClick(fragment: SignatureFragment, view: View?) {
+            fragment.binding.otpView.setOTP("")
+            fragment.binding.otpView.clearAll()
+            fragment.binding.otpView.resetState()
+        }
+
+        @JvmStatic
+        fun onOtpShowHideClick(fragment: SignatureFragment, view: View?) {
+            // Flips between masked and visible OTP digits and keeps the icon in step.
+            fragment.showHideOTP = !fragment.showHideOTP
+            fragment.binding.otpShowHide.setImageResource(if (fragment.showHideOTP) R.drawable.otp_show else R.drawable.otp_hide)
+            fragment.binding.otpView.setHideOTP(fragment.showHideOTP)
+        }
+
+        @JvmStatic
+        fun onCheckChanged(questionConfig: QuestionConfig, buttonView: CompoundButton?, isChecked: Boolean) {
+            questionConfig.answer = if (isChecked) "true" else null
+        }
+
+        @JvmStatic
+        fun onDateFieldClick(fragment: SignatureFragment, dateField: Ref.ObjectRef<*>, view: View?) {
+            // The dialog writes the chosen date into this TextView, and the text
+            // watcher copies it into the answer.
+            CalenderDialog().calenderDialog(
+                fragment.requireActivity(), dateField.element as TextView, 2
+            )
+        }
+
+        @JvmStatic
+        fun onCameraOptionClick(fragment: SignatureFragment, view: View?) = fragment.openCamera()
+
+        @JvmStatic
+        fun onCancelImageClick(fragment: SignatureFragment, view: View?) {
+            //cancel dialog
+            fragment.cancelDialog()
+        }
+
         @JvmStatic
         fun newInstance(type: String, standardStop: String) =
             SignatureFragment().apply {

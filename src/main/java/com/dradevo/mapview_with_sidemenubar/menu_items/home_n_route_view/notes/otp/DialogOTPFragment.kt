@@ -56,10 +56,13 @@ class DialogOTPFragment : DialogFragment() {
         }
 
         // Closes the dialog only. Nothing entered in the four fields is read or returned here.
-        binding.otpDialogClose.setOnClickListener {
-            dismiss()
-        }
+        binding.otpDialogClose.setOnClickListener { onCloseClick(this, it) }
 
         return binding.root
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(fragment: DialogOTPFragment, view: View?) = fragment.dismiss()
     }
 }

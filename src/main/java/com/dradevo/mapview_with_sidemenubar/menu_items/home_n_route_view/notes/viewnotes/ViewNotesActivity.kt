@@ -24,6 +24,7 @@ import com.dradevo.sync_adapter.tables.Notes
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
+import com.google.gson.Gson
 
 class ViewNotesActivity : AppCompatActivity() {
     private lateinit var binding: ActivityViewNotesBinding
@@ -71,9 +72,9 @@ class ViewNotesActivity : AppCompatActivity() {
             object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     val apiClient = API_Client.getRetrofit_Client(this@ViewNotesActivity)
-                    val apiService = apiClient?.b() as API_Service
+                    val apiService = apiClient?.create(API_Service::class.java) as API_Service
                     repository = ViewNotesRepository(apiService, dradevoDatabase!!)
-                    viewModel.setRepository(repository)
+                    viewModel.repository = repository
                     binding.progressbar.visibility = View.VISIBLE
                     // Requires a "stopModel" extra with a non-null stopId. Otherwise this `!!`
                     // throws.
@@ -136,9 +137,9 @@ class ViewNotesActivity : AppCompatActivity() {
                 // Build the note locally from the stored offline proof-of-delivery request
                 podList?.let {
                     val noteRequest =
-                        l9.i_2().b(
-                            NoteRequest::class.java,
-                            it.proofOfDeliveryRequest
+                        Gson().fromJson(
+                            it.proofOfDeliveryRequest,
+                            NoteRequest::class.java
                         ) as NoteRequest?
 
                     val note = Notes()
@@ -181,7 +182,7 @@ class ViewNotesActivity : AppCompatActivity() {
                 binding.textViewEmptyNotes.visibility = View.VISIBLE
             }
             else -> {
-                adapter?.setNotes(list, viewModel.userProfileUrl)
+                adapter?.setNotes(list, viewModel.getUserProfileUrl())
                 binding.textViewEmptyNotes.visibility = View.GONE
             }
         }

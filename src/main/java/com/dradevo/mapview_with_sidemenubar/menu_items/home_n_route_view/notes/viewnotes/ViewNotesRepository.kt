@@ -6,9 +6,12 @@ import com.dradevo.sync_adapter.tables.Notes
 import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.webservice_api_handler.API_Service
 
-import hd.a_2
-
-import tk.b0_2
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Response
 
 class ViewNotesRepository(private var apiService: API_Service, private val appDatabase: Dradevo_Database)  {
 
@@ -17,12 +20,12 @@ class ViewNotesRepository(private var apiService: API_Service, private val appDa
      * other status or error, it falls back to stored notes plus pending offline ones. Either way,
      * completion runs once.
      */
-    fun getNotes(stopId: Int, isFromShipment: Boolean, completion: (List<Notes>?) -> Unit, disposable: a_2 = a_2()) {
-        val observer = object : io.reactivex.observers.a_2<b0_2<List<GetNotesResponse>>>() {
-            override fun onSuccess(responce: b0_2<List<GetNotesResponse>>) {
+    fun getNotes(stopId: Int, isFromShipment: Boolean, completion: (List<Notes>?) -> Unit, disposable: CompositeDisposable = CompositeDisposable()) {
+        val observer = object : DisposableSingleObserver<Response<List<GetNotesResponse>>>() {
+            override fun onSuccess(responce: Response<List<GetNotesResponse>>) {
                 // Only 200 counts as success. Any other code serves the local cache, not the body.
-                if (responce.a.x == 200) {
-                    saveNotesToLocalDb(stopId, responce.b, completion, isFromShipment)
+                if (responce.raw().code == 200) {
+                    saveNotesToLocalDb(stopId, responce.body(), completion, isFromShipment)
                 } else {
                     getNotesFromLocalDb(stopId, isFromShipment, completion)
                 }
@@ -34,11 +37,11 @@ class ViewNotesRepository(private var apiService: API_Service, private val appDa
 
         }
         val observable = if (isFromShipment)
-            apiService.getShipmentNotes(stopId).c(rd.a_2.a)
+            apiService.getShipmentNotes(stopId).subscribeOn(Schedulers.io())
         else
-            apiService.getStopNotes(stopId).c(rd.a_2.a)
-        nd.a_2(observable, gd.a_2.a()).a(observer)
-        disposable.b(observer)
+            apiService.getStopNotes(stopId).subscribeOn(Schedulers.io())
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        disposable.add(observer)
     }
 
     private fun getNotesFromLocalDb(stopId: Int, isFromShipment: Boolean, completion: (List<Notes>?) -> Unit) {
@@ -56,9 +59,9 @@ class ViewNotesRepository(private var apiService: API_Service, private val appDa
         // Each pending offline pod becomes a Notes entry. stopId is copied into shipmentId too, so
         // the entry fits either kind of lookup.
         appDatabase.offlinePodDao().selectAllOfflinePodByStopId(stopId).forEachIndexed { _, it ->
-            val gson = l9.i_2()
+            val gson = Gson()
             // If the request JSON yields null, note, type, signedBy and barcodes stay null.
-            val noteValue = gson.b(NoteRequest::class.java, it.proofOfDeliveryRequest) as NoteRequest?
+            val noteValue = gson.fromJson(it.proofOfDeliveryRequest, NoteRequest::class.java) as NoteRequest?
             val local_note = Notes()
             local_note.stopId = it.stopId
             local_note.shipmentId = it.stopId
