@@ -2,47 +2,47 @@ package com.dradevo.teammember_functionality.model
 
 import java.io.Serializable
 
-import m9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode include isSelected, so two copies of one member that differ only in
  * selection compare unequal. teamMemberId is the only property without a default.
  */
 data class TeamMember_Model(
-    @b_2("teamMemberId")
+    @SerializedName("teamMemberId")
     var teamMemberId: String,
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     var firstName: String = "",
 
-    @b_2("lastName")
+    @SerializedName("lastName")
     var lastName: String = "",
 
-    @b_2("email")
+    @SerializedName("email")
     var email: String = "",
 
-    @b_2("bio")
+    @SerializedName("bio")
     var bio: String? = null,
 
-    @b_2("industry")
+    @SerializedName("industry")
     var industry: String? = null,
 
-    @b_2("phone")
+    @SerializedName("phone")
     var phone: String? = null,
 
-    @b_2("vehicleType")
+    @SerializedName("vehicleType")
     var vehicleType: String? = null,
 
-    @b_2("photoUrl")
+    @SerializedName("photoUrl")
     var photoUrl: String? = null,
 
-    @b_2("routeDetails")
+    @SerializedName("routeDetails")
     var routeDetails: RouteDetails? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @b_2("role")
+    @SerializedName("role")
     var role: String = "",
 
     // Local selection state, no serialized name
@@ -52,16 +52,16 @@ data class TeamMember_Model(
      * Must stay Serializable, since serializing a TeamMember_Model also writes this nested object.
      */
     data class RouteDetails(
-        @b_2("coordinates")
+        @SerializedName("coordinates")
         var coordinates: Coordinates = Coordinates(),
 
-        @b_2("lastLocationUpdate")
+        @SerializedName("lastLocationUpdate")
         var lastLocationUpdate: String = "",
 
-        @b_2("stopsCount")
+        @SerializedName("stopsCount")
         var stopsCount: Int = 0,
 
-        @b_2("route")
+        @SerializedName("route")
         var route: String? = null
     ) : Serializable
 
@@ -70,10 +70,10 @@ data class TeamMember_Model(
      * longitude 0.
      */
     data class Coordinates(
-        @b_2("latitude")
+        @SerializedName("latitude")
         var latitude: Double = 0.0,
 
-        @b_2("longitude")
+        @SerializedName("longitude")
         var longitude: Double = 0.0
     ) : Serializable
 }

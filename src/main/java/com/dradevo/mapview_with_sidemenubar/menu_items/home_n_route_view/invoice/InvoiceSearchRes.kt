@@ -6,8 +6,8 @@ import java.util.ArrayList
  * services defaults to an empty list when the response leaves it out.
  */
 data class InvoiceSearchRes(
-    @m9.b_2("totalNumberOfServices")
+    @com.google.gson.annotations.SerializedName("totalNumberOfServices")
     var totalNumberOfServices : Int? = null,
-    @m9.b_2("services")
+    @com.google.gson.annotations.SerializedName("services")
     var services: ArrayList<InvoiceItem> = ArrayList()
 )

@@ -2,25 +2,25 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes
 
 import java.util.HashMap
 
-import m9.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable and defaults to null; wire names come from JsonKey.
+ * Every field is nullable and defaults to null; wire names come from SerializedName.
  */
 class MetaData(
 
-    @field:JsonKey("signedBy")
+    @field:SerializedName("signedBy")
     var signedBy: String? = null,
 
-    @field:JsonKey("barcodes")
+    @field:SerializedName("barcodes")
     var barcodes: List<Barcode>? = null,
 
-    @field:JsonKey("questions")
+    @field:SerializedName("questions")
     var questions: HashMap<String, String>? = null,
 
-    @field:JsonKey("reason")
+    @field:SerializedName("reason")
     var reason: String? = null,
 
-    @field:JsonKey("validPinEntered")
+    @field:SerializedName("validPinEntered")
     var validPinEntered: Boolean? = null
 )

@@ -1,21 +1,21 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes
 
-import m9.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class NoteRequest(
 
-    @field:JsonKey("stopId")
+    @field:SerializedName("stopId")
     var stopId: Int? = null,
 
-    @field:JsonKey("note")
+    @field:SerializedName("note")
     var note: String? = null,
 
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     var type: String? = null,
 
-    @field:JsonKey("photoFileNames")
+    @field:SerializedName("photoFileNames")
     var photoFileNames: List<String>? = null,
 
-    @field:JsonKey("metadata")
+    @field:SerializedName("metadata")
     var metaData: MetaData? = null
 )

@@ -1,14 +1,14 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes
 
-import m9.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class NoteResponse {
-    @JsonKey("noteId")
+    @SerializedName("noteId")
     var noteId: Int? = null
 
-    @JsonKey("stopId")
+    @SerializedName("stopId")
     var stopId: Int? = null
 
-    @JsonKey("photoUploadUrls")
+    @SerializedName("photoUploadUrls")
     var photoUploadUrls: List<PhotoUploadUrl> = arrayListOf()
 }

@@ -1,44 +1,44 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.viewnotes
 
-import m9.b_2
+import com.google.gson.annotations.SerializedName
 
 class GetNotesResponse {
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("noteId")
+    @SerializedName("noteId")
     var noteId: Int? = null
 
-    @b_2("stopId")
+    @SerializedName("stopId")
     var stopId: Int? = null
 
-    @b_2("shipmentId")
+    @SerializedName("shipmentId")
     var shipmentId: kotlin.Int? = null
 
-    @b_2("note")
+    @SerializedName("note")
     var note: String? = null
 
-    @b_2("contact")
+    @SerializedName("contact")
     var contact: String? = null
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     var metaData: MetaData? = null
 
     /**
      * Unlike the nullable fields, both URL lists start empty rather than null.
      */
-    @b_2("photoUrls")
+    @SerializedName("photoUrls")
     var photoUrls: MutableList<PhotoUrl> = ArrayList()
 
-    @b_2("documentUrls")
+    @SerializedName("documentUrls")
     var documentUrls: MutableList<PhotoUrl> = ArrayList()
 
-    @b_2("createdBy")
+    @SerializedName("createdBy")
     var createdBy: String? = null
 
-    @b_2("createdByUserFullName")
+    @SerializedName("createdByUserFullName")
     var createdByUserFullName: String? = null
 
-    @b_2("createdDate")
+    @SerializedName("createdDate")
     var createdDate: String? = null
 }

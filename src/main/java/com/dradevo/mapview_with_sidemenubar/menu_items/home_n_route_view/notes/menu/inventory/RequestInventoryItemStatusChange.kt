@@ -2,17 +2,17 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.
 
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 
-import m9.b_2
+import com.google.gson.annotations.SerializedName
 
 class RequestInventoryItemStatusChange {
-    @b_2(value = "stopLineId")
+    @SerializedName(value = "stopLineId")
     var stopLineId: Int? = null
 
-    @b_2(value = "oldStatus")
+    @SerializedName(value = "oldStatus")
     var oldStatus: String? = null
 
     // Read back as nullable, but only ever set to a non-null value
-    @b_2(value = "newStatus")
+    @SerializedName(value = "newStatus")
     private var newStatus: String? = null
 
     fun getNewStatus(): String? = newStatus
@@ -25,12 +25,12 @@ class RequestInventoryItemStatusChange {
      * Without these names, Kotlin would generate isManualEntry() and setManualEntry() for this
      * is-prefixed property.
      */
-    @b_2(value = "isManualEntry")
+    @SerializedName(value = "isManualEntry")
     @get:JvmName("getIsManualEntry")
     @set:JvmName("setIsManualEntry")
     var isManualEntry: Boolean = false
 
-    @b_2(value = "actionDate")
+    @SerializedName(value = "actionDate")
     private var actionDate: String? = null
 
     fun getActionDate(): String? = actionDate
@@ -46,7 +46,7 @@ class RequestInventoryItemStatusChange {
         this.location = AddStop_ResponseModel.Location(longitude, latitude)
     }
 
-    @b_2("location")
+    @SerializedName("location")
     var location: AddStop_ResponseModel.Location? = null
         private set
 }
