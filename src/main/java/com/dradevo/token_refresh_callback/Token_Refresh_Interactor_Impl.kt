@@ -45,7 +45,7 @@ class Token_Refresh_Interactor_Impl : Token_Refresh_Interactor {
             // A new service, with request and intent cleared, is built on every refresh; context
             // must already be set.
             recreateAuthorizationService()
-            val authState: AuthState = PrefManager(context).authState
+            val authState: AuthState = PrefManager(context).authState!!
             // The callback may run after this method returns.
             authState.performActionWithFreshTokens(mAuthService!!) { newIDToken, _, _ ->
                 // no token is handed over when the refresh failed
