@@ -18,6 +18,7 @@ import com.dradevo.sync_adapter.tables.UserSettings
 import com.dradevo.sync_adapter.type_converter.BarcodeConverter
 import com.dradevo.sync_adapter.type_converter.SkillConverter
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,8 @@ class DradevoDatabaseTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val db: Dradevo_Database by lazy { Dradevo_Database.getInstance(context)!! }
 
+    /** Also before: MyApplication (the app of every other test) leaves its database instance in the static. */
+    @Before
     @After
     fun tearDown() {
         Dradevo_Database.getInstance(context)?.close()
