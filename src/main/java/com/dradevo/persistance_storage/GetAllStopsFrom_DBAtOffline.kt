@@ -48,11 +48,11 @@ class GetAllStopsFrom_DBAtOffline(private val tripDate: String, private val filt
      */
     private fun setLocationTripsDetail(activeStopResponseModel: ActiveStop_Main_ResponseModel) {
         locationTrip?.let {
-            activeStopResponseModel.setStartAddress(it.getStartAddress())
-            activeStopResponseModel.setStartLocation(it.getStartLatitude(), it.getStartLongitude())
-            activeStopResponseModel.setEndAddress(it.getEndAddress())
-            activeStopResponseModel.setEndLocation(it.getEndLatitude(), it.getEndLongitude())
-            activeStopResponseModel.setPolyline(it.getPolyline())
+            activeStopResponseModel.setStartAddress(it.startAddress)
+            activeStopResponseModel.setStartLocation(it.startLatitude, it.startLongitude)
+            activeStopResponseModel.setEndAddress(it.endAddress)
+            activeStopResponseModel.setEndLocation(it.endLatitude, it.endLongitude)
+            activeStopResponseModel.setPolyline(it.polyline)
         }
     }
 

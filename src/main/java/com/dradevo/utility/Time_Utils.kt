@@ -1,7 +1,7 @@
 package com.dradevo.utility
 
 import android.annotation.SuppressLint
-import dateutils.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting

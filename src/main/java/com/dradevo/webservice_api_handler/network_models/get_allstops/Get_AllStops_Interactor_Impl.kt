@@ -267,35 +267,35 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
 
         shipments?.forEachIndexed { index, shipmentResponse ->
             shipmentDao?.insert(Shipment(
-                shipment_Id = shipmentResponse.shipmentId!!,
+                shipmentId = shipmentResponse.shipmentId!!,
                 shipmentRef = shipmentResponse.shipmentRef,
-                customerName = shipmentResponse.contact?.name,
-                customerEmail = shipmentResponse.contact?.email,
-                customerPhone = shipmentResponse.contact?.phone,
+                contactName = shipmentResponse.contact?.name,
+                contactEmail = shipmentResponse.contact?.email,
+                contactPhone = shipmentResponse.contact?.phone,
                 tripDate = tripDate,
                 notes = shipmentResponse.notes,
                 status = shipmentResponse.status,
-                pickup_stop_id = shipmentResponse.pickupStopId,
-                drop_stop_id = shipmentResponse.dropStopId,
+                pickupStopId = shipmentResponse.pickupStopId,
+                dropStopId = shipmentResponse.dropStopId,
 
-                drop_stopRef = shipmentResponse.drop?.stopRef,
-                drop_status = shipmentResponse.drop?.status,
-                drop_contact_name = shipmentResponse.drop?.contact?.name,
-                drop_contact_email = shipmentResponse.drop?.contact?.email,
-                drop_contact_phone = shipmentResponse.drop?.contact?.phone,
-                drop_name = shipmentResponse.drop?.name,
-                drop_address = shipmentResponse.drop?.address,
-                drop_latitude = shipmentResponse.drop?.location?.latitude,
-                drop_longitude = shipmentResponse.drop?.location?.longitude,
-                drop_tripDate = shipmentResponse.drop?.tripDate,
-                drop_appointmentTime = shipmentResponse.drop?.appointmentTime,
-                drop_durationMinutes = shipmentResponse.drop?.durationMinutes,
-                drop_eta = shipmentResponse.drop?.eta,
-                drop_lastModifiedDate = shipmentResponse.drop?.lastModifiedDate,
-                drop_notes = shipmentResponse.drop?.notes,
-                drop_timeWindowStart = shipmentResponse.drop?.timeWindowStart,
-                drop_timeWindowEnd = shipmentResponse.drop?.timeWindowEnd,
-                drop_type = shipmentResponse.drop?.type,
+                dropStopRef = shipmentResponse.drop?.stopRef,
+                dropStatus = shipmentResponse.drop?.status,
+                dropContactName = shipmentResponse.drop?.contact?.name,
+                dropContactEmail = shipmentResponse.drop?.contact?.email,
+                dropContactPhone = shipmentResponse.drop?.contact?.phone,
+                dropName = shipmentResponse.drop?.name,
+                dropAddress = shipmentResponse.drop?.address,
+                dropLatitude = shipmentResponse.drop?.location?.latitude,
+                dropLongitude = shipmentResponse.drop?.location?.longitude,
+                dropTripDate = shipmentResponse.drop?.tripDate,
+                dropAppointmentTime = shipmentResponse.drop?.appointmentTime,
+                dropDurationMinutes = shipmentResponse.drop?.durationMinutes,
+                dropEta = shipmentResponse.drop?.eta,
+                dropLastModifiedDate = shipmentResponse.drop?.lastModifiedDate,
+                dropNotes = shipmentResponse.drop?.notes,
+                dropTimeWindowStart = shipmentResponse.drop?.timeWindowStart,
+                dropTimeWindowEnd = shipmentResponse.drop?.timeWindowEnd,
+                dropType = shipmentResponse.drop?.type,
                 customFields = Gson().toJson(shipmentResponse.customFields),
                 load = Gson().toJson(shipmentResponse.load),
                 skills = shipmentResponse.skills
@@ -939,7 +939,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
     fun getStopByStopId(context: Context, stopId: Int): AddStop_ResponseModel? {
         val db = Dradevo_Database.getInstance(context)
         val stopDao = db?.stops()
-        val cursor: Cursor? = stopDao?.selectByStopId(stopId)
+        val cursor: Cursor? = stopDao?.selectByStopId(stopId.toLong())
 
         var stopResponseModel: AddStop_ResponseModel? = null
 

@@ -44,7 +44,7 @@ class NotesData: NotesDataInterface {
                 noteRequest.note = if (notes.isEmpty())"" else notes
                 noteRequest.metaData = MetaData(null, null, null, reason, null)
 
-                val isShipment = stopModel.isShipment ?: false
+                val isShipment = stopModel.isShipment() ?: false
                 // The note is always saved offline first, whatever the connection state. Its id is
                 // passed to addSignatureNote when online.
                 val notesId = saveOfflineNotes(context, stopModel.stopId!!, noteRequest, stopModel.tripDate!!, isShipment, "", null, null)
