@@ -572,7 +572,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         addProperty("shipmentId", id); addProperty("shipmentRef", "SH-$id"); addProperty("tripDate", date)
         addProperty("pickupStopId", int(pickup, "stopId")); addProperty("dropStopId", int(drop, "stopId"))
         drop.get("contact")?.let { add("contact", it) }
-        addProperty("status", "Pending")
+        addProperty("status", "Pending"); add("skills", JsonArray())   // the app's Shipment table stores skills non-null
     }
 
     private fun routeDetails(latitude: Double, longitude: Double) = JsonObject().apply {

@@ -1,19 +1,9 @@
 package com.dradevo.appauthhandler
 
-import android.net.Uri
-import android.os.Looper
-import com.dradevo.pref_manager.PrefManager
-import com.dradevo.standin.IdentityStandIn
 import com.dradevo.token_refresh_callback.Token_Refresh_Interactor
 import com.dradevo.token_refresh_callback.Token_Refresh_Interactor_Impl
-import javax.net.ssl.HttpsURLConnection
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
-import org.json.JSONObject
+import com.dradevo.webservice_api_handler.SignedInApp
+import com.dradevo.webservice_api_handler.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,49 +11,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Token refresh against the identity stand-in, as the login screen leaves the signed-in state in PrefManager. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val prefs = PrefManager(context)
-    private val identity = IdentityStandIn()
-    private val defaultSslFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private lateinit var app: SignedInApp
+    private val context get() = app.context
+    private val prefs get() = app.prefs
+    private val identity get() = app.identity
 
     @After
-    fun stop() {
-        identity.shutdown()
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSslFactory)
-    }
+    fun stop() = app.close()
 
     /** Starts the stand-in (https for AppAuth's DefaultConnectionBuilder) and saves a signed-in state. */
     private fun signIn(https: Boolean, lifetimeSeconds: Long): String {
-        identity.https = https
-        identity.accessTokenLifetimeSeconds = lifetimeSeconds
-        identity.start()
-        if (https) HttpsURLConnection.setDefaultSSLSocketFactory(identity.sslContext.socketFactory)
-        prefs.setIdentityServerUrl(identity.url())
-        val config = AuthorizationServiceConfiguration(
-            Uri.parse(identity.authorizationEndpoint()), Uri.parse(identity.tokenEndpoint()))
-        val request = AuthorizationRequest.Builder(config, "fleetapp-android", ResponseTypeValues.CODE,
-            Uri.parse(prefs.getRedirectUrl())).build()
-        val authResponse = AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
-        val tokens = TokenResponse.Builder(authResponse.createTokenExchangeRequest())
-            .fromResponseJson(JSONObject(identity.issueTokens().toString())).build()
-        prefs.saveAuthState(AuthState(authResponse, null).apply { update(tokens, null) })
-        prefs.store_API_Authorization(tokens.accessToken!!)
-        return tokens.accessToken!!
-    }
-
-    /** AppAuth answers on the main looper after its background task: idle it until [done]. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        app = SignedInApp(https, lifetimeSeconds)
+        return app.token
     }
 
     private fun refreshGrants() = identity.received.count { it.form()["grant_type"] == "refresh_token" }
