@@ -1,0 +1,310 @@
+package com.dradevo
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dradevo.pref_manager.PrefManager
+import com.dradevo.standin.BackendStandIn
+import com.dradevo.standin.IdentityStandIn
+import com.dradevo.utility.Time_Utils
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity.IntentForResult
+
+/**
+ * "Start the app" inside Robolectric, after the recipe's Launch. Not part of the normal test run (surefire excludes it).
+ * Starts the backend and identity stand-ins on 127.0.0.1, points PrefManager's root URL and identity server URL at
+ * them, seeds today's trip with a few stops, then starts the launcher activity and follows each activity the app starts.
+ * The host plays the device's browser for the AppAuth sign-in: it opens the authorize URL itself and hands the
+ * redirect to the app's RedirectUriReceiverActivity.
+ *
+ *   mvn -q test -Dtest=Launch
+ *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn
+ *   inputs: -Dlaunch.tap=id1,id2 (view ids to tap, in order, on the screen in front when nothing else happens),
+ *           -Dlaunch.type=id=text (text typed into that view on the first screen that has it)
+ *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.wait=6000 (ms to wait for the next activity),
+ *            -Dlaunch.hops=12, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+    private class Entry(val intent: Intent, val requestCode: Int, val controller: ActivityController<Activity>) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = ArrayList<Entry>()
+    private val located = HashSet<LocationCallback>()
+    private var lastTexts = emptyList<String>()
+    private val identity = IdentityStandIn().apply { https = true }
+    private val backend = BackendStandIn(identity)
+    private val app = RuntimeEnvironment.getApplication()
+    private var pngs = !System.getProperty("os.arch").let { it == "aarch64" || it.startsWith("arm") }
+
+    private fun prop(name: String): String? =
+        System.getProperty(name)?.trim()?.takeIf { it.isNotEmpty() && !it.startsWith("\${") }
+
+    @Test
+    fun launch() {
+        prop("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        val waitMs = prop("launch.wait")?.toLong() ?: 6000L
+        val maxHops = prop("launch.hops")?.toInt() ?: 12
+        val outDir = File(prop("launch.out") ?: "target/launch").apply { mkdirs() }
+        outDir.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
+        val taps = prop("launch.tap")?.split(',')?.map { it.trim() }?.toMutableList() ?: mutableListOf()
+        var typing = prop("launch.type")?.split('=', limit = 2)
+        startStandIns()
+        installBrowser()
+
+        val intent: Intent = prop("launch.activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no activity with MAIN/LAUNCHER in the manifest of ${app.packageName}; pass -Dlaunch.activity=")
+        println("LAUNCH start intent: $intent")
+
+        var step = 0
+        push(intent, -1)
+        report(step, outDir)
+        while (step < maxHops) {
+            val front = stack.last()
+            val next = waitForNextStartedActivity(front.activity, waitMs)
+            if (next != null) follow(next.intent, next.requestCode)
+            else if (front.activity.isFinishing && stack.size > 1) returnResult()
+            else if (giveLocation(front.activity)) continue
+            else if (visibleTexts(front.activity.window.decorView) == lastTexts) {   // settled: the next input
+                if (taps.isEmpty()) break
+                if (typing != null) typing = if (type(front.activity, typing[0], typing[1])) null else typing
+                tap(front.activity, taps.removeAt(0))
+                continue
+            }   // else the screen changed while waiting (data arrived): report it again
+            step++
+            report(step, outDir)
+        }
+        println("LAUNCH in front: ${stack.last().activity.javaClass.name}")
+        println("LAUNCH backend calls: " + backend.requests().joinToString { "${it.method} ${it.path}" })
+        backend.shutdown(); identity.shutdown()
+    }
+
+    /** The host's settings: stand-ins on 127.0.0.1, the app's own URL settings pointed at them, today's trip. */
+    private fun startStandIns() {
+        identity.start(); backend.start()
+        HttpsURLConnection.setDefaultSSLSocketFactory(identity.sslContext.socketFactory)
+        PrefManager(app).setRootUrl(backend.url())
+        PrefManager(app).setIdentityServerUrl(identity.url())
+        val today = Time_Utils.getTodayDateAsTripDateFormat()
+        backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
+        backend.addStop(today, "Art Institute of Chicago", "111 S Michigan Ave, Chicago, IL 60603, USA", 41.8796, -87.6237)
+        backend.addStop(today, "Navy Pier", "600 E Grand Ave, Chicago, IL 60611, USA", 41.8917, -87.6086)
+        println("LAUNCH backend ${backend.url()} (trip $today, 3 stops), identity ${identity.url()}")
+    }
+
+    /** The device has a browser (AppAuth's BrowserSelector looks for one before the sign-in), without Custom Tabs. */
+    private fun installBrowser() {
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val pm = shadowOf(app.packageManager)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http"); addDataScheme("https")
+        })
+    }
+
+    /** Google Play services' part (the machine has none): a location fix for each LocationCallback the activity
+     *  in front holds, as the fused location provider would call it after requestLocationUpdates. */
+    private fun giveLocation(activity: Activity): Boolean {
+        val callbacks = activity.javaClass.declaredFields.filter { LocationCallback::class.java.isAssignableFrom(it.type) }
+            .mapNotNull { it.isAccessible = true; it.get(activity) as LocationCallback? }.filter { located.add(it) }
+        val fix = Location("fused").apply { latitude = 41.8827; longitude = -87.6233; accuracy = 5f; time = System.currentTimeMillis() }
+        callbacks.forEach {
+            println("LAUNCH location ${fix.latitude},${fix.longitude} to ${activity.javaClass.simpleName}")
+            it.onLocationResult(LocationResult.create(listOf(fix)))
+        }
+        return callbacks.isNotEmpty()
+    }
+
+    /** Where the app starts [next]: the browser's part, a new activity on top, or an activity already there. */
+    private fun follow(next: Intent, requestCode: Int) {
+        val front = stack.last()
+        println("LAUNCH ${front.activity.javaClass.name} started: $next (finishing=${front.activity.isFinishing})")
+        if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(front.activity)
+        if (next.component == null) {
+            if (next.action == Intent.ACTION_VIEW && next.dataString?.startsWith(identity.authorizationEndpoint()) == true) {
+                front.controller.pause().stop()
+                browse(next.data!!)
+            } else println("LAUNCH   (outside the app; not followed)")
+            return
+        }
+        if (front.activity.isFinishing) pop() else front.controller.pause().stop()
+        val existing = stack.indexOfFirst { it.intent.component == next.component }
+        if (existing >= 0 && next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            while (stack.size > existing + 1) pop()
+            stack.last().controller.newIntent(next).resume()
+        } else push(next, requestCode)
+    }
+
+    /** The device's user allows what the app asks for. */
+    private fun allow(activity: Activity) {
+        val asked = shadowOf(activity).lastRequestedPermission
+        println("LAUNCH   allowed: ${asked.requestedPermissions.joinToString()}")
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The browser: GET the authorize URL, follow its redirect to the app's redirect URI as the device would. */
+    private fun browse(uri: Uri) {
+        val conn = URL(uri.toString()).openConnection() as HttpURLConnection
+        conn.instanceFollowRedirects = false
+        val location = conn.getHeaderField("Location")
+        println("LAUNCH browser: GET ${uri.path} -> ${conn.responseCode} $location")
+        conn.disconnect()
+        location ?: return
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiver = app.packageManager.queryIntentActivities(redirect, 0).firstOrNull()?.activityInfo
+            ?: error("no activity takes $location")
+        push(redirect.setClassName(receiver.packageName, receiver.name), -1)
+    }
+
+    /** The front activity finished without starting another: its result goes to the one below. */
+    private fun returnResult() {
+        val done = stack.last()
+        val code = shadowOf(done.activity).resultCode
+        val data = shadowOf(done.activity).resultIntent
+        pop()
+        println("LAUNCH ${done.activity.javaClass.name} finished (result $code)")
+        if (done.requestCode >= 0) shadowOf(stack.last().activity).receiveResult(done.intent, code, data)
+        stack.last().controller.resume()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun push(intent: Intent, requestCode: Int) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Entry(intent, requestCode, Robolectric.buildActivity(cls, intent).setup()))
+    }
+
+    private fun pop() {
+        val e = stack.removeAt(stack.size - 1)
+        e.controller.pause().stop().destroy()
+    }
+
+    private fun view(activity: Activity, idName: String): View? {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return if (id == 0) null else activity.findViewById(id)
+    }
+
+    private fun tap(activity: Activity, idName: String) {
+        val v = view(activity, idName) ?: error("no view #$idName on ${activity.javaClass.simpleName}")
+        println("LAUNCH tap #$idName on ${activity.javaClass.simpleName}")
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(activity: Activity, idName: String, text: String): Boolean {
+        val v = view(activity, idName) as? TextView ?: return false
+        println("LAUNCH type \"$text\" into #$idName on ${activity.javaClass.simpleName}")
+        v.text = text
+        return true
+    }
+
+    /** Splash timers run on real threads (java.util.Timer) or on the main Handler (postDelayed): wait real
+     *  time and advance the paused main looper's clock by the same amount, until a new activity is started. */
+    private fun waitForNextStartedActivity(activity: Activity, waitMs: Long): IntentForResult? {
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + waitMs
+        while (true) {
+            main.idle()
+            shadowOf(activity).nextStartedActivityForResult?.let { return it }
+            if (activity.isFinishing || System.currentTimeMillis() >= deadline) return null
+            Thread.sleep(50)
+            main.idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun report(step: Int, outDir: File) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = stack.last().activity
+        println("LAUNCH [$step] activity: ${activity.javaClass.name}  title=\"${activity.title}\"")
+        lastTexts = visibleTexts(activity.window.decorView)
+        lastTexts.forEach { println("LAUNCH [$step]   text: $it") }
+        if (activity is FragmentActivity) mapLines(activity.supportFragmentManager).forEach { println("LAUNCH [$step]   $it") }
+        if (!pngs) return
+        val png = File(outDir, "%02d-%s.png".format(step, activity.javaClass.simpleName))
+        try {
+            val bmp = screenshot(activity)
+            FileOutputStream(png).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("LAUNCH [$step]   screenshot: ${png.absolutePath}")
+        } catch (e: Throwable) {   // no native graphics on this machine (Arm): texts only
+            pngs = false
+            println("LAUNCH screenshots skipped: $e")
+        }
+    }
+
+    private fun visibleTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }
+            ?.let { "${v.javaClass.simpleName}${idName(v)}: \"$it\"" })
+        v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** What the map stand-in holds (it draws a plain view): its markers. */
+    private fun mapLines(fm: FragmentManager): List<String> = fm.fragments.flatMap { f ->
+        var map: GoogleMap? = null
+        if (f is SupportMapFragment) f.getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        map?.markers.orEmpty().map { "map marker: \"${it.title}\" at ${it.position.latitude},${it.position.longitude}" } +
+            mapLines(f.childFragmentManager)
+    }
+
+    private fun idName(v: View) =
+        if (v.id <= 0) "" else try { "#" + v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+
+    /** PixelCopy of the window (renders elevation shadows); falls back to View.draw. */
+    private fun screenshot(activity: Activity): Bitmap {
+        val root = activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        var result = -1
+        try {
+            PixelCopy.request(activity.window, bmp, { result = it }, Handler(Looper.getMainLooper()))
+            shadowOf(Looper.getMainLooper()).idle()
+        } catch (e: Exception) { println("LAUNCH PixelCopy failed: $e") }
+        if (result != PixelCopy.SUCCESS) root.draw(Canvas(bmp))
+        return bmp
+    }
+}
