@@ -47,15 +47,15 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * "Start the app" inside Robolectric, after the recipe's Launch. Not part of the normal test run (surefire excludes it).
  * Starts the backend and identity stand-ins on 127.0.0.1, points PrefManager's root URL and identity server URL at
  * them, seeds today's trip with a few stops, then starts the launcher activity and follows each activity the app starts.
- * The host plays the device's browser for the AppAuth sign-in: it opens the authorize URL itself and hands the
- * redirect to the app's RedirectUriReceiverActivity.
+ * The host plays the device's parts: the browser for the AppAuth sign-in (it opens the authorize URL itself and hands
+ * the redirect to the app's RedirectUriReceiverActivity), Play services' location fix, and the user allowing permissions.
  *
  *   mvn -q test -Dtest=Launch
- *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn
+ *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
  *   inputs: -Dlaunch.tap=id1,id2 (view ids to tap, in order, on the screen in front when nothing else happens),
  *           -Dlaunch.type=id=text (text typed into that view on the first screen that has it)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.wait=6000 (ms to wait for the next activity),
- *            -Dlaunch.hops=12, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
+ *            -Dlaunch.hops=20, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ class Launch {
     fun launch() {
         prop("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val waitMs = prop("launch.wait")?.toLong() ?: 6000L
-        val maxHops = prop("launch.hops")?.toInt() ?: 12
+        val maxHops = prop("launch.hops")?.toInt() ?: 20
         val outDir = File(prop("launch.out") ?: "target/launch").apply { mkdirs() }
         outDir.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         val taps = prop("launch.tap")?.split(',')?.map { it.trim() }?.toMutableList() ?: mutableListOf()
