@@ -147,7 +147,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         route("POST", "/api/v1/stops/{stopid}/lines/{lineid}/change-status") { c ->
             val stop = stops[c.intParam("stopid")] ?: return@route errorReply(404, "Stop not found")
             val line = lines(stop).firstOrNull { str(it, "lineId") == c.param("lineid") } ?: return@route errorReply(404, "Line not found")
-            line.addProperty("status", str(c.body(), "newStatus") ?: return@route errorReply(400, "newStatus is required"))
+            setLineStatus(line, str(c.body(), "newStatus") ?: return@route errorReply(400, "newStatus is required"))
             Reply(200, line.deepCopy())
         }
         // shipments
@@ -192,7 +192,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             val date = str(b, "tripDate")?.let { day(it) }
             val stop = stops.values.firstOrNull { s -> (date == null || day(str(s, "tripDate")) == date) && lines(s).any { str(it, "barcode") == barcode } }
                 ?: return@route errorReply(404, "Item $barcode not found")
-            str(b, "status")?.let { st -> lines(stop).filter { str(it, "barcode") == barcode }.forEach { it.addProperty("status", st) } }
+            str(b, "status")?.let { st -> lines(stop).filter { str(it, "barcode") == barcode }.forEach { setLineStatus(it, st) } }
             Reply(200, stop.deepCopy())
         }
         route("POST", "/api/v1/trackers/register") { c ->
@@ -295,7 +295,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         b.getAsJsonArray("lines")?.forEach { change ->
             val o = change.asJsonObject
             val id = str(o, "stopLineId")
-            lines(stop).filter { str(it, "lineStopId") == id || str(it, "lineId") == id }.forEach { l -> str(o, "newStatus")?.let { l.addProperty("status", it) } }
+            lines(stop).filter { str(it, "lineStopId") == id || str(it, "lineId") == id }.forEach { l -> str(o, "newStatus")?.let { setLineStatus(l, it) } }
         }
         stop.addProperty("lastModifiedDate", now())
         return Reply(204)
@@ -322,7 +322,8 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             addProperty("noteId", noteId)
             addProperty(mapOf("stops" to "stopId", "shipments" to "shipmentId", "trips" to "tripId").getValue(owner), id)
             addProperty("type", str(b, "type")); addProperty("note", str(b, "note"))
-            b.get("metadata")?.let { add("metadata", it) }
+            // a note without barcodes carries an empty list, as the app's notes table stores it
+            add("metadata", (b.get("metadata")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()).apply { if (get("barcodes")?.isJsonArray != true) add("barcodes", JsonArray()) })
             add("photoUrls", photos); add("documentUrls", JsonArray())
             addProperty("createdBy", identity.subject)
             addProperty("createdByUserFullName", "${str(user, "firstName")} ${str(user, "lastName")}".trim())
@@ -417,6 +418,9 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
     private fun lines(stop: JsonObject): List<JsonObject> = stop.getAsJsonArray("lines")?.map { it.asJsonObject } ?: emptyList()
 
+    /** A line's status as the app keeps it after a change: the line's status and its item's itemStatus. */
+    private fun setLineStatus(line: JsonObject, status: String) { line.addProperty("status", status); line.addProperty("itemStatus", status) }
+
     private fun shipmentStopIds(s: JsonObject): List<Int> = listOfNotNull(int(s, "pickupStopId"), int(s, "dropStopId"))
 
     private fun uploadUrl(blob: String) = url() + "blobs/" + blob + "?sv=stand-in&sig=" + sas
@@ -481,7 +485,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         if (stop.getAsJsonArray("lines") == null) stop.add("lines", JsonArray())
         stop.getAsJsonArray("lines").add(JsonObject().apply {
             addProperty("lineStopId", lineId); addProperty("lineId", lineId); addProperty("itemId", newId())
-            addProperty("barcode", barcode); addProperty("description", description); addProperty("status", status)
+            addProperty("barcode", barcode); addProperty("description", description); setLineStatus(this, status)
             addProperty("tripDate", str(stop, "tripDate")); addProperty("quantity", "1")
         })
         lineId
@@ -577,7 +581,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
     private fun routeDetails(latitude: Double, longitude: Double) = JsonObject().apply {
         add("coordinates", JsonObject().apply { addProperty("latitude", latitude); addProperty("longitude", longitude) })
-        addProperty("lastLocationUpdate", now()); addProperty("stopsCount", 0)
+        addProperty("lastLocationUpdate", OffsetDateTime.now(ZoneOffset.UTC).format(MILLIS)); addProperty("stopsCount", 0)
     }
 
     private fun newId() = ++lastId
@@ -594,6 +598,8 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
         private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).format(STAMP)
+        /** Last location updates, with milliseconds as the app reads them (Time_Utils.getLastUpdatedTimeForTeamMemberInfoWindow). */
+        private val MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         fun today(): String = OffsetDateTime.now(ZoneOffset.UTC).toLocalDate().toString()
 
         /** Trip dates key on their yyyy-MM-dd part, whether sent as a date or a date-time. */

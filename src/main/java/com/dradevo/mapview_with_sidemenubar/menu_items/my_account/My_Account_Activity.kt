@@ -13,7 +13,7 @@ import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.utility.PickImage
 
 /**
- * On the first open, onCreate picks Account_Setup_Fragment when the "Open_From_SideMenu" extra is
+ * On the first open, onCreate picks MyAccount_Fragment (the profile) when the "Open_From_SideMenu" extra is
  * non-zero, and Edit_Account_Fragment otherwise.
  */
 class My_Account_Activity :FragmentActivity() {
@@ -48,7 +48,7 @@ class My_Account_Activity :FragmentActivity() {
 
         if(isOpenFromSideMenu!=0){
 
-            openFragment_AccountSetting(Account_Setup_Fragment(),this)
+            openFragment_AccountSetting(MyAccount_Fragment(),this)
         }
 
         else

@@ -124,8 +124,7 @@ class SMS_View_Setting : Fragment() {
     fun saveSmsSettings() {
 
         // Progress bar visibility works as the "no save running" flag. A tap while it is visible
-        // is ignored. onPostExecute sets it back to INVISIBLE, so a layout starting in any other
-        // state never saves.
+        // is ignored. The layout starts it INVISIBLE and onPostExecute sets it back to INVISIBLE.
         if (rainbow_progressbar!!.visibility == View.INVISIBLE) {
             showProgressDialog()
             val stop_msg = sms_setting_stop_input.text.toString()
