@@ -2,6 +2,8 @@ package com.dradevo
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
@@ -13,6 +15,9 @@ import android.location.Location
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +26,7 @@ import com.dradevo.pref_manager.PrefManager
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
 import com.dradevo.utility.Time_Utils
+import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.location.LocationCallback
@@ -41,20 +47,29 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * "Start the app" inside Robolectric, after the recipe's Launch. Not part of the normal test run (surefire excludes it).
  * Starts the backend and identity stand-ins on 127.0.0.1, points PrefManager's root URL and identity server URL at
- * them, seeds today's trip with a few stops, then starts the launcher activity and follows each activity the app starts.
- * The host plays the device's parts: the browser for the AppAuth sign-in (it opens the authorize URL itself and hands
- * the redirect to the app's RedirectUriReceiverActivity), Play services' location fix, and the user allowing permissions.
+ * them, seeds today's trip (stops, item lines, a shipment), offers, a team and the user's settings, then starts the
+ * launcher activity and follows each activity the app starts. The host plays the device's parts: the browser for the
+ * AppAuth sign-in (it opens the authorize URL itself and hands the redirect to the app's RedirectUriReceiverActivity),
+ * Play services' location fix and map renderer, and the user allowing permissions.
  *
  *   mvn -q test -Dtest=Launch
  *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
- *   inputs: -Dlaunch.tap=id1,id2 (view ids to tap, in order, on the screen in front when nothing else happens),
- *           -Dlaunch.type=id=text (text typed into that view on the first screen that has it)
- *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.wait=6000 (ms to wait for the next activity),
+ *   inputs: -Dlaunch.tap=a,b (in order, on the screen in front when nothing else happens; views are looked for in all
+ *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
+ *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
+ *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
+ *           map's n-th marker, to its marker-click listener);
+ *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it)
+ *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
+ *            -Dlaunch.wait=6000 (ms to wait for the next activity),
  *            -Dlaunch.hops=20, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +82,7 @@ class Launch {
     private val stack = ArrayList<Entry>()
     private val located = HashSet<LocationCallback>()
     private var lastTexts = emptyList<String>()
+    private var toasts = 0
     private val identity = IdentityStandIn().apply { https = true }
     private val backend = BackendStandIn(identity)
     private val app = RuntimeEnvironment.getApplication()
@@ -83,7 +99,7 @@ class Launch {
         val outDir = File(prop("launch.out") ?: "target/launch").apply { mkdirs() }
         outDir.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         val taps = prop("launch.tap")?.split(',')?.map { it.trim() }?.toMutableList() ?: mutableListOf()
-        var typing = prop("launch.type")?.split('=', limit = 2)
+        val typing = prop("launch.type")?.split(';')?.map { it.trim().split('=', limit = 2) }?.filter { it.size == 2 }?.toMutableList() ?: mutableListOf()
         startStandIns()
         installBrowser()
 
@@ -96,20 +112,22 @@ class Launch {
         push(intent, -1)
         report(step, outDir)
         while (step < maxHops) {
+            toast()
             val front = stack.last()
             val next = waitForNextStartedActivity(front.activity, waitMs)
             if (next != null) follow(next.intent, next.requestCode)
             else if (front.activity.isFinishing && stack.size > 1) returnResult()
             else if (giveLocation(front.activity)) continue
-            else if (visibleTexts(front.activity.window.decorView) == lastTexts) {   // settled: the next input
+            else if (screenTexts(front.activity) == lastTexts) {   // settled: the next input
                 if (taps.isEmpty()) break
-                if (typing != null) typing = if (type(front.activity, typing[0], typing[1])) null else typing
-                tap(front.activity, taps.removeAt(0))
+                if (typing.removeAll { type(front.activity, it[0], it[1]) }) continue   // typed: the screen answers first
+                input(front.activity, taps.removeAt(0))
                 continue
             }   // else the screen changed while waiting (data arrived): report it again
             step++
             report(step, outDir)
         }
+        toast()
         println("LAUNCH in front: ${stack.last().activity.javaClass.name}")
         println("LAUNCH backend calls: " + backend.requests().joinToString { "${it.method} ${it.path}" })
         backend.shutdown(); identity.shutdown()
@@ -121,11 +139,28 @@ class Launch {
         HttpsURLConnection.setDefaultSSLSocketFactory(identity.sslContext.socketFactory)
         PrefManager(app).setRootUrl(backend.url())
         PrefManager(app).setIdentityServerUrl(identity.url())
+        prop("launch.role")?.let { backend.user.addProperty("role", it) }
+        val depot = "225 S Canal St, Chicago, IL 60606, USA"
+        fun at(lat: Double, lng: Double) = JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng) }
+        backend.settings.apply {   // the user's start and end of the day, as Start_Location_Responce_Model reads them
+            add("startLocation", at(41.8787, -87.6403)); addProperty("startAddress", depot)
+            add("endLocation", at(41.8787, -87.6403)); addProperty("endAddress", depot)
+        }
         val today = Time_Utils.getTodayDateAsTripDateFormat()
-        backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
+        val willis = backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
         backend.addStop(today, "Art Institute of Chicago", "111 S Michigan Ave, Chicago, IL 60603, USA", 41.8796, -87.6237)
         backend.addStop(today, "Navy Pier", "600 E Grand Ave, Chicago, IL 60611, USA", 41.8917, -87.6086)
-        println("LAUNCH backend ${backend.url()} (trip $today, 3 stops), identity ${identity.url()}")
+        backend.addLine(willis, "4006381333931", "Parcel 1 of 2"); backend.addLine(willis, "4006381333948", "Parcel 2 of 2")
+        backend.addShipment(today, backend.newStop("Union Station", depot, 41.8787, -87.6403),
+            backend.newStop("Field Museum", "1400 S Lake Shore Dr, Chicago, IL 60605, USA", 41.8663, -87.6170))
+        backend.offerStop(today, backend.newStop("Wrigley Field", "1060 W Addison St, Chicago, IL 60613, USA", 41.9484, -87.6553))
+        backend.offerShipment(today, backend.newStop("100 N State St", "100 N State St, Chicago, IL 60602, USA", 41.8834, -87.6278),
+            backend.newStop("2000 N Clark St", "2000 N Clark St, Chicago, IL 60614, USA", 41.9192, -87.6354))
+        backend.addTeamMember("Sam", "Rivera", "sam@fleetapp.example", 41.8821, -87.6403)
+        backend.addAssetGroup("Pallets", "TRK-1001", 41.8745, -87.6577)
+        backend.addService("Assembly", "45.00")
+        println("LAUNCH backend ${backend.url()} (trip $today: 3 stops, 2 item lines, 1 shipment; offered: 1 stop, 1 shipment; " +
+            "1 team member, 1 asset group, 1 service; role ${backend.user.get("role").asString}), identity ${identity.url()}")
     }
 
     /** The device has a browser (AppAuth's BrowserSelector looks for one before the sign-in), without Custom Tabs. */
@@ -223,27 +258,79 @@ class Launch {
         e.controller.pause().stop().destroy()
     }
 
-    private fun view(activity: Activity, idName: String): View? {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return if (id == 0) null else activity.findViewById(id)
+    /** The windows of [activity], bottom to top: its own, then its dialogs', bottom sheets' and popups' (their views'
+     *  context is the activity), as the window manager holds them. */
+    private fun windows(activity: Activity): List<View> = listOf(activity.window.decorView) +
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.filter { it !== activity.window.decorView && owner(it.context) === activity }
+
+    private fun owner(c: Context?): Context? = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
+
+    private fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The view [what] names in the windows of [activity], topmost window first: `id`, `id@n` (the n-th with that id,
+     *  0-based: row n of a list) or `text=Label` (the view showing that text, else the first whose text holds it); a
+     *  shown view only, unless [hidden]. */
+    private fun find(activity: Activity, what: String, hidden: Boolean = false): View? {
+        val views = windows(activity).reversed().flatMap { tree(it) }
+        val texts = views.filterIsInstance<TextView>().filter { hidden || it.isShown }.map { it to it.text.toString().trim() }
+        if (what.startsWith("text=")) return (texts.firstOrNull { it.second == what.substring(5) } ?: texts.firstOrNull { what.substring(5) in it.second })?.first
+        val id = activity.resources.getIdentifier(what.substringBefore('@'), "id", activity.packageName)
+        return views.filter { id != 0 && it.id == id }.getOrNull(what.substringAfter('@', "0").toInt())?.takeIf { hidden || it.isShown }
     }
 
-    private fun tap(activity: Activity, idName: String) {
-        val v = view(activity, idName) ?: error("no view #$idName on ${activity.javaClass.simpleName}")
-        println("LAUNCH tap #$idName on ${activity.javaClass.simpleName}")
-        v.performClick()
+    /** One input on the screen in front: back, marker@n, swipe=id:n, or a tap on a view named as [find] takes it (the
+     *  tap goes to the view or, as a touch would, to its nearest clickable parent: a row, a menu entry). */
+    private fun input(activity: Activity, what: String) {
+        println("LAUNCH input $what on ${activity.javaClass.simpleName}")
+        when {
+            what == "back" -> windows(activity).last().let { top ->   // the Back key, to the topmost window
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            }
+            what.startsWith("marker@") -> marker(activity, what.substring(7).toInt())
+            what.startsWith("swipe=") -> swipe(view(activity, what.substring(6).substringBefore(':')), what.substringAfterLast(':').toInt())
+            else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun type(activity: Activity, idName: String, text: String): Boolean {
-        val v = view(activity, idName) as? TextView ?: return false
-        println("LAUNCH type \"$text\" into #$idName on ${activity.javaClass.simpleName}")
+    private fun view(activity: Activity, what: String): View = find(activity, what)
+        ?: error("no shown view $what on ${activity.javaClass.simpleName}" + (find(activity, what, true)?.let { " (one is there, hidden)" } ?: ""))
+
+    /** A finger moving [v]'s items [n] up (a WheelPicker's item is one of its lines), as the touch events the device sends. */
+    private fun swipe(v: View, n: Int) {
+        val x = v.width / 2f; val y = v.height / 2f; val dy = n * (v as TextView).lineHeight.toFloat()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - dy / 2, MotionEvent.ACTION_UP to y - dy).forEachIndexed { i, (action, at) ->
+            MotionEvent.obtain(t, t + 50L * i, action, x, at, 0).apply { v.dispatchTouchEvent(this); recycle() }
+        }
+    }
+
+    /** The map renderer's part: a touch on the n-th marker goes to the map's marker-click listener; when that does not
+     *  take it, the marker shows its info window. */
+    private fun marker(activity: Activity, n: Int) {
+        val (map, marker) = maps((activity as FragmentActivity).supportFragmentManager).flatMap { m -> m.markers.map { m to it } }
+            .getOrNull(n) ?: error("no map marker $n on ${activity.javaClass.simpleName}")
+        if (map.onMarkerClickListener?.onMarkerClick(marker) != true) marker.showInfoWindow()
+    }
+
+    private fun type(activity: Activity, what: String, text: String): Boolean {
+        val v = find(activity, what) as? TextView ?: return false
+        println("LAUNCH type \"$text\" into $what on ${activity.javaClass.simpleName}")
         v.text = text
         return true
     }
 
+    /** A toast that has shown since the last look. */
+    private fun toast() {
+        if (ShadowToast.shownToastCount() == toasts) return
+        toasts = ShadowToast.shownToastCount()
+        println("LAUNCH toast: \"${ShadowToast.getTextOfLatestToast()}\"")
+    }
+
     /** Splash timers run on real threads (java.util.Timer) or on the main Handler (postDelayed): wait real
-     *  time and advance the paused main looper's clock by the same amount, until a new activity is started. */
+     *  time and advance the paused main looper's clock by the same amount, until a new activity is started.
+     *  Each step is also a frame of the display: every view's computeScroll, as drawing it would call it, so that
+     *  drawers and scrollers settle (Robolectric draws no frames). */
     private fun waitForNextStartedActivity(activity: Activity, waitMs: Long): IntentForResult? {
         val main = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + waitMs
@@ -253,6 +340,7 @@ class Launch {
             if (activity.isFinishing || System.currentTimeMillis() >= deadline) return null
             Thread.sleep(50)
             main.idleFor(Duration.ofMillis(50))
+            windows(activity).flatMap { tree(it) }.forEach { it.computeScroll() }
         }
     }
 
@@ -260,9 +348,10 @@ class Launch {
         shadowOf(Looper.getMainLooper()).idle()
         val activity = stack.last().activity
         println("LAUNCH [$step] activity: ${activity.javaClass.name}  title=\"${activity.title}\"")
-        lastTexts = visibleTexts(activity.window.decorView)
-        lastTexts.forEach { println("LAUNCH [$step]   text: $it") }
-        if (activity is FragmentActivity) mapLines(activity.supportFragmentManager).forEach { println("LAUNCH [$step]   $it") }
+        lastTexts = screenTexts(activity)
+        lastTexts.forEach { println("LAUNCH [$step]   $it") }
+        if (activity is FragmentActivity) maps(activity.supportFragmentManager).flatMap { it.markers }
+            .forEach { println("LAUNCH [$step]   map marker: \"${it.title}\" at ${it.position.latitude},${it.position.longitude}") }
         if (!pngs) return
         val png = File(outDir, "%02d-%s.png".format(step, activity.javaClass.simpleName))
         try {
@@ -275,21 +364,25 @@ class Launch {
         }
     }
 
+    /** The texts of the activity's window, then of each window above it (dialogs, sheets, popups). */
+    private fun screenTexts(activity: Activity): List<String> = windows(activity).flatMapIndexed { i, w ->
+        (if (i == 0) emptyList() else listOf("window $i: ${w.javaClass.simpleName}")) + visibleTexts(w)
+    }
+
     private fun visibleTexts(v: View): List<String> = when {
         !v.isShown -> emptyList()
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }
-            ?.let { "${v.javaClass.simpleName}${idName(v)}: \"$it\"" })
+            ?.let { "text: ${v.javaClass.simpleName}${idName(v)}: \"${it.replace("\n", " / ")}\"" })
         v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** What the map stand-in holds (it draws a plain view): its markers. */
-    private fun mapLines(fm: FragmentManager): List<String> = fm.fragments.flatMap { f ->
+    /** The maps of the map stand-in (it draws a plain view); report prints their markers. */
+    private fun maps(fm: FragmentManager): List<GoogleMap> = fm.fragments.flatMap { f ->
         var map: GoogleMap? = null
         if (f is SupportMapFragment) f.getMapAsync { map = it }
         shadowOf(Looper.getMainLooper()).idle()
-        map?.markers.orEmpty().map { "map marker: \"${it.title}\" at ${it.position.latitude},${it.position.longitude}" } +
-            mapLines(f.childFragmentManager)
+        listOfNotNull(map) + maps(f.childFragmentManager)
     }
 
     private fun idName(v: View) =
