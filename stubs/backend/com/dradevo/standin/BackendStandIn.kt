@@ -11,10 +11,12 @@ package com.dradevo.standin
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.net.URLEncoder
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Base64
 import java.util.UUID
 import kotlin.math.cos
 import kotlin.math.sqrt
@@ -56,7 +58,11 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             addProperty("role", "Driver"); addProperty("status", "Available")
             addProperty("vehicleType", "Van"); addProperty("teamRegionId", 1)
             addProperty("alwaysCollectLocationData", false)
-            addProperty("gpsDataCollectionRule", "Business Hours")
+            addProperty("gpsDataCollectionRule", "Always")
+            addProperty("routingEngineAffinityId", "us-central")
+            // The device's IoT Hub: none runs on this machine, so the device client is made but cannot open.
+            addProperty("ioTHubConnectionString", "HostName=127.0.0.1;DeviceId=${identity.subject};SharedAccessKey=" +
+                Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()))
             addProperty("isOnline", true); addProperty("lastModifiedDate", now())
         }
         settings.apply {
@@ -67,11 +73,11 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             addProperty("defaultStopDurationMinutes", 5)
             addProperty("etaTimeWindowWidthInMinutes", 30)
             addProperty("defaultTripStartTime", "08:00"); addProperty("defaultTripEndTime", "17:00")
-            add("proofOfDeliveryConfiguration", JsonArray())
+            add("proofOfDeliveryConfiguration", JsonParser.parseString(POD_CONFIGURATION))
             add("shipmentCustomFieldDefinitions", JsonArray())
             add("stopCustomFieldDefinitions", JsonArray())
             add("vehicleCapacityUnitsConfiguration", JsonArray())
-            add("questionsConfiguration", JsonObject())
+            add("questionsConfiguration", JsonParser.parseString(QUESTIONS_CONFIGURATION))
             add("permissions", JsonObject().apply {
                 PERMISSIONS.forEach { addProperty(it, "true") }
                 addProperty("tripListMode", "Both")
@@ -591,6 +597,26 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             "registerGpsTrackingDevice", "pickupItems", "returnItems", "stopLineMode", "discardStops", "discardShipments",
             "warehouseItemsScan", "tripStartQuestionnaire"
         )
+
+        /** The team's proof-of-delivery pages for standard, pickup and drop stops: Always, Optional or Never. */
+        private const val POD_CONFIGURATION = """[
+            {"type": "Signature", "standardStops": "Always", "shipmentPickupStops": "Optional", "shipmentDropStops": "Always"},
+            {"type": "Photos", "standardStops": "Optional", "shipmentPickupStops": "Optional", "shipmentDropStops": "Always"},
+            {"type": "Notes", "standardStops": "Optional", "shipmentPickupStops": "Optional", "shipmentDropStops": "Optional"},
+            {"type": "Barcodes", "standardStops": "Optional", "shipmentPickupStops": "Always", "shipmentDropStops": "Optional"},
+            {"type": "Questions", "standardStops": "Optional", "shipmentPickupStops": "Optional", "shipmentDropStops": "Optional"},
+            {"type": "OneTimePin", "standardStops": "Never", "shipmentPickupStops": "Never", "shipmentDropStops": "Optional"}]"""
+
+        /** The team's questions (QuestionConfig keys) by group: proof of delivery and failed delivery. Like the
+         *  server, every question carries its options list, empty where there is no choice. */
+        private const val QUESTIONS_CONFIGURATION = """{
+            "proofofdelivery": [
+                {"type": "Text", "name": "receivedBy", "label": "Received by", "isRequired": true, "options": []},
+                {"type": "CheckBox", "name": "leftAtDoor", "label": "Left at the door", "isRequired": false, "options": []}],
+            "faileddelivery": [
+                {"type": "Dropdown", "name": "reason", "label": "Reason", "isRequired": true,
+                 "options": [{"value": "Nobody home"}, {"value": "Address not found"}, {"value": "Refused"}]}],
+            "tripstart": [], "tripend": []}"""
 
         private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).format(STAMP)

@@ -869,7 +869,7 @@ class LocationMonitoringService : Service(),
             dataJson.put("hb", heartbeats)
             // Truncated to a whole percent. An unknown level is sent as -1.
             dataJson.put("bat", getBatteryLevel().toInt())
-            dataJson.put("acc", if (locationAccuracy.isNaN()) 0.0 else round(locationAccuracy))
+            dataJson.put("acc", if (locationAccuracy.isNaN()) 0.0 else round(locationAccuracy.toDouble()))
             dataJson.put("deviceid", AppAuth_Login_Activity.deviceId)
             // Bearing is meaningful only after real movement, so heartbeats omit it.
             if (!heartbeats) dataJson.put("dir", compassDirection)

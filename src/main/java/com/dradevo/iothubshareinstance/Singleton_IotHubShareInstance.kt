@@ -463,6 +463,7 @@ class Singleton_IotHubShareInstance private constructor() {
                                 val dialogIntent: Intent = Intent(context, TeamInviteActivity::class.java)
                                 dialogIntent.putExtra("MESSAGE", message.toString())
                                 dialogIntent.putExtra("INVITE_CODE", newTeamInviteModel.inviteCode)
+                                dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context!!.startActivity(dialogIntent)
                             }
                         }

@@ -36,6 +36,7 @@ import androidx.core.content.ContextCompat
 import com.dradevo.login_screen.authconfig.AuthStateManager
 import com.dradevo.login_screen.authconfig.ProviderConfiguration
 
+import com.auth0.android.jwt.JWT
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -773,6 +774,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         val prefManagerAuthToken = PrefManager(this@AppAuth_Login_Activity)
         // The token is read from the response's access token; a null response or token throws here.
         prefManagerAuthToken.store_API_Authorization(tokenResponse!!.accessToken!!)
+        user_ID = JWT(tokenResponse.accessToken!!).subject
         Log.e("AppAuth_Login", "API authorization token stored")
         enableLoginSignUpButton()
         call_to_getUserInfo_API()

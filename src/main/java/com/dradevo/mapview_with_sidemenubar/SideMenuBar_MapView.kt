@@ -79,6 +79,7 @@ import com.dradevo.pref_manager.PrefManager
 import com.dradevo.sync_adapter.account_n_authenticator.AccountGeneral
 import com.dradevo.sync_adapter.tables.AssetsGroup
 import com.dradevo.sync_adapter.tables.TeamMembers
+import com.dradevo.team.RefreshAppData
 import com.dradevo.team.TeamInviteActivity
 import com.dradevo.teammember_functionality.model.TeamMember_Model
 import com.dradevo.utility.App_Utility
@@ -288,8 +289,10 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
 
         AccountGeneral.createSyncAccount(this)
         SingleTon_LocationMidNight_Trigger.initNsetAlarmAtMidNight(this)
+        // Made on this (main) thread: its Handler() takes the looper of the thread that makes it.
+        val iotHub = Singleton_IotHubShareInstance.getIotHubInstance()
         disposable.add(Completable.fromAction {
-            Singleton_IotHubShareInstance.getIotHubInstance()?.initilizeIotHubDeviceClient(applicationContext)
+            iotHub?.initilizeIotHubDeviceClient(applicationContext)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, { IotHubErrorCallback(this).invoke(it) }))
 
@@ -299,7 +302,10 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
         setDateToSideMenuView()
         apiToGetAllTrackingLink()
         loadTeamMembers()
-        menuPreferenceConfigHandle()
+        RefreshAppData(this).refresh()
+        listOf(PermissionService.checkAssetsInAndOut, PermissionService.registerGpsTrackingDevice, PermissionService.pickupItems,
+            PermissionService.returnItems, PermissionService.warehouseItemScan, PermissionService.updateUserStatus)
+            .forEach { it.observe(this) { menuPreferenceConfigHandle() } }
         checkLocationPermission()
         handleNotificationIntent(intent)
     }

@@ -7,6 +7,8 @@ import com.dradevo.R
 import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.bg_services.BackgroundService
+import com.dradevo.iothubshareinstance.savePermissionsToLocalDb
+import com.dradevo.iothubshareinstance.saveQuestionsToLocalDb
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
 import com.dradevo.persistance_storage.Get_UserSetting_From_PersistanceStorage
 import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
@@ -24,7 +26,11 @@ import com.dradevo.webservice_api_handler.network_models.update_user_setting.Sta
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSettingModel
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSetting_Interactor
 import com.dradevo.webservice_api_handler.network_models.update_user_setting.UserSetting_Interactor_Impl
+import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Reloads start-location settings and user info from the server and writes them locally. Each
@@ -72,6 +78,22 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
 
     private fun updateStopCustomField(stopCustomFieldDefinitionList : List<CustomFieldsForStop>){
         SaveCustomFieldsForStopNShipment(context).AsyncTaskToSaveStopCustomFieldToDB(stopCustomFieldDefinitionList).execute()
+    }
+
+    /**
+     * Permissions and questions go through the savers of the IoT Hub's PERMISSIONS-SETTINGS-UPDATE and
+     * QUESTIONS-UPDATE messages; the proof-of-delivery configuration replaces the stored one.
+     */
+    private fun updatePermissionsQuestionsNPODs(settings: Start_Location_Responce_Model){
+        GlobalScope.launch {
+            settings.serverPermissions?.let { savePermissionsToLocalDb(context, JSONObject(Gson().toJson(it))) }
+            settings.questionConfig?.let { saveQuestionsToLocalDb(context, JSONObject(Gson().toJson(it))) }
+            settings.arrayOfProofOfDeliveryConfiguration?.let { pods ->
+                val podsDao = Dradevo_Database.getInstance(context)?.proofOfDelivery()
+                podsDao?.deleteAllPODs()
+                podsDao?.insert(pods)
+            }
+        }
     }
 
     private fun updateUserInfo(userInfo: UserInfo_Model){
@@ -174,6 +196,7 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
             mUserSettingModel.routingPreference = 1
         }
 
+        updatePermissionsQuestionsNPODs(start_Location_Responce_Model)
         // These three saves run as AsyncTasks, so they may finish after the settings broadcast
         // below.
         updateStopCustomField(start_Location_Responce_Model.arrayOfStopCustomFieldDefinitions)
