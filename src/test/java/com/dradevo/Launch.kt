@@ -1,6 +1,9 @@
 package com.dradevo
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,6 +20,8 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
+import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.pref_manager.PrefManager
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
@@ -24,9 +29,11 @@ import com.dradevo.utility.Time_Utils
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.microsoft.azure.sdk.iot.device.Message
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -48,12 +55,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * Starts the backend and identity stand-ins on 127.0.0.1, points PrefManager's root URL and identity server URL at
  * them, seeds today's trip with a few stops, then starts the launcher activity and follows each activity the app starts.
  * The host plays the device's parts: the browser for the AppAuth sign-in (it opens the authorize URL itself and hands
- * the redirect to the app's RedirectUriReceiverActivity), Play services' location fix, and the user allowing permissions.
+ * the redirect to the app's RedirectUriReceiverActivity), Play services' location fix, the user allowing permissions,
+ * and the IoT Hub's cloud-to-device messages.
  *
  *   mvn -q test -Dtest=Launch
  *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
  *   inputs: -Dlaunch.tap=id1,id2 (view ids to tap, in order, on the screen in front when nothing else happens),
- *           -Dlaunch.type=id=text (text typed into that view on the first screen that has it)
+ *           -Dlaunch.type=id=text (text typed into that view on the first screen that has it),
+ *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.wait=6000 (ms to wait for the next activity),
  *            -Dlaunch.hops=20, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
  */
@@ -101,6 +110,7 @@ class Launch {
             if (next != null) follow(next.intent, next.requestCode)
             else if (front.activity.isFinishing && stack.size > 1) returnResult()
             else if (giveLocation(front.activity)) continue
+            else if (giveHubMessage(front.activity)) continue
             else if (visibleTexts(front.activity.window.decorView) == lastTexts) {   // settled: the next input
                 if (taps.isEmpty()) break
                 if (typing != null) typing = if (type(front.activity, typing[0], typing[1])) null else typing
@@ -146,7 +156,8 @@ class Launch {
     }
 
     /** Google Play services' part (the machine has none): a location fix for each LocationCallback the activity
-     *  in front holds, as the fused location provider would call it after requestLocationUpdates. */
+     *  in front holds, as the fused location provider would call it after requestLocationUpdates. The system starts
+     *  the services the app starts; one that listens for fixes (a fused location API LocationListener) gets one too. */
     private fun giveLocation(activity: Activity): Boolean {
         val callbacks = activity.javaClass.declaredFields.filter { LocationCallback::class.java.isAssignableFrom(it.type) }
             .mapNotNull { it.isAccessible = true; it.get(activity) as LocationCallback? }.filter { located.add(it) }
@@ -155,7 +166,36 @@ class Launch {
             println("LAUNCH location ${fix.latitude},${fix.longitude} to ${activity.javaClass.simpleName}")
             it.onLocationResult(LocationResult.create(listOf(fix)))
         }
-        return callbacks.isNotEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val listeners = generateSequence { shadowOf(app).nextStartedService }.map {
+            Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1).get()
+        }.filterIsInstance<LocationListener>().toList()
+        listeners.forEach {
+            println("LAUNCH location ${fix.latitude},${fix.longitude} to ${it.javaClass.simpleName}")
+            it.onLocationChanged(fix)
+        }
+        return callbacks.isNotEmpty() || listeners.isNotEmpty()
+    }
+
+    /** The IoT Hub's cloud-to-device messages (-Dlaunch.iot=file, one JSON message a line) not given yet. */
+    private val hubMessages by lazy { prop("launch.iot")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty().toMutableList() }
+
+    /** The IoT Hub's part (it cannot be had here): once the main screen is up, the device client hands the next
+     *  message to the callback that the app gives DeviceClient.setMessageCallback, on the client's own thread.
+     *  Prints the notifications that the app posts for it. */
+    private fun giveHubMessage(activity: Activity): Boolean {
+        if (activity !is SideMenuBar_MapView || hubMessages.isEmpty()) return false
+        val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = notifications.allNotifications.toSet()
+        val json = hubMessages.removeAt(0)
+        println("LAUNCH iot message: $json")
+        Thread { println("LAUNCH   result: " + hub.MessageCallback().execute(Message(json), hub.getContext()!!)) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (notifications.allNotifications - shown).forEach {
+            println("LAUNCH   notification: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        return true
     }
 
     /** Where the app starts [next]: the browser's part, a new activity on top, or an activity already there. */
