@@ -1,6 +1,9 @@
 package com.dradevo
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -22,6 +25,8 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
+import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.pref_manager.PrefManager
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
@@ -30,9 +35,11 @@ import com.google.gson.JsonObject
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.microsoft.azure.sdk.iot.device.Message
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -58,7 +65,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * them, seeds today's trip (stops, item lines, a shipment), offers, a team and the user's settings, then starts the
  * launcher activity and follows each activity the app starts. The host plays the device's parts: the browser for the
  * AppAuth sign-in (it opens the authorize URL itself and hands the redirect to the app's RedirectUriReceiverActivity),
- * Play services' location fix and map renderer, and the user allowing permissions.
+ * Play services' location fix and map renderer, the user allowing permissions, and the IoT Hub's cloud-to-device
+ * messages.
  *
  *   mvn -q test -Dtest=Launch
  *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
@@ -67,7 +75,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
  *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
  *           map's n-th marker, to its marker-click listener);
- *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it)
+ *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it),
+ *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
  *            -Dlaunch.wait=6000 (ms to wait for the next activity),
  *            -Dlaunch.hops=20, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
@@ -118,6 +127,7 @@ class Launch {
             if (next != null) follow(next.intent, next.requestCode)
             else if (front.activity.isFinishing && stack.size > 1) returnResult()
             else if (giveLocation(front.activity)) continue
+            else if (giveHubMessage(front.activity)) continue
             else if (screenTexts(front.activity) == lastTexts) {   // settled: the next input
                 if (taps.isEmpty()) break
                 if (typing.removeAll { type(front.activity, it[0], it[1]) }) continue   // typed: the screen answers first
@@ -181,7 +191,8 @@ class Launch {
     }
 
     /** Google Play services' part (the machine has none): a location fix for each LocationCallback the activity
-     *  in front holds, as the fused location provider would call it after requestLocationUpdates. */
+     *  in front holds, as the fused location provider would call it after requestLocationUpdates. The system starts
+     *  the services the app starts; one that listens for fixes (a fused location API LocationListener) gets one too. */
     private fun giveLocation(activity: Activity): Boolean {
         val callbacks = activity.javaClass.declaredFields.filter { LocationCallback::class.java.isAssignableFrom(it.type) }
             .mapNotNull { it.isAccessible = true; it.get(activity) as LocationCallback? }.filter { located.add(it) }
@@ -190,7 +201,36 @@ class Launch {
             println("LAUNCH location ${fix.latitude},${fix.longitude} to ${activity.javaClass.simpleName}")
             it.onLocationResult(LocationResult.create(listOf(fix)))
         }
-        return callbacks.isNotEmpty()
+        @Suppress("UNCHECKED_CAST")
+        val listeners = generateSequence { shadowOf(app).nextStartedService }.map {
+            Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1).get()
+        }.filterIsInstance<LocationListener>().toList()
+        listeners.forEach {
+            println("LAUNCH location ${fix.latitude},${fix.longitude} to ${it.javaClass.simpleName}")
+            it.onLocationChanged(fix)
+        }
+        return callbacks.isNotEmpty() || listeners.isNotEmpty()
+    }
+
+    /** The IoT Hub's cloud-to-device messages (-Dlaunch.iot=file, one JSON message a line) not given yet. */
+    private val hubMessages by lazy { prop("launch.iot")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty().toMutableList() }
+
+    /** The IoT Hub's part (it cannot be had here): once the main screen is up, the device client hands the next
+     *  message to the callback that the app gives DeviceClient.setMessageCallback, on the client's own thread.
+     *  Prints the notifications that the app posts for it. */
+    private fun giveHubMessage(activity: Activity): Boolean {
+        if (activity !is SideMenuBar_MapView || hubMessages.isEmpty()) return false
+        val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = notifications.allNotifications.toSet()
+        val json = hubMessages.removeAt(0)
+        println("LAUNCH iot message: $json")
+        Thread { println("LAUNCH   result: " + hub.MessageCallback().execute(Message(json), hub.getContext()!!)) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (notifications.allNotifications - shown).forEach {
+            println("LAUNCH   notification: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+        return true
     }
 
     /** Where the app starts [next]: the browser's part, a new activity on top, or an activity already there. */
