@@ -16,9 +16,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
@@ -109,6 +111,7 @@ class Launch {
         outDir.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
         val taps = prop("launch.tap")?.split(',')?.map { it.trim() }?.toMutableList() ?: mutableListOf()
         val typing = prop("launch.type")?.split(';')?.map { it.trim().split('=', limit = 2) }?.filter { it.size == 2 }?.toMutableList() ?: mutableListOf()
+        startProcess()
         startStandIns()
         installBrowser()
 
@@ -141,6 +144,17 @@ class Launch {
         println("LAUNCH in front: ${stack.last().activity.javaClass.name}")
         println("LAUNCH backend calls: " + backend.requests().joinToString { "${it.method} ${it.path}" })
         backend.shutdown(); identity.shutdown()
+    }
+
+    /** The device's start of the app's process, which Robolectric leaves out: the process has its name (WorkManager
+     *  runs work only in the app's default process), the battery's sticky broadcast is there (80 %) and the manifest's
+     *  content providers are created (Picasso's, androidx.startup's). */
+    private fun startProcess() {
+        app.applicationInfo.processName = app.packageName
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     /** The host's settings: stand-ins on 127.0.0.1, the app's own URL settings pointed at them, today's trip. */
@@ -238,6 +252,7 @@ class Launch {
         val front = stack.last()
         println("LAUNCH ${front.activity.javaClass.name} started: $next (finishing=${front.activity.isFinishing})")
         if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") return allow(front.activity)
+        if (next.action == MediaStore.ACTION_IMAGE_CAPTURE) return takePhoto(front.activity, next)
         if (next.component == null) {
             if (next.action == Intent.ACTION_VIEW && next.dataString?.startsWith(identity.authorizationEndpoint()) == true) {
                 front.controller.pause().stop()
@@ -251,6 +266,16 @@ class Launch {
             while (stack.size > existing + 1) pop()
             stack.last().controller.newIntent(next).resume()
         } else push(next, requestCode)
+    }
+
+    /** The camera: a plain photo, written to the app's EXTRA_OUTPUT, and RESULT_OK as the camera app returns it. */
+    private fun takePhoto(activity: Activity, capture: Intent) {
+        @Suppress("DEPRECATION") val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: error("no EXTRA_OUTPUT in $capture")
+        app.contentResolver.openOutputStream(out)!!.use {
+            Bitmap.createBitmap(2000, 3000, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        println("LAUNCH   camera: photo written to $out")
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
     }
 
     /** The device's user allows what the app asks for. */
