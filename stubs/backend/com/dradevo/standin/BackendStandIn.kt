@@ -150,6 +150,18 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             line.addProperty("status", str(c.body(), "newStatus") ?: return@route errorReply(400, "newStatus is required"))
             Reply(200, line.deepCopy())
         }
+        route("POST", "/api/v1/stops/{stopid}/lines") { c ->
+            val stop = stops[c.intParam("stopid")] ?: return@route errorReply(404, "Stop not found")
+            val b = c.body()
+            val service = services.firstOrNull { int(it, "serviceId") == int(b, "serviceId") } ?: return@route errorReply(400, "Service not found")
+            val quantity = str(b, "quantity")?.takeIf { it.isNotBlank() } ?: return@route errorReply(400, "quantity is required")
+            val lineId = addLine(int(stop, "stopId")!!, "", str(service, "name") ?: "")
+            val line = lines(stop).first { int(it, "lineId") == lineId }
+            line.remove("barcode")
+            line.addProperty("serviceId", int(service, "serviceId")); line.addProperty("quantity", quantity)
+            line.addProperty("priceExTax", str(service, "unitPriceExTax")); line.addProperty("priceCurrency", str(service, "priceCurrency"))
+            Reply(201, line.deepCopy())
+        }
         // shipments
         route("DELETE", "/api/v1/shipments/{id}") { c ->
             val id = c.intParam("id")

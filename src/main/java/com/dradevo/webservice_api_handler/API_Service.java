@@ -1,6 +1,7 @@
 package com.dradevo.webservice_api_handler;
 
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceSearchRes;
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.RequestInvoiceLine;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.StopOrderRequest;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest;
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteResponse;
@@ -221,6 +222,9 @@ public interface API_Service {
      */
     @GET("/api/v1/services/search")
     Single<Response<InvoiceSearchRes>> searchInvoiceItem(@Query("ServiceName") String serviceName);
+
+    @POST("/api/v1/stops/{stopid}/lines")
+    Single<Response<ResponseBody>> addInvoiceLine(@Path("stopid") int stopId, @Body RequestInvoiceLine body);
 
     @POST("/api/v1/trips/{tripDate}/order-stops")
     Single<Response<Void>> saveStopOrders(@Path ("tripDate") String date, @Body StopOrderRequest stopOrderRequest);

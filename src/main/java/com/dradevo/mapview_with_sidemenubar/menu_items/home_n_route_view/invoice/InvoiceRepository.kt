@@ -6,6 +6,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
+import okhttp3.ResponseBody
+
 import org.json.JSONArray
 
 import retrofit2.Response
@@ -54,13 +56,41 @@ class InvoiceRepository(private var apiService: API_Service) {
         disposable.add(serialDisposable)
     }
 
+    /**
+     * Adds the service as a line of the stop. Calls back true with a message for a 200..299
+     * status, false with the server's message (or the error's) otherwise.
+     */
     fun addInvoiceItemLine(
         stopId: Int,
         item: InvoiceItem,
         completion: (Boolean, String?) -> Unit,
         disposable: CompositeDisposable = CompositeDisposable()
     ) {
+        val serialDisposable = object : DisposableSingleObserver<Response<ResponseBody>>() {
 
+            override fun onError(e: Throwable) {
+                completion(false, e.message)
+            }
+
+            override fun onSuccess(t: Response<ResponseBody>) {
+                when (t.raw().code) {
+                    in 200..299 -> completion(true, "${item.description} (${item.qty}) added")
+                    in 400..500 -> completion(false, try {
+                        JSONArray(t.errorBody()?.string()).getJSONObject(0).getString("message")
+                    } catch (e: Exception) {
+                        "Error code: " + t.raw().code
+                    })
+                }
+            }
+        }
+
+        apiService.addInvoiceLine(stopId, RequestInvoiceLine(item.serviceId, item.qty))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .also {
+                it.subscribe(serialDisposable)
+            }
+        disposable.add(serialDisposable)
     }
 
 }

@@ -4,6 +4,13 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
+import com.dradevo.utility.toast
+import com.dradevo.webservice_api_handler.network_models.add_stop.ActiveStop_Main_ResponseModel
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor
+import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllStops_Interactor_Impl
+
+import io.reactivex.disposables.CompositeDisposable
+
 import java.util.ArrayList
 
 class InvoiceViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
@@ -24,8 +31,24 @@ class InvoiceViewModel(application: Application) : androidx.lifecycle.AndroidVie
         searchedRecord.postValue(res?.services)
     }
 
+    /**
+     * The stop's lines come with the trip, so on success the trip of tripDate is fetched into the
+     * database before the answer is posted. A failure is shown and posts null.
+     */
     private fun invoiceAddRes(success: Boolean, message: String?) {
-
+        val date = tripDate
+        if (!success) {
+            message?.let { getApplication<Application>().toast(it) }
+            addInvoiceResponse.value = null
+        } else if (date == null) {
+            addInvoiceResponse.value = message
+        } else {
+            Get_AllStops_Interactor_Impl().api_call_getAllStops(getApplication(), date, CompositeDisposable(), object : Get_AllStops_Interactor.OnFinish_GetAllStopListner {
+                override fun onSucess(tripDate: String, getAllStopsAPIResponse: ActiveStop_Main_ResponseModel) { addInvoiceResponse.value = message }
+                override fun onStopNotFound(tripDate: String, getAllStopsAPIResponse: ActiveStop_Main_ResponseModel) { addInvoiceResponse.value = message }
+                override fun onError(errorMessageID: String, responceCode: Int) { addInvoiceResponse.value = message }
+            })
+        }
     }
 
     fun searchServices(searchKeyword: String) {

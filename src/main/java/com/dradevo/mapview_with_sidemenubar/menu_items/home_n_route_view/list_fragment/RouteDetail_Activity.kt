@@ -38,6 +38,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dradevo.R
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice.InvoiceItemListActivity
 import com.dradevo.appauthhandler.AppAuthHandler
 import com.dradevo.appauthhandler.AppAuthTokenRefreshCallback
 import com.dradevo.bg_services.BackgroundService
@@ -291,6 +292,8 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         tv_item_heading = findViewById(R.id.textCustomFieldTitle_ItemDetail)
         recyclerViewStopItems = findViewById(R.id.recyclerViewStopItems)
         recyclerViewStopItems?.layoutManager = LinearLayoutManager(this)
+        img_add_service = findViewById(R.id.img_add_service)
+        img_add_service?.setOnClickListener(this)
         linearLoadDetails = findViewById(R.id.linearLoadDetails)
         rootViewLoad = findViewById(R.id.load_view_parent)
         rootSkills = findViewById(R.id.skill_view_unassigned_stop_offer)
@@ -664,6 +667,13 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
                 }else {
                     callCreateTrackingLink_API()
                 }
+            }
+
+            R.id.img_add_service -> {
+                val intent = Intent(this, InvoiceItemListActivity::class.java)
+                intent.putExtra("stopId", stopResponseModel?.stopId ?: 0)
+                intent.putExtra("tripDate", stopResponseModel?.tripDate)
+                startActivityForResult(intent, INVOICE_ADD_ITEM)
             }
 
             R.id.iconCallBtnContactMobile_RouteDetail -> {
