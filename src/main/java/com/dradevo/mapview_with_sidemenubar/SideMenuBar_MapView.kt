@@ -54,6 +54,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.help_support.Help_n_Suppo
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.RouteList_Fragment
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.EditStartLocation_Dialog
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.adapters.Adapter_AddAddress_n_Fav
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.models.Model_AddAddress_n_Fav
 import com.dradevo.mapview_with_sidemenubar.menu_items.my_account.My_Account_Activity
@@ -298,6 +299,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
         showMapView()
         setDateToSideMenuView()
         apiToGetAllTrackingLink()
+        if (GeneralView_Setting.userSettingModel == null) GeneralView_Setting.GetUserInfoFromDB(this).execute()
         loadTeamMembers()
         menuPreferenceConfigHandle()
         checkLocationPermission()
@@ -548,7 +550,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun showAddressSearch(query: String) {
+    fun showAddressSearch(query: String) {
         toolbar?.visibility = View.GONE
         headerLayout_AddAddressView?.visibility = View.VISIBLE
         edtWhereTo_AddAddressView?.setText(query)
@@ -621,6 +623,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
     override fun onSucessGetAllTrackingLink(createLink_requestResponse_models: ArrayList<CreateLink_RequestResponse_Model>) {
         arrayOfActiveTrackingLinks = createLink_requestResponse_models
         menuPreferenceConfigHandle()
+        mapViewFragment?.showShareCount()
     }
 
     override fun onErrorGetAllTrackingLink(errorMessageID: String, responceCode: Int) {

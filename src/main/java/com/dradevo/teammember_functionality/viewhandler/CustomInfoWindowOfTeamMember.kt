@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dradevo.R
+import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapFragment_Dialogs
 import com.dradevo.sync_adapter.tables.AssetsGroup
 import com.dradevo.sync_adapter.tables.TeamMembers
@@ -185,7 +186,7 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 		when (id) {
 			R.id.share_TeamMember -> {
 
-				val mapFragment_dialogs = MapFragment_Dialogs(ctx, null)
+				val mapFragment_dialogs = MapFragment_Dialogs(ctx, (ctx as? SideMenuBar_MapView)?.mapViewFragment)
 				mapFragment_dialogs.shareLocationDialog(this.memberInfo as TeamMembers)
 
 			}

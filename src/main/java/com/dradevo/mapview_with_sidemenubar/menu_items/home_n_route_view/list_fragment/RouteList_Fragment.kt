@@ -380,6 +380,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                 // This counts every stop passed in, and that count is shown in the side menu as
                 // "<count> <tag>". For example, seven stops with the tag "Active" show "7 Active".
                 ++startAppointTime
+                stopDataListFinalList.add(stopDataModel)
                 // notify the opened stop detail page with the refreshed stop data
                 if(detailPageStopId!=0){
                     if(stopDataModel.stopId == detailPageStopId){

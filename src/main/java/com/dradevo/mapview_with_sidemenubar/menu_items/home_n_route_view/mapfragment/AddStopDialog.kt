@@ -1,7 +1,6 @@
 package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment
 
 import android.app.Dialog
-import android.content.Intent
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -9,13 +8,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dradevo.ClickRouter
 import com.dradevo.mapview_with_sidemenubar.ActionClickListener
+import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import kotlin.jvm.internal.Ref
 
 /**
- * Add-stop popup of the map screen, shown at the add-stop button: "Add stop" opens the address
- * screen (result 111 comes back to the fragment), "Cancel" closes it.
+ * Add-stop popup of the map screen, shown at the add-stop button: "Add stop" opens the main
+ * screen's address search, whose place opens AddStopDetail_Activity (result 111 comes back to the
+ * fragment), "Cancel" closes it.
  */
 class AddStopDialog(private val fragment: MapsFragment) {
 
@@ -49,8 +50,10 @@ class AddStopDialog(private val fragment: MapsFragment) {
         @JvmStatic
         fun onAddStopViewClick(dialogRef: Ref.ObjectRef<*>, addStopDialog: AddStopDialog, view: View?) {
             (dialogRef.element as? Dialog)?.dismiss()
-            val fragment = addStopDialog.fragment
-            fragment.startActivityForResult(Intent(fragment.requireContext(), Activity_AddAddress_N_Favorites_List::class.java), 111)
+            (addStopDialog.fragment.activity as? SideMenuBar_MapView)?.apply {
+                placeFlag = 0
+                showAddressSearch("")
+            }
         }
 
         @JvmStatic

@@ -2645,7 +2645,18 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 val teamMemberListLayout = (activity as SideMenuBar_MapView?)?.teamMemberListLayout
                 teamMemberListLayout?.visibility = View.VISIBLE
             }
+        } else if (id == R.id.addStopBtn_MapFrag) {
+            translateAddStopLayout(0f, true)
+        } else if (id == R.id.shareCountMapView) {
+            SideMenuBar_MapView.arrayOfActiveTrackingLinks?.let { MapFragment_Dialogs(requireActivity(), this).stopSharingDialog(it) }
         }
+    }
+
+    /** The number of active tracking links on the map; hidden while there are none. */
+    fun showShareCount() {
+        val count = SideMenuBar_MapView.arrayOfActiveTrackingLinks?.size ?: 0
+        shareCountMapView?.text = count.toString()
+        shareCountMapView?.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -2695,6 +2706,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
 
         shareCountMapView = mapView!!.findViewById<View>(R.id.shareCountMapView) as TextView
         shareCountMapView!!.setOnClickListener(this)
+        showShareCount()
 
         teamMemberBtnMapView = mapView!!.findViewById<View>(R.id.teamMemberBtnMapView) as ImageView
         teamMemberBtnMapView!!.setOnClickListener(this)

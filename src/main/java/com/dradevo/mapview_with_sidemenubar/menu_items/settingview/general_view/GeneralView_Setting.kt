@@ -187,24 +187,28 @@ import java.util.Calendar
         // later views render from memory and skip the database read.
         if (userSettingModel==null) {
             showProgressDialog()
-            GetUserInfoFromDB().execute()
+            GetUserInfoFromDB(requireActivity(), this@GeneralView_Setting).execute()
         }
         else showDataToUI()
     }
 
 
 
+    /**
+     * Loads the stored setting (or the defaults) into userSettingModel; screen, when given, shows
+     * it. SideMenuBar_MapView loads it without a screen at the start, for the screens that read it.
+     */
      @SuppressLint("StaticFieldLeak")
-    inner class GetUserInfoFromDB : AsyncTask<Void, Void, UserSettingModel?>() {
+    class GetUserInfoFromDB(private val context: Context, private val screen: GeneralView_Setting? = null) : AsyncTask<Void, Void, UserSettingModel?>() {
 
         override fun doInBackground(vararg params: Void?): UserSettingModel? {
             var userSettingModelResponse: UserSettingModel? = null
             try {
-                // A table with no rows gives null, and so does any exception, including a detached
-                // fragment making activity!! throw. onPostExecute treats every null the same way.
-                if (Dradevo_Database.getInstance(activity!!)?.userSetting()!!.count() != 0L) {
-                    val id = Dradevo_Database.getInstance(activity!!)?.userSetting()?.columnIdOfUserSetting
-                    userSettingModelResponse = Get_UserSetting_From_PersistanceStorage(activity!!).getUserSettingsInfoFromDB(id!!)
+                // A table with no rows gives null, and so does any exception. onPostExecute treats
+                // every null the same way.
+                if (Dradevo_Database.getInstance(context)?.userSetting()!!.count() != 0L) {
+                    val id = Dradevo_Database.getInstance(context)?.userSetting()?.columnIdOfUserSetting
+                    userSettingModelResponse = Get_UserSetting_From_PersistanceStorage(context).getUserSettingsInfoFromDB(id!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -225,8 +229,8 @@ import java.util.Calendar
                 willRequestForPin = false
                 pin = ""
                 timestamp = BackgroundService.getCurrentTime()
-                stopMessage =activity?.getText(R.string.sms_setting_msgtxt_txt).toString()
-                locationMessage =activity?.getText(R.string.sms_setting_msgtxt_txt).toString()
+                stopMessage =context.getText(R.string.sms_setting_msgtxt_txt).toString()
+                locationMessage =context.getText(R.string.sms_setting_msgtxt_txt).toString()
                 defaultNavigation = 0
                 stopNotificationOption = 0
                 stopNotificationType = 0
@@ -235,13 +239,14 @@ import java.util.Calendar
                 saveImageToGallery = false
             }
 
-            showDataToUI()
-            dismissProgressbar()
+            val screen = screen ?: return
+            screen.showDataToUI()
+            screen.dismissProgressbar()
             // The flag is set by a start/end location result and cleared here. The tracking check
             // therefore runs once, after the save chain has reloaded the stored settings.
-            if(doesStartEndTimeUpdated){
-                doesStartEndTimeUpdated = !doesStartEndTimeUpdated
-                checkToStartStopLocationTracking()
+            if(screen.doesStartEndTimeUpdated){
+                screen.doesStartEndTimeUpdated = !screen.doesStartEndTimeUpdated
+                screen.checkToStartStopLocationTracking()
             }
         }
     }
@@ -493,7 +498,7 @@ import java.util.Calendar
             // it reloads the settings from the database.
             when(intent?.action){
                 "updateUserSetting" ->{
-                    GetUserInfoFromDB().execute()
+                    GetUserInfoFromDB(requireActivity(), this@GeneralView_Setting).execute()
                 }
             }
         }
@@ -609,7 +614,7 @@ import java.util.Calendar
             // The reload below hides the progress bar again in its onPostExecute. The UI and the
             // shared model are then refreshed from what was actually stored.
             showProgressDialog()
-            GetUserInfoFromDB().execute()
+            GetUserInfoFromDB(requireActivity(), this@GeneralView_Setting).execute()
         }
     }
 

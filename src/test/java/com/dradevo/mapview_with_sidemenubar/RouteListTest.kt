@@ -1,0 +1,47 @@
+package com.dradevo.mapview_with_sidemenubar
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dradevo.R
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.standin.BackendStandIn
+import com.dradevo.webservice_api_handler.SignedInTest
+import com.dradevo.webservice_api_handler.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen's List tab: today's stops from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RouteListTest : SignedInTest() {
+    private val today = BackendStandIn.today()
+
+    @Test
+    fun aStopDeletedFromTheListLeavesItAndTheListRefreshes() {
+        listOf("Alpha", "Bravo", "Charlie").forEach { app.backend.addStop(today, it, "$it St", 41.88, -87.63) }
+        MapsFragment.setTripDate(app.context)
+        MapsFragment.locationTrips = null   // as in a new process: no trip or stop list left by an earlier test
+        MapsFragment.actievStopsDataList = null
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
+        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
+        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
+        val names = { rows().filter { it.isStartEndLocationStop == 0 }.map { it.name } }
+        await { names() == listOf("Alpha", "Bravo", "Charlie") }
+
+        val position = rows().indexOfFirst { it.name == "Bravo" }
+        list()!!.scrollToPosition(position)
+        await { list()!!.findViewHolderForAdapterPosition(position) != null }
+        val bravo = list()!!.findViewHolderForAdapterPosition(position)!!.itemView
+        bravo.findViewById<View>(R.id.deleteAddressBtn_RouteList).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_TrackingLinks).performClick()
+
+        await { names() == listOf("Alpha", "Charlie") }
+        assertEquals(listOf("Alpha", "Charlie"), app.backend.stops(today).map { it["name"].asString })
+        assertEquals(listOf("Alpha", "Charlie"), MapsFragment.actievStopsDataList!!.map { it.name })
+    }
+}
