@@ -589,7 +589,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
     private fun routeDetails(latitude: Double, longitude: Double) = JsonObject().apply {
         add("coordinates", JsonObject().apply { addProperty("latitude", latitude); addProperty("longitude", longitude) })
-        addProperty("lastLocationUpdate", now()); addProperty("stopsCount", 0)
+        addProperty("lastLocationUpdate", OffsetDateTime.now(ZoneOffset.UTC).format(FIX_STAMP)); addProperty("stopsCount", 0)   // with milliseconds, as the info window reads it
     }
 
     private fun newId() = ++lastId
@@ -605,6 +605,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         )
 
         private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
+        private val FIX_STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).format(STAMP)
         fun today(): String = OffsetDateTime.now(ZoneOffset.UTC).toLocalDate().toString()
 
