@@ -156,6 +156,18 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             setLineStatus(line, str(c.body(), "newStatus") ?: return@route errorReply(400, "newStatus is required"))
             Reply(200, line.deepCopy())
         }
+        route("POST", "/api/v1/stops/{stopid}/lines") { c ->
+            val stop = stops[c.intParam("stopid")] ?: return@route errorReply(404, "Stop not found")
+            val b = c.body()
+            val service = services.firstOrNull { int(it, "serviceId") == int(b, "serviceId") } ?: return@route errorReply(400, "Service not found")
+            val quantity = str(b, "quantity")?.takeIf { it.isNotBlank() } ?: return@route errorReply(400, "quantity is required")
+            val lineId = addLine(int(stop, "stopId")!!, "", str(service, "name") ?: "")
+            val line = lines(stop).first { int(it, "lineId") == lineId }
+            line.remove("barcode")
+            line.addProperty("serviceId", int(service, "serviceId")); line.addProperty("quantity", quantity)
+            line.addProperty("priceExTax", str(service, "unitPriceExTax")); line.addProperty("priceCurrency", str(service, "priceCurrency"))
+            Reply(201, line.deepCopy())
+        }
         // shipments
         route("DELETE", "/api/v1/shipments/{id}") { c ->
             val id = c.intParam("id")
@@ -333,7 +345,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             add("photoUrls", photos); add("documentUrls", JsonArray())
             addProperty("createdBy", identity.subject)
             addProperty("createdByUserFullName", "${str(user, "firstName")} ${str(user, "lastName")}".trim())
-            addProperty("createdDate", now())
+            addProperty("createdDate", nowMillis())
         }
         return Reply(201, JsonObject().apply { addProperty("noteId", noteId); addProperty("stopId", id); add("photoUploadUrls", uploads) })
     }
@@ -587,7 +599,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
     private fun routeDetails(latitude: Double, longitude: Double) = JsonObject().apply {
         add("coordinates", JsonObject().apply { addProperty("latitude", latitude); addProperty("longitude", longitude) })
-        addProperty("lastLocationUpdate", OffsetDateTime.now(ZoneOffset.UTC).format(MILLIS)); addProperty("stopsCount", 0)
+        addProperty("lastLocationUpdate", nowMillis()); addProperty("stopsCount", 0)
     }
 
     private fun newId() = ++lastId
@@ -624,8 +636,10 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
 
         private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
         fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).format(STAMP)
-        /** Last location updates, with milliseconds as the app reads them (Time_Utils.getLastUpdatedTimeForTeamMemberInfoWindow). */
+        /** Last location updates and notes' dates, with milliseconds as the app reads them
+         *  (Time_Utils.getLastUpdatedTimeForTeamMemberInfoWindow, convertDateFormatForNote). */
         private val MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        fun nowMillis(): String = OffsetDateTime.now(ZoneOffset.UTC).format(MILLIS)
         fun today(): String = OffsetDateTime.now(ZoneOffset.UTC).toLocalDate().toString()
 
         /** Trip dates key on their yyyy-MM-dd part, whether sent as a date or a date-time. */
