@@ -318,8 +318,11 @@ class Launch {
         stack.add(Entry(intent, requestCode, Robolectric.buildActivity(cls, intent).setup()))
     }
 
+    /** A finishing activity is destroyed a moment later on the device (the system's round trip): work it started
+     *  (an AsyncTask's onPostExecute) lands first. */
     private fun pop() {
         val e = stack.removeAt(stack.size - 1)
+        if (e.activity.isFinishing) repeat(6) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         e.controller.pause().stop().destroy()
     }
 

@@ -52,7 +52,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
             addProperty("lastName", identity.name.substringAfter(' ', ""))
             addProperty("email", identity.email)
             addProperty("phone", "+15550100")
-            addProperty("company", "Fleet Example")
+            addProperty("company", "Fleet Example"); addProperty("industry", "Delivery")
             addProperty("countryCode", "US"); addProperty("regionCode", "US")
             addProperty("lang", "en-US"); addProperty("timeZone", "UTC")
             addProperty("role", "Driver"); addProperty("status", "Available")

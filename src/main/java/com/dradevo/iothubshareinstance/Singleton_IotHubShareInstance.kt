@@ -473,6 +473,7 @@ class Singleton_IotHubShareInstance private constructor() {
                             TeamMessageActivity.instance?.finish()
                             val dialogIntent: Intent = Intent(context, TeamMessageActivity::class.java)
                             dialogIntent.putExtra("TEAM_MEMBER_MESSAGE", roReq.getString("data"))
+                            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context!!.startActivity(dialogIntent)
                         }
                         "PERMISSIONS-SETTINGS-UPDATE" -> {
