@@ -15,6 +15,7 @@ import com.dradevo.login_screen.appauth_config.ConnectionBuilderForTesting
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
 import com.dradevo.sync_adapter.tables.QuestionTypes
 import com.dradevo.team.TeamInviteActivity
+import com.dradevo.team.TeamMessageActivity
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
@@ -64,13 +65,18 @@ class MainScreenStartTest : SignedInTest(https = true) {
         val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!   // the instance the screen made, or a new one
         await { hub.getContext() != null }
         for (message in listOf("""{"type":"STOP-STATUS-CHANGE","data":{"stopId":${app.storedStops(today)[0].stopId},"status":"On Hold"}}""",
-                """{"type":"TEAM-MEMBER-INVITE","data":{"inviteCode":"JOIN42","companyName":"North Team","inviterName":"Olivia"}}""")) {
+                """{"type":"TEAM-MEMBER-INVITE","data":{"inviteCode":"JOIN42","companyName":"North Team","inviterName":"Olivia"}}""",
+                """{"type":"LOGOUT-USER","data":"You have been removed from the team North Team."}""")) {
             hub.MessageCallback().execute(Message(message), hub.getContext()!!)
         }
         val notifications = shadowOf(app.context.getSystemService(NotificationManager::class.java)).allNotifications
         assertTrue(notifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "The stop in Willis Tower has changed status to On Hold." })
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals("JOIN42", started.first { it.component?.className == TeamInviteActivity::class.java.name }.getStringExtra("INVITE_CODE"))
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        val invite = started.first { it.component?.className == TeamInviteActivity::class.java.name }
+        val removed = started.first { it.component?.className == TeamMessageActivity::class.java.name }
+        assertEquals("JOIN42", invite.getStringExtra("INVITE_CODE"))
+        // started from the application context, so each as a new task
+        assertTrue(listOf(invite, removed).all { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 })
     }
 
     @Test
