@@ -1,6 +1,7 @@
 package com.dradevo
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -9,6 +10,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -16,7 +18,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.net.Uri
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
 import android.os.BatteryManager
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -34,6 +40,7 @@ import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
 import com.dradevo.utility.Time_Utils
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.location.LocationCallback
@@ -47,6 +54,7 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Date
 import javax.net.ssl.HttpsURLConnection
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +66,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -76,10 +86,16 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
  *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
- *           map's n-th marker, to its marker-click listener);
+ *           map's n-th marker, to its marker-click listener), notification@n (the user opens the app's n-th posted
+ *           notification: its content intent), alarm (the clock reaches the next alarm the app set: its PendingIntent),
+ *           broadcast=ACTION (a system broadcast to the app's receivers), tag=HEX (an NFC tag with that id held to the
+ *           reader the app opened; NFC is on when an input names a tag);
  *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it),
- *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
+ *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up),
+ *           -Dlaunch.push=file (Pushy pushes, one JSON object of data fields a line, to the app's push receiver once
+ *           the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
+ *            -Dlaunch.gps=Business Hours (the user's GPS data collection rule),
  *            -Dlaunch.wait=6000 (ms to wait for the next activity),
  *            -Dlaunch.hops=20, -Dlaunch.qualifiers=w411dp-h891dp-xxhdpi, -Dlaunch.out=target/launch
  */
@@ -112,6 +128,7 @@ class Launch {
         val taps = prop("launch.tap")?.split(',')?.map { it.trim() }?.toMutableList() ?: mutableListOf()
         val typing = prop("launch.type")?.split(';')?.map { it.trim().split('=', limit = 2) }?.filter { it.size == 2 }?.toMutableList() ?: mutableListOf()
         startProcess()
+        if (taps.any { it.startsWith("tag=") }) nfcOn()
         startStandIns()
         installBrowser()
 
@@ -131,6 +148,7 @@ class Launch {
             else if (front.activity.isFinishing && stack.size > 1) returnResult()
             else if (giveLocation(front.activity)) continue
             else if (giveHubMessage(front.activity)) continue
+            else if (givePush(front.activity)) continue
             else if (screenTexts(front.activity) == lastTexts) {   // settled: the next input
                 if (taps.isEmpty()) break
                 if (typing.removeAll { type(front.activity, it[0], it[1]) }) continue   // typed: the screen answers first
@@ -164,6 +182,7 @@ class Launch {
         PrefManager(app).setRootUrl(backend.url())
         PrefManager(app).setIdentityServerUrl(identity.url())
         prop("launch.role")?.let { backend.user.addProperty("role", it) }
+        prop("launch.gps")?.let { backend.user.addProperty("gpsDataCollectionRule", it) }
         val depot = "225 S Canal St, Chicago, IL 60606, USA"
         fun at(lat: Double, lng: Double) = JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng) }
         backend.settings.apply {   // the user's start and end of the day, as Start_Location_Responce_Model reads them
@@ -182,9 +201,10 @@ class Launch {
             backend.newStop("2000 N Clark St", "2000 N Clark St, Chicago, IL 60614, USA", 41.9192, -87.6354))
         backend.addTeamMember("Sam", "Rivera", "sam@fleetapp.example", 41.8821, -87.6403)
         backend.addAssetGroup("Pallets", "TRK-1001", 41.8745, -87.6577)
+        backend.addAssetGroup("Cages", "04A1B2C3", 41.8745, -87.6577)   // tracked by an NFC tag's id
         backend.addService("Assembly", "45.00")
         println("LAUNCH backend ${backend.url()} (trip $today: 3 stops, 2 item lines, 1 shipment; offered: 1 stop, 1 shipment; " +
-            "1 team member, 1 asset group, 1 service; role ${backend.user.get("role").asString}), identity ${identity.url()}")
+            "1 team member, 2 asset groups, 1 service; role ${backend.user.get("role").asString}), identity ${identity.url()}")
     }
 
     /** The device has a browser (AppAuth's BrowserSelector looks for one before the sign-in), without Custom Tabs. */
@@ -206,7 +226,8 @@ class Launch {
 
     /** Google Play services' part (the machine has none): a location fix for each LocationCallback the activity
      *  in front holds, as the fused location provider would call it after requestLocationUpdates. The system starts
-     *  the services the app starts; one that listens for fixes (a fused location API LocationListener) gets one too. */
+     *  the services the app starts; one that listens for fixes (a fused location API LocationListener) gets one too.
+     *  Services the app stops are printed. */
     private fun giveLocation(activity: Activity): Boolean {
         val callbacks = activity.javaClass.declaredFields.filter { LocationCallback::class.java.isAssignableFrom(it.type) }
             .mapNotNull { it.isAccessible = true; it.get(activity) as LocationCallback? }.filter { located.add(it) }
@@ -215,6 +236,7 @@ class Launch {
             println("LAUNCH location ${fix.latitude},${fix.longitude} to ${activity.javaClass.simpleName}")
             it.onLocationResult(LocationResult.create(listOf(fix)))
         }
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { println("LAUNCH service stopped: ${it.component?.className}") }
         @Suppress("UNCHECKED_CAST")
         val listeners = generateSequence { shadowOf(app).nextStartedService }.map {
             Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1).get()
@@ -235,15 +257,41 @@ class Launch {
     private fun giveHubMessage(activity: Activity): Boolean {
         if (activity !is SideMenuBar_MapView || hubMessages.isEmpty()) return false
         val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val shown = notifications.allNotifications.toSet()
         val json = hubMessages.removeAt(0)
         println("LAUNCH iot message: $json")
-        Thread { println("LAUNCH   result: " + hub.MessageCallback().execute(Message(json), hub.getContext()!!)) }.apply { start(); join() }
+        printNewNotifications {
+            Thread { println("LAUNCH   result: " + hub.MessageCallback().execute(Message(json), hub.getContext()!!)) }.apply { start(); join() }
+        }
+        return true
+    }
+
+    /** Runs [deliver], then prints the notifications the app posted meanwhile. */
+    private fun printNewNotifications(deliver: () -> Unit) {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = notifications.allNotifications.toSet()
+        deliver()
         shadowOf(Looper.getMainLooper()).idle()
         (notifications.allNotifications - shown).forEach {
             println("LAUNCH   notification: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
+    }
+
+    /** Pushy's pushes (-Dlaunch.push=file, one JSON object of data fields a line) not delivered yet. */
+    private val pushes by lazy { prop("launch.push")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty().toMutableList() }
+
+    /** Pushy's part (its push service cannot be had here): once the main screen is up, the next push's data goes to
+     *  the app as Pushy's SDK hands it on: a "pushy.me" broadcast to the app's package, each data field an extra
+     *  (a string, boolean or number as such) and the whole data as "__json". Prints the notifications posted for it. */
+    private fun givePush(activity: Activity): Boolean {
+        if (activity !is SideMenuBar_MapView || pushes.isEmpty()) return false
+        val json = pushes.removeAt(0)
+        println("LAUNCH push: $json")
+        val push = Intent("pushy.me").setPackage(app.packageName).putExtra("__json", json)
+        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (key, v) ->
+            val p = v.takeIf { it.isJsonPrimitive }?.asJsonPrimitive ?: return@forEach
+            if (p.isBoolean) push.putExtra(key, p.asBoolean) else if (p.isNumber) push.putExtra(key, p.asNumber.toString().let { it.toIntOrNull() ?: it.toDouble() }) else push.putExtra(key, p.asString)
+        }
+        printNewNotifications { app.sendBroadcast(push) }
         return true
     }
 
@@ -258,6 +306,11 @@ class Launch {
                 front.controller.pause().stop()
                 browse(next.data!!)
             } else println("LAUNCH   (outside the app; not followed)")
+            return
+        }
+        if (next.component == front.activity.componentName && !front.activity.isFinishing &&
+            app.packageManager.getActivityInfo(next.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            front.controller.pause().newIntent(next).resume()   // a singleTop activity on top takes the intent itself
             return
         }
         if (front.activity.isFinishing) pop() else front.controller.pause().stop()
@@ -315,7 +368,9 @@ class Launch {
     @Suppress("UNCHECKED_CAST")
     private fun push(intent: Intent, requestCode: Int) {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack.add(Entry(intent, requestCode, Robolectric.buildActivity(cls, intent).setup()))
+        val controller = Robolectric.buildActivity(cls, intent)
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty())   // the task's root only when no activity is below it
+        stack.add(Entry(intent, requestCode, controller.setup()))
     }
 
     /** A finishing activity is destroyed a moment later on the device (the system's round trip): work it started
@@ -346,8 +401,9 @@ class Launch {
         return views.filter { id != 0 && it.id == id }.getOrNull(what.substringAfter('@', "0").toInt())?.takeIf { hidden || it.isShown }
     }
 
-    /** One input on the screen in front: back, marker@n, swipe=id:n, or a tap on a view named as [find] takes it (the
-     *  tap goes to the view or, as a touch would, to its nearest clickable parent: a row, a menu entry). */
+    /** One input on the screen in front: back, marker@n, swipe=id:n, the device's notification@n, alarm, broadcast=ACTION
+     *  and tag=HEX, or a tap on a view named as [find] takes it (the tap goes to the view or, as a touch would, to its
+     *  nearest clickable parent: a row, a menu entry). */
     private fun input(activity: Activity, what: String) {
         println("LAUNCH input $what on ${activity.javaClass.simpleName}")
         when {
@@ -355,10 +411,51 @@ class Launch {
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             }
             what.startsWith("marker@") -> marker(activity, what.substring(7).toInt())
+            what.startsWith("notification@") -> openNotification(what.substring(13).toInt())
+            what == "alarm" -> alarm()
+            what.startsWith("broadcast=") -> app.sendBroadcast(Intent(what.substring(10)))
+            what.startsWith("tag=") -> nfcTag(what.substring(4))
             what.startsWith("swipe=") -> swipe(view(activity, what.substring(6).substringBefore(':')), what.substringAfterLast(':').toInt())
             else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user opens the n-th notification the app has posted (0-based): its content intent is sent, and an
+     *  auto-cancel notification goes from the shade. */
+    private fun openNotification(n: Int) {
+        val nm = app.getSystemService(NotificationManager::class.java)
+        nm.activeNotifications.forEachIndexed { i, it -> println("LAUNCH   notification@$i: \"${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+        val posted = nm.activeNotifications.getOrNull(n) ?: error("no notification $n")
+        posted.notification.contentIntent.send()
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) nm.cancel(posted.tag, posted.id)
+    }
+
+    /** The clock reaches the next alarm the app set: the device's clock moves on to it (Robolectric's; the JVM's wall
+     *  clock cannot move) and the alarm's PendingIntent is sent. */
+    private fun alarm() {
+        val next = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm ?: error("no alarm set")
+        val rtc = next.type == AlarmManager.RTC || next.type == AlarmManager.RTC_WAKEUP
+        val wait = next.triggerAtTime - if (rtc) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        println("LAUNCH   alarm at ${if (rtc) Date(next.triggerAtTime) else "+${wait}ms"}: ${shadowOf(next.operation).savedIntent}")
+        if (wait > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(wait))
+        next.operation!!.send()
+    }
+
+    /** The device has NFC and it is on. */
+    private fun nfcOn() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+    }
+
+    /** A tag with the id [hex] held to the reader the app opened (reader mode): the system hands it to the app's reader
+     *  callback on a thread of its own. */
+    private fun nfcTag(hex: String) {
+        val nfc = shadowOf(NfcAdapter.getDefaultAdapter(app))
+        check(nfc.isInReaderMode) { "the app has no NFC reader open" }
+        val tag = Tag.createMockTag(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), intArrayOf(TagTechnology.NFC_A), arrayOf(Bundle()), 0L)
+        Thread { nfc.dispatchTagDiscovered(tag) }.apply { start(); join() }
     }
 
     private fun view(activity: Activity, what: String): View = find(activity, what)
