@@ -77,8 +77,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * them, seeds today's trip (stops, item lines, a shipment), offers, a team and the user's settings, then starts the
  * launcher activity and follows each activity the app starts. The host plays the device's parts: the browser for the
  * AppAuth sign-in (it opens the authorize URL itself and hands the redirect to the app's RedirectUriReceiverActivity),
- * Play services' location fix and map renderer, the user allowing permissions, and the IoT Hub's cloud-to-device
- * messages.
+ * Play services' location fix and map renderer, the user allowing permissions, the IoT Hub's cloud-to-device
+ * messages, Pushy's pushes, the notification shade, alarms, system broadcasts and NFC tags.
  *
  *   mvn -q test -Dtest=Launch
  *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
@@ -289,7 +289,7 @@ class Launch {
         val push = Intent("pushy.me").setPackage(app.packageName).putExtra("__json", json)
         JsonParser.parseString(json).asJsonObject.entrySet().forEach { (key, v) ->
             val p = v.takeIf { it.isJsonPrimitive }?.asJsonPrimitive ?: return@forEach
-            if (p.isBoolean) push.putExtra(key, p.asBoolean) else if (p.isNumber) push.putExtra(key, p.asNumber.toString().let { it.toIntOrNull() ?: it.toDouble() }) else push.putExtra(key, p.asString)
+            if (p.isBoolean) push.putExtra(key, p.asBoolean) else if (p.isNumber) push.putExtra(key, p.asNumber.toString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() }) else push.putExtra(key, p.asString)
         }
         printNewNotifications { app.sendBroadcast(push) }
         return true
@@ -421,8 +421,8 @@ class Launch {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The user opens the n-th notification the app has posted (0-based): its content intent is sent, and an
-     *  auto-cancel notification goes from the shade. */
+    /** The user opens the n-th notification the app has posted (0-based, in the shade's order, printed first): its
+     *  content intent is sent, and an auto-cancel notification goes from the shade. */
     private fun openNotification(n: Int) {
         val nm = app.getSystemService(NotificationManager::class.java)
         nm.activeNotifications.forEachIndexed { i, it -> println("LAUNCH   notification@$i: \"${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
