@@ -1,6 +1,8 @@
 package com.dradevo
 
 import android.app.Application
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -8,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dradevo.common.PermissionService
 import com.dradevo.utility.CustomLogMessageFormat
+import com.dradevo.utility.Internet_ConnectivityReceiver
 import com.hypertrack.hyperlog.HyperLog
 
 class MyApplication : Application(), LifecycleObserver {
@@ -22,6 +25,8 @@ class MyApplication : Application(), LifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         HyperLog.initialize(this, CustomLogMessageFormat(this))
         HyperLog.setLogLevel(2)
+        // From Android 7 CONNECTIVITY_CHANGE reaches only receivers registered at run time.
+        registerReceiver(Internet_ConnectivityReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /**

@@ -126,7 +126,7 @@ class BackendStandIn(private val identity: IdentityStandIn) : StandInServer() {
         }
         route("PUT", "/api/v1/stops/{id}") { c ->
             val stop = stops[c.intParam("id")] ?: return@route errorReply(404, "Stop not found")
-            c.body().entrySet().filter { it.key != "stopId" && it.key != "id" }.forEach { (k, v) -> stop.add(k, v) }
+            c.body().entrySet().filter { it.key != "stopId" && it.key != "id" && it.key != "StopOrder" }.forEach { (k, v) -> stop.add(k, v) }   // the order stays: it changes through order-stops
             str(stop, "tripDate")?.let { tripFor(it) }
             stop.addProperty("lastModifiedDate", now())
             Reply(204)

@@ -2,7 +2,10 @@ package com.dradevo.mapview_with_sidemenubar
 
 import android.Manifest
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
@@ -42,6 +45,7 @@ import com.dradevo.R
 import com.dradevo.bg_services.BackgroundService
 import com.dradevo.common.PermissionService
 import com.dradevo.databinding.BottomSheetDailogPickupReturnItemBinding
+import com.dradevo.eventbus.DisableUserEvent
 import com.dradevo.eventbus.FilterStopEvent
 import com.dradevo.eventbus.ShowHideUnassignStopShipmentBadge
 import com.dradevo.eventbus.ShowTeamMemberButtononMapScreen
@@ -98,6 +102,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 import java.util.Calendar
 
 /**
@@ -109,6 +114,8 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
     Get_AllStops_Interactor.OnFinish_GetActiveTrackingLinkListner {
 
     companion object {
+        private const val UP_FOR_GRABS_REQUEST = 115
+
         /**
          * 0 until tracking is set up after sign-in, 1 or 2 while the location service may be
          * started, 3 once it was started.
@@ -226,6 +233,24 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
     private var nfcDialog: NFCDialogFragment? = null
     private val disposable = CompositeDisposable()
 
+    /**
+     * Hub messages sent as RECEIVE_ERROR_MESSAGES: settings or profile changed on the server, or an
+     * error to show; and the server's settings once RefreshAppData has stored them.
+     */
+    private val hubMessageReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == TeamInviteActivity.UPDATE_USER_SETTING_ACTION) {
+                GeneralView_Setting.GetUserInfoFromDB(this@SideMenuBar_MapView).execute()
+                return
+            }
+            val message = JSONObject(intent?.getStringExtra("ERROR_MSG_CONTENT_FROM_IOT_HUB") ?: return)
+            when (message.getString("type")) {
+                "UPDATE-SETTINGS", "SETTINGS-UPDATE", "PROFILE-UPDATE" -> RefreshAppData(this@SideMenuBar_MapView).refresh()
+                "ERROR" -> Toast.makeText(this@SideMenuBar_MapView, message.getString("data"), Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
     fun getActiveStopCount(): TextView? = activeStopCount
 
     fun setAllTeamMemberSelected(isSelected: Boolean) {
@@ -298,6 +323,8 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
             .subscribe({}, { IotHubErrorCallback(this).invoke(it) }))
 
         EventBus.getDefault().register(this)
+        registerReceiver(hubMessageReceiver, IntentFilter(BackgroundService.RECEIVE_ERROR_MESSAGES).apply {
+            addAction(TeamInviteActivity.UPDATE_USER_SETTING_ACTION) }, Context.RECEIVER_NOT_EXPORTED)
         App_Utility.selected_menu_item = 0
         showMapView()
         setDateToSideMenuView()
@@ -319,6 +346,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        unregisterReceiver(hubMessageReceiver)
         disposable.clear()
         super.onDestroy()
     }
@@ -376,7 +404,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
             }
             R.id.menu_home -> showMapView()
             R.id.menu_my_trips -> startActivity(Intent(this, Trip_History_Activity::class.java))
-            R.id.menu_up_for_grabs -> startActivity(Intent(this, UpForGrabsActivity::class.java))
+            R.id.menu_up_for_grabs -> startActivityForResult(Intent(this, UpForGrabsActivity::class.java), UP_FOR_GRABS_REQUEST)
             R.id.menu_scan -> openScanDialog()
             R.id.menu_update_status -> startActivity(Intent(this, UpdateMyStatusActivity::class.java))
             R.id.menu_my_account -> startActivity(
@@ -503,7 +531,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
      */
     fun callEventBusToStartNStopLocationTracking() {
         val rule = AppAuth_Login_Activity.user_gpsDataCollectionRule
-        if (rule == null || rule.equals("Never", true)) return
+        if (isFinishing || rule == null || rule.equals("Never", true)) return
         if (rule.equals("Business Hours", true) &&
             !(Time_Utils.checkForWeekDays(Calendar.getInstance()) && Time_Utils.checkTimeIsBetweenStartNEndTime())) return
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -727,12 +755,24 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
     }
 
     /**
-     * Results of screens started from the map or list go to the fragment shown.
+     * The removed user (TeamMessageActivity's Dismiss) is logged out.
+     */
+    @Subscribe
+    fun onDisableUserEvent(event: DisableUserEvent) {
+        DeveloperSetting_Fragment.logout(this)
+    }
+
+    /**
+     * Results of screens started from the map or list go to the fragment shown; an offer accepted
+     * in Up for grabs fetches the trip again.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        supportFragmentManager.findFragmentById(R.id.slideMenuContents)?.onActivityResult(requestCode, resultCode, data)
+        val shown = supportFragmentManager.findFragmentById(R.id.slideMenuContents)
+        if (requestCode == UP_FOR_GRABS_REQUEST && resultCode == RESULT_OK) {
+            if (shown is RouteList_Fragment) shown.callRouteList_API() else (shown as? MapsFragment)?.call_to_getActiveStops_API()
+        } else shown?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {

@@ -162,6 +162,7 @@ class RefreshAppData(val context: Context) : Get_UserInfo_Interactor.OnFinish_Ge
         mUserSettingModel.endTime = start_Location_Responce_Model.defaultTripEndTime
         mUserSettingModel.endLatitude = start_Location_Responce_Model.endLocation?.latitude
         mUserSettingModel.endLongitude = start_Location_Responce_Model.endLocation?.longitude
+        mUserSettingModel.selfAllocationAllowed = start_Location_Responce_Model.selfAllocationAllowed
         if(start_Location_Responce_Model.defaultStopDurationMinutes!=null)
             mUserSettingModel.defaultStopDuration = start_Location_Responce_Model.defaultStopDurationMinutes.toInt()
 

@@ -57,6 +57,7 @@ class DeveloperSetting_Fragment() : Fragment(), View.OnClickListener, TextWatche
         MapsFragment.hasUserInMapView = 0
 
         MapsFragment.actievStopsDataList = null
+        MapsFragment.locationTrips = null
         // Remove Shared Preference
         val sharedPref = activity.getSharedPreferences(
                 activity.packageName + "sharedPref", 0)

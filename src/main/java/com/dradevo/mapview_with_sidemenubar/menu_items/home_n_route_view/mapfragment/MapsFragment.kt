@@ -1649,8 +1649,8 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                     if (comletedTagShow)
                         next.status.equals(ShipmentStatus.COMPLETE.status,true) ||
                                 next.status.equals(ShipmentStatus.FAILED.status,true)
-                else next.status.equals(ShipmentStatus.COMPLETE.status,true) &&
-                        next.status.equals(ShipmentStatus.FAILED.status,true)
+                else !next.status.equals(ShipmentStatus.COMPLETE.status,true) &&
+                        !next.status.equals(ShipmentStatus.FAILED.status,true)
 
                 stopsFailedOrComplete
             }
