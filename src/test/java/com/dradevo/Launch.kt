@@ -1,5 +1,6 @@
 package com.dradevo
 
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
@@ -9,16 +10,23 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.SyncResult
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Handler
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.KeyEvent
@@ -44,6 +52,13 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.microsoft.azure.sdk.iot.device.Message
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -58,6 +73,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -76,7 +95,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
  *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
- *           map's n-th marker, to its marker-click listener);
+ *           map's n-th marker, to its marker-click listener), network=off / network=on (the device's connection goes
+ *           down or comes back);
  *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it),
  *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
@@ -355,6 +375,7 @@ class Launch {
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             }
             what.startsWith("marker@") -> marker(activity, what.substring(7).toInt())
+            what.startsWith("network=") -> network(what == "network=on")
             what.startsWith("swipe=") -> swipe(view(activity, what.substring(6).substringBefore(':')), what.substringAfterLast(':').toInt())
             else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
         }
@@ -370,6 +391,61 @@ class Launch {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - dy / 2, MotionEvent.ACTION_UP to y - dy).forEachIndexed { i, (action, at) ->
             MotionEvent.obtain(t, t + 50L * i, action, x, at, 0).apply { v.dispatchTouchEvent(this); recycle() }
+        }
+    }
+
+    private val routes: ProxySelector? = ProxySelector.getDefault()
+
+    /** The device's connection going down or coming back: the connectivity state (active network, its info and
+     *  capabilities; while it is down no connection gets out), the default network callbacks, and CONNECTIVITY_ACTION
+     *  to the receivers registered at run time (from Android 7 the system gives it to no manifest receiver; Robolectric
+     *  registers those too, before the application starts, so they are left out). A sync the app then requests runs as the system's sync manager runs
+     *  it: the app's sync service is bound and its adapter started; the run waits for it to finish. */
+    private fun network(on: Boolean) {
+        ProxySelector.setDefault(if (on) routes else object : ProxySelector() {   // every connection fails, as with no network
+            override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), 1)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, e: IOException?) {}
+        })
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val down = cm.activeNetwork
+        shadowOf(cm).setActiveNetworkInfo(if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+        shadowOf(cm).setDefaultNetworkActive(on)
+        val network = cm.activeNetwork ?: down
+        val caps = ShadowNetworkCapabilities.newInstance().takeIf { on }?.apply {
+            shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        println("LAUNCH network ${if (on) "on" else "off"}")
+        if (network != null) {
+            shadowOf(cm).setNetworkCapabilities(network, caps)
+            shadowOf(cm).networkCallbacks.forEach { if (on) { it.onAvailable(network); it.onCapabilitiesChanged(network, caps!!) } else it.onLost(network) }
+        }
+        @Suppress("DEPRECATION") val intent = Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+            .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on)
+        val registered = shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(intent.action) }
+        val fromManifest = app.packageManager.queryBroadcastReceivers(Intent(intent.action).setPackage(app.packageName), 0)
+            .mapNotNull { r -> registered.firstOrNull { it.broadcastReceiver.javaClass.name == r.activityInfo.name } }
+        (registered - fromManifest.toSet()).forEach { it.broadcastReceiver.onReceive(it.context, intent) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = app.packageManager.queryIntentServices(Intent("android.content.SyncAdapter").setPackage(app.packageName), 0).firstOrNull() ?: return
+        val authorities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().map { it.authority }
+        for (account in AccountManager.get(app).accounts) for (authority in authorities) {
+            val status = ShadowContentResolver.getStatus(account, authority)?.takeIf { it.syncRequests > 0 } ?: continue
+            status.syncRequests = 0
+            val bind = Intent("android.content.SyncAdapter").setClassName(app, adapter.serviceInfo.name)
+            @Suppress("UNCHECKED_CAST") val service = Robolectric.buildService(Class.forName(adapter.serviceInfo.name) as Class<Service>, bind).create().get()
+            var finished = false
+            println("LAUNCH   sync: $authority for ${account.name}")
+            ShadowBinder.setCallingUid(Process.SYSTEM_UID)   // the sync manager's call
+            ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(object : ISyncContext.Stub() {
+                override fun sendHeartbeat() {}
+                override fun onFinished(result: SyncResult?) { finished = true }
+            }, authority, account, status.syncExtras)
+            ShadowBinder.reset()
+            val end = System.currentTimeMillis() + 15_000
+            while (!finished && System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         }
     }
 
