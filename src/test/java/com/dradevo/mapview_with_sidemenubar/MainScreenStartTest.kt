@@ -1,22 +1,30 @@
 package com.dradevo.mapview_with_sidemenubar
 
+import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.dradevo.R
 import com.dradevo.bg_services.LocationMonitoringService
 import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
 import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.login_screen.appauth_config.ConnectionBuilderForTesting
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.SettingActivity
+import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.UpdateSettingActivity
+import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
+import com.dradevo.persistance_storage.Get_UserSetting_From_PersistanceStorage
 import com.dradevo.sync_adapter.tables.QuestionTypes
 import com.dradevo.team.TeamInviteActivity
 import com.dradevo.team.TeamMessageActivity
 import com.dradevo.utility.Time_Utils
+import com.google.gson.JsonObject
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
 import com.microsoft.azure.sdk.iot.device.Message
@@ -29,6 +37,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** What the main screen's start and the sign-in before it set up: the server's settings, the IoT Hub, tracking. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +109,94 @@ class MainScreenStartTest : SignedInTest(https = true) {
         tracking.onLocationChanged(Location("fused").apply { latitude = 41.8827; longitude = -87.6233; accuracy = 5f })
         await { app.db.offlineLocation().count() > 0 }   // no hub to take it here: kept for the next send
         assertEquals(app.identity.subject, app.db.offlineLocation().select100()[0].userId)
+    }
+
+    @Test
+    fun settingsAndProfileMessagesLoadThemAgainAndAnErrorShowsItsText() {
+        Singleton_IotHubShareInstance.destroy_IotHubInstance()
+        Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup()
+        val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!
+        await { hub.getContext() != null && app.backend.requests("GET", "users/me/settings").size == 1 }
+        for (type in listOf("UPDATE-SETTINGS", "SETTINGS-UPDATE", "PROFILE-UPDATE"))
+            hub.MessageCallback().execute(Message("""{"type":"$type","data":{}}"""), hub.getContext()!!)
+        await { app.backend.requests("GET", "users/me/settings").size == 4 && app.backend.requests("GET", "users/me").size == 8 }
+        hub.MessageCallback().execute(Message("""{"type":"ERROR","data":"Route could not be optimized"}"""), hub.getContext()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Route could not be optimized", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theGeneralPageShowsTheStoredSettingsAndItsFirstChangeKeepsThem() {
+        val depot = "225 S Canal St, Chicago, IL 60606, USA"
+        val at = JsonObject().apply { addProperty("latitude", 41.8787); addProperty("longitude", -87.6403) }
+        app.backend.settings.apply { add("startLocation", at); addProperty("startAddress", depot); add("endLocation", at); addProperty("endAddress", depot) }
+        GeneralView_Setting.userSettingModel = null   // as in a new process
+        Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup()
+        await { GeneralView_Setting.userSettingModel?.startAddress == depot }
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(depot, settings.findViewById<TextView>(R.id.text_start_end_location).text.toString())
+        assertEquals("5 min", settings.findViewById<TextView>(R.id.text_default_stop_duration).text.toString())
+        settings.findViewById<View>(R.id.layout_default_stop_duration).performClick()
+        val asked = shadowOf(settings).nextStartedActivityForResult
+        val duration = Robolectric.buildActivity(UpdateSettingActivity::class.java, asked.intent).setup().get()
+        duration.findViewById<View>(R.id.img_plus).performClick()
+        duration.findViewById<View>(R.id.done_Setting).performClick()
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(duration).resultCode, shadowOf(duration).resultIntent)
+        await { app.backend.requests("PUT", "users/me/settings").isNotEmpty() }
+        val sent = app.backend.requests("PUT", "users/me/settings")[0].json()!!.asJsonObject
+        assertEquals(listOf(depot, depot, "6"), listOf("startAddress", "endAddress", "defaultStopDurationMinutes").map { sent[it].asString })
+        val stored = { Get_UserSetting_From_PersistanceStorage(app.context).getUserSettingsInfoFromDB(app.db.userSetting().columnIdOfUserSetting)!! }
+        await { stored().defaultStopDuration == 6 }
+        assertEquals(listOf(1L, depot), listOf(app.db.userSetting().count(), stored().startAddress))
+    }
+
+    @Test
+    fun dismissingTheRemovalFromTheTeamLogsOutWithNoTrackingLeft() {
+        app.backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
+        AppAuth_Login_Activity.user_gpsDataCollectionRule = "Always"   // as the sign-in leaves it
+        shadowOf(app.context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        MapsFragment.locationTrips = null
+        val main = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup()
+        await { app.storedStops(today).isNotEmpty() && MapsFragment.locationTrips != null }
+        val services = { generateSequence { shadowOf(app.context as android.app.Application).nextStartedService }.toList() }
+        assertTrue(services().isNotEmpty())   // tracking runs
+
+        Robolectric.buildActivity(TeamMessageActivity::class.java, Intent().putExtra("TEAM_MEMBER_MESSAGE", "You have been removed."))
+            .setup().get().findViewById<View>(R.id.team_member_dismiss).performClick()
+        assertEquals(AppAuth_Login_Activity::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
+        main.pause().stop().destroy()
+        assertTrue(app.storedStops(today).isEmpty())
+        assertNull(MapsFragment.locationTrips)   // the next sign-in fetches its trip
+        assertEquals(emptyList<Intent>(), services())   // no tracking started again on the way out
+    }
+
+    @Test
+    fun anOfferAcceptedInUpForGrabsFetchesTheTripAgain() {
+        app.backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
+        MapsFragment.locationTrips = null   // as in a new process: no trip left by an earlier test
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        await { app.backend.requests("GET", "trips/").size == 1 }
+        screen.findViewById<View>(R.id.menu_up_for_grabs).performClick()
+        val offers = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(offers.intent, Activity.RESULT_OK, null)   // UpForGrabsActivity after an accept
+        await { app.backend.requests("GET", "trips/").size == 2 }
+    }
+
+    @Test
+    fun aDeletedShipmentLeavesTheCounterWithTheActiveStops() {
+        app.backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
+        app.backend.addShipment(today, app.backend.newStop("Union Station", "225 S Canal St", 41.8787, -87.6403),
+            app.backend.newStop("Field Museum", "1400 S Lake Shore Dr", 41.8663, -87.6170))
+        MapsFragment.locationTrips = null   // as in a new process
+        MapsFragment.actievStopsDataList = null
+        Singleton_IotHubShareInstance.destroy_IotHubInstance()
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        val hub = Singleton_IotHubShareInstance.getIotHubInstance()!!
+        await { hub.getContext() != null && MapsFragment.actievStopsDataList?.size == 3 }
+        val pickup = app.storedStops(today).first { it.type == "Pick Up" }.stopId
+        hub.MessageCallback().execute(Message("""{"type":"SHIPMENT-DELETED","data":{"pickupStopId":$pickup}}"""), hub.getContext()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3 Active", screen.activeStopCount!!.text.toString())
     }
 }

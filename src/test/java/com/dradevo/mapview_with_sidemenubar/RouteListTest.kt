@@ -3,6 +3,7 @@ package com.dradevo.mapview_with_sidemenubar
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.R
+import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
 import com.dradevo.standin.BackendStandIn
@@ -43,5 +44,26 @@ class RouteListTest : SignedInTest() {
         await { names() == listOf("Alpha", "Charlie") }
         assertEquals(listOf("Alpha", "Charlie"), app.backend.stops(today).map { it["name"].asString })
         assertEquals(listOf("Alpha", "Charlie"), MapsFragment.actievStopsDataList!!.map { it.name })
+    }
+
+    @Test
+    fun aStopDiscardedFromTheListGoesBackUpForGrabs() {
+        listOf("Alpha", "Bravo").forEach { app.backend.addStop(today, it, "$it St", 41.88, -87.63) }
+        AppAuth_Login_Activity.user_company = "Fleet Example"   // as the sign-in leaves it: the user is in a team
+        MapsFragment.setTripDate(app.context)
+        MapsFragment.locationTrips = null   // as in a new process
+        MapsFragment.actievStopsDataList = null
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
+        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
+        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
+        val alpha = { rows().indexOfFirst { it.name == "Alpha" }.let { list()?.findViewHolderForAdapterPosition(it)?.itemView } }
+        // the server allows self allocation: Discard shows once its settings are stored
+        await { alpha()?.findViewById<View>(R.id.discardBtn_RouteList)?.visibility == View.VISIBLE }
+        alpha()!!.findViewById<View>(R.id.discardBtn_RouteList).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_TrackingLinks).performClick()
+
+        await { rows().filter { it.isStartEndLocationStop == 0 }.map { it.name } == listOf("Bravo") }
+        assertEquals(listOf("Alpha"), app.backend.offeredStops().map { it["name"].asString })
     }
 }
