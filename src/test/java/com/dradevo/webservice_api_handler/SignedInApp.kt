@@ -3,6 +3,7 @@ package com.dradevo.webservice_api_handler
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.dradevo.pref_manager.PrefManager
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
@@ -42,6 +43,9 @@ class SignedInApp(https: Boolean = false, lifetimeSeconds: Long = 3600) {
 
     init {
         dropDatabase()
+        // A previous test's application stays in the AndroidViewModel factory's static (a device has one application),
+        // and its view models would read that application's settings: the old stand-ins' URLs.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         if (https) HttpsURLConnection.setDefaultSSLSocketFactory(identity.sslContext.socketFactory)
         prefs.setIdentityServerUrl(identity.url())
         prefs.setRootUrl(backend.url())

@@ -276,8 +276,8 @@ class NotesActivity : AppCompatActivity() {
                                             if (oneTimePin.isNullOrEmpty().not()) {
                                                 viewModel.setShowOneTimePassword(true)
 
-                                                firstOneTimePinPod?.shipmentPickupStops?.let {  shipmentPickupStops ->
-                                                    when (shipmentPickupStops) {
+                                                firstOneTimePinPod?.shipmentDropStops?.let {  shipmentDropStops ->
+                                                    when (shipmentDropStops) {
                                                         ALWAYS -> viewModel.setOTPRequired(true)
                                                         OPTIONAL -> viewModel.setOTPRequired(false)
                                                         NEVER -> viewModel.setOTPRequired(false)

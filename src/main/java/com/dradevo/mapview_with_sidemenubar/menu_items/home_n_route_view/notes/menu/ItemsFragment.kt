@@ -30,6 +30,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.a
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.Inventory
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.menu.inventory.RequestInventoryItemStatusChange
 import com.dradevo.sync_adapter.database.Dradevo_Database
+import com.dradevo.utility.toast
 
 /**
  * Lists the inventory lines of the current stop and marks them scanned, by camera or by checkbox.
@@ -73,9 +74,12 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
             fragment.codeScanner?.startPreview()
         }
 
+        /** An empty field is refused; answers whether the typed code can be looked up. */
         @JvmStatic
-        fun onItemInputClick(editText: AppCompatEditText, view: View?) {
-            TextUtils.isEmpty("${editText.text}")
+        fun onItemInputClick(editText: AppCompatEditText, view: View?): Boolean {
+            val isEmpty = TextUtils.isEmpty("${editText.text}")
+            if (isEmpty) toast(editText.context, "Please enter a Barcode.")
+            return !isEmpty
         }
 
         @JvmStatic
@@ -104,6 +108,7 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setItemList()
+        binding.buttonScanManual.setOnClickListener { openManualScanDialog() }
 
         // Check if camera permission is granted
         if (ContextCompat.checkSelfPermission(
@@ -182,9 +187,15 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
         val mEdtBarcodeNumber: AppCompatEditText = dialogView.findViewById(R.id.edit_barcode_number)
         val mImgCloseDialog: ImageView = dialogView.findViewById(R.id.img_close_dialog)
 
-        mBtnScan.setOnClickListener { onItemInputClick(mEdtBarcodeNumber, it) }
-
         val dialog= builder?.create()
+        // The typed code is looked up as a manual entry; its row is redrawn, as no checkbox changed it.
+        mBtnScan.setOnClickListener {
+            if (onItemInputClick(mEdtBarcodeNumber, it)) {
+                searchScanItemInList("${mEdtBarcodeNumber.text}", true)
+                binding.recyclerItemList.adapter?.notifyDataSetChanged()
+                dialog?.dismiss()
+            }
+        }
         dialog?.apply {
             // The dialog cannot be cancelled, so only the close icon dismisses it.
             dialog.setCancelable(false)
@@ -257,7 +268,8 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
                         isScanned = true
                         isChecked = true
                     }
-                    // A manual entry comes from the checkbox, which already shows the new state.
+                    // A manual entry comes from the checkbox, which already shows the new state, or from the
+                    // manual scan dialog, which redraws the list.
                     if (!isManualEntry) {
                         binding.recyclerItemList?.adapter?.notifyItemChanged(index)
                     }
