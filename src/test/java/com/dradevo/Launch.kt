@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.location.Location
 import android.net.Uri
 import android.os.BatteryManager
@@ -26,7 +27,9 @@ import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.budiyev.android.codescanner.CodeScanner
 import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.pref_manager.PrefManager
@@ -34,6 +37,9 @@ import com.dradevo.standin.BackendStandIn
 import com.dradevo.standin.IdentityStandIn
 import com.dradevo.utility.Time_Utils
 import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.location.LocationCallback
@@ -64,20 +70,22 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /**
  * "Start the app" inside Robolectric, after the recipe's Launch. Not part of the normal test run (surefire excludes it).
  * Starts the backend and identity stand-ins on 127.0.0.1, points PrefManager's root URL and identity server URL at
- * them, seeds today's trip (stops, item lines, a shipment), offers, a team and the user's settings, then starts the
- * launcher activity and follows each activity the app starts. The host plays the device's parts: the browser for the
- * AppAuth sign-in (it opens the authorize URL itself and hands the redirect to the app's RedirectUriReceiverActivity),
- * Play services' location fix and map renderer, the user allowing permissions, and the IoT Hub's cloud-to-device
- * messages.
+ * them, seeds today's trip (stops, item lines, a shipment, one-time PINs on a stop and on the shipment's drop), offers,
+ * a team and the user's settings, then starts the launcher activity and follows each activity the app starts. The host
+ * plays the device's parts: the browser for the AppAuth sign-in (it opens the authorize URL itself and hands the
+ * redirect to the app's RedirectUriReceiverActivity), Play services' location fix and map renderer, the user allowing
+ * permissions, and the IoT Hub's cloud-to-device messages.
  *
  *   mvn -q test -Dtest=Launch
  *   mvn -q test -Dtest=Launch -Dlaunch.tap=btn_skip_onBoardPage,permission_detail_get_started,appauth_Login_Reg_Btn,btnNotThanksPermissionDialog,listBtnTab_Layout
  *   inputs: -Dlaunch.tap=a,b (in order, on the screen in front when nothing else happens; views are looked for in all
  *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
- *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
- *           map's n-th marker, to its marker-click listener);
- *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it),
+ *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events; on a view that
+ *           is no text view, a finger stroke across it in n moves: a signature), marker@n (the map's n-th marker, to its
+ *           marker-click listener), scan=CODE (the camera shows that barcode to the screen's code scanners);
+ *           -Dlaunch.type=id=text;id2=text2 (each typed into that view, or the view with that tag, on the first screen
+ *           that has it; into a view that is no text view, into its first text field: an OTP view),
  *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
  *            -Dlaunch.wait=6000 (ms to wait for the next activity),
@@ -164,6 +172,8 @@ class Launch {
         PrefManager(app).setRootUrl(backend.url())
         PrefManager(app).setIdentityServerUrl(identity.url())
         prop("launch.role")?.let { backend.user.addProperty("role", it) }
+        backend.settings.getAsJsonArray("proofOfDeliveryConfiguration").map { it.asJsonObject }.first { it["type"].asString == "OneTimePin" }
+            .apply { addProperty("standardStops", "Always"); addProperty("shipmentDropStops", "Always") }   // the team requires the PINs
         val depot = "225 S Canal St, Chicago, IL 60606, USA"
         fun at(lat: Double, lng: Double) = JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng) }
         backend.settings.apply {   // the user's start and end of the day, as Start_Location_Responce_Model reads them
@@ -173,17 +183,17 @@ class Launch {
         val today = Time_Utils.getTodayDateAsTripDateFormat()
         val willis = backend.addStop(today, "Willis Tower", "233 S Wacker Dr, Chicago, IL 60606, USA", 41.8789, -87.6359)
         backend.addStop(today, "Art Institute of Chicago", "111 S Michigan Ave, Chicago, IL 60603, USA", 41.8796, -87.6237)
-        backend.addStop(today, "Navy Pier", "600 E Grand Ave, Chicago, IL 60611, USA", 41.8917, -87.6086)
+        backend.addStop(today, backend.newStop("Navy Pier", "600 E Grand Ave, Chicago, IL 60611, USA", 41.8917, -87.6086).apply { addProperty("oneTimePin", "2468") })
         backend.addLine(willis, "4006381333931", "Parcel 1 of 2"); backend.addLine(willis, "4006381333948", "Parcel 2 of 2")
         backend.addShipment(today, backend.newStop("Union Station", depot, 41.8787, -87.6403),
-            backend.newStop("Field Museum", "1400 S Lake Shore Dr, Chicago, IL 60605, USA", 41.8663, -87.6170))
+            backend.newStop("Field Museum", "1400 S Lake Shore Dr, Chicago, IL 60605, USA", 41.8663, -87.6170).apply { addProperty("oneTimePin", "1357") })
         backend.offerStop(today, backend.newStop("Wrigley Field", "1060 W Addison St, Chicago, IL 60613, USA", 41.9484, -87.6553))
         backend.offerShipment(today, backend.newStop("100 N State St", "100 N State St, Chicago, IL 60602, USA", 41.8834, -87.6278),
             backend.newStop("2000 N Clark St", "2000 N Clark St, Chicago, IL 60614, USA", 41.9192, -87.6354))
         backend.addTeamMember("Sam", "Rivera", "sam@fleetapp.example", 41.8821, -87.6403)
         backend.addAssetGroup("Pallets", "TRK-1001", 41.8745, -87.6577)
         backend.addService("Assembly", "45.00")
-        println("LAUNCH backend ${backend.url()} (trip $today: 3 stops, 2 item lines, 1 shipment; offered: 1 stop, 1 shipment; " +
+        println("LAUNCH backend ${backend.url()} (trip $today: 3 stops, 2 item lines, 1 shipment, one-time PINs 2468 (Navy Pier) and 1357 (drop); offered: 1 stop, 1 shipment; " +
             "1 team member, 1 asset group, 1 service; role ${backend.user.get("role").asString}), identity ${identity.url()}")
     }
 
@@ -355,7 +365,10 @@ class Launch {
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             }
             what.startsWith("marker@") -> marker(activity, what.substring(7).toInt())
-            what.startsWith("swipe=") -> swipe(view(activity, what.substring(6).substringBefore(':')), what.substringAfterLast(':').toInt())
+            what.startsWith("swipe=") -> view(activity, what.substring(6).substringBefore(':')).let { v ->
+                if (v is TextView) swipe(v, what.substringAfterLast(':').toInt()) else stroke(v, what.substringAfterLast(':').toInt())
+            }
+            what.startsWith("scan=") -> scan(activity, what.substring(5))
             else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -373,6 +386,29 @@ class Launch {
         }
     }
 
+    /** A finger stroke across [v] (no text view: a signature pad), left to right in [n] moves up and down, as touch events. */
+    private fun stroke(v: View, n: Int) {
+        val t = SystemClock.uptimeMillis()
+        (0..n + 1).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; n + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = v.width * (0.1f + 0.8f * i / (n + 1)); val y = v.height * (if (i % 2 == 0) 0.6f else 0.4f)
+            MotionEvent.obtain(t, t + 20L * i, action, x, y, 0).apply { v.dispatchTouchEvent(this); recycle() }
+        }
+    }
+
+    /** The camera's part: a frame showing barcode [code] (EAN-13 for 13 digits, else Code 128), as 8-bit luminance, goes
+     *  to each code scanner that the screen in front holds (fields of the activity and of its fragments on screen), on
+     *  the decoder's own thread, as the scanner's preview would hand it over. */
+    private fun scan(activity: Activity, code: String) {
+        val bits = MultiFormatWriter().encode(code, if (code.length == 13 && code.all(Char::isDigit)) BarcodeFormat.EAN_13 else BarcodeFormat.CODE_128, 600, 150)
+        val frame = ByteArray(bits.width * bits.height) { if (bits[it % bits.width, it / bits.width]) 0 else -1 }
+        fun onScreen(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.view?.getGlobalVisibleRect(Rect()) == true }.flatMap { listOf(it) + onScreen(it.childFragmentManager) }
+        val holders = listOf<Any>(activity) + ((activity as? FragmentActivity)?.let { onScreen(it.supportFragmentManager) } ?: emptyList())
+        val scanners = holders.flatMap { h -> h.javaClass.declaredFields.filter { it.type == CodeScanner::class.java }.mapNotNull { it.isAccessible = true; it.get(h) as CodeScanner? } }
+        if (scanners.isEmpty()) println("LAUNCH   camera: no code scanner on ${activity.javaClass.simpleName}")
+        scanners.forEach { s -> Thread { println("LAUNCH   camera: $code decoded: " + s.decodeFrame(frame, bits.width, bits.height)?.text) }.apply { start(); join() } }
+    }
+
     /** The map renderer's part: a touch on the n-th marker goes to the map's marker-click listener; when that does not
      *  take it, the marker shows its info window. */
     private fun marker(activity: Activity, n: Int) {
@@ -381,8 +417,11 @@ class Launch {
         if (map.onMarkerClickListener?.onMarkerClick(marker) != true) marker.showInfoWindow()
     }
 
+    /** Typing into the view [what] names, else the shown view with that tag; into a view that is no text view, into the
+     *  first text field inside it (an OTP view's). */
     private fun type(activity: Activity, what: String, text: String): Boolean {
-        val v = find(activity, what) as? TextView ?: return false
+        val found = find(activity, what) ?: windows(activity).reversed().flatMap { tree(it) }.firstOrNull { it.tag == what && it.isShown }
+        val v = found as? TextView ?: found?.let { tree(it).firstOrNull { f -> f is EditText } } as? TextView ?: return false
         println("LAUNCH type \"$text\" into $what on ${activity.javaClass.simpleName}")
         v.text = text
         return true
