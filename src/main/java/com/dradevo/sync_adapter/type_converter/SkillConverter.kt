@@ -7,8 +7,9 @@ class SkillConverter{
 
     private val gson = Gson()
 
-    fun listToString(list:List<String>):String{
-        return gson.toJson(list)
+    fun listToString(list:List<String>?):String?{
+        // No skills (a shipment row built without them) are stored as NULL.
+        return list?.let { gson.toJson(it) }
     }
 
     fun stringToList(string: String?):List<String>{
