@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -25,8 +26,13 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.RemoteViews
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.pref_manager.PrefManager
@@ -47,6 +53,8 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.math.abs
+import kotlin.math.sign
 import javax.net.ssl.HttpsURLConnection
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,9 +63,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -76,7 +88,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
  *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events), marker@n (the
- *           map's n-th marker, to its marker-click listener);
+ *           map's n-th marker, to its marker-click listener), pick=id:n (item n of a Spinner's dropdown), drag=id@n:m
+ *           (row n of a list long-pressed and dragged by m rows), id*n (n quick taps), widget / widget=id (the home
+ *           screen's StopWidgetProvider: its texts / a tap on that view of it);
  *           -Dlaunch.type=id=text;id2=text2 (each typed into that view on the first screen that has it),
  *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up)
  *   options: -Dlaunch.activity=com.dradevo.MainActivity, -Dlaunch.role=Team Owner (the user's team role),
@@ -85,6 +99,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [Launch.WidgetService::class])
 class Launch {
     private class Entry(val intent: Intent, val requestCode: Int, val controller: ActivityController<Activity>) {
         val activity: Activity get() = controller.get()
@@ -356,6 +371,12 @@ class Launch {
             }
             what.startsWith("marker@") -> marker(activity, what.substring(7).toInt())
             what.startsWith("swipe=") -> swipe(view(activity, what.substring(6).substringBefore(':')), what.substringAfterLast(':').toInt())
+            what.startsWith("pick=") -> pick(activity, view(activity, what.substring(5).substringBeforeLast(':')), what.substringAfterLast(':').toInt())
+            what.startsWith("drag=") -> drag(view(activity, what.substring(5).substringBeforeLast(':')), what.substringAfterLast(':').toInt())
+            what.matches(Regex(".+\\*\\d+")) -> repeat(what.substringAfterLast('*').toInt()) {   // quick taps, 100 ms apart
+                input(activity, what.substringBeforeLast('*')); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            what == "widget" || what.startsWith("widget=") -> widget(what.substringAfter('=', ""))
             else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -371,6 +392,67 @@ class Launch {
         listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - dy / 2, MotionEvent.ACTION_UP to y - dy).forEachIndexed { i, (action, at) ->
             MotionEvent.obtain(t, t + 50L * i, action, x, at, 0).apply { v.dispatchTouchEvent(this); recycle() }
         }
+    }
+
+    /** A finger on a Spinner ([v] or the first one inside it): its dropdown opens and item [n] of it is touched. */
+    private fun pick(activity: Activity, v: View, n: Int) {
+        val spinner = tree(v).filterIsInstance<Spinner>().firstOrNull() ?: error("no Spinner in $v")
+        spinner.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val list = tree(windows(activity).last()).filterIsInstance<ListView>().firstOrNull() ?: error("no dropdown of $spinner")
+        list.performItemClick(list.getChildAt(n - list.firstVisiblePosition), n, list.adapter.getItemId(n))
+    }
+
+    /** A finger on row [v] of a list: pressed past the long-press timeout, moved past the next row [m] times (down, or
+     *  up when negative; the list lays out between moves) and lifted, as the touch events the device sends the list. */
+    private fun drag(v: View, m: Int) {
+        val row = generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } ?: error("$v is in no list")
+        val list = row.parent as RecyclerView
+        val main = shadowOf(Looper.getMainLooper())
+        val x = row.left + row.width / 2f; val y0 = row.top + row.height / 2f; val top0 = row.top
+        var y = y0
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { list.dispatchTouchEvent(this); recycle() }
+        touch(MotionEvent.ACTION_DOWN)
+        main.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(MotionEvent.ACTION_MOVE)   // the list's touch helper takes the gesture over from the row
+        repeat(abs(m)) {
+            val next = list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row) + m.sign)?.itemView
+                ?: error("row ${list.getChildAdapterPosition(row) + m.sign} of the list is not on the screen (a taller one: -Dlaunch.qualifiers=)")
+            y = y0 - top0 + if (m > 0) next.bottom - row.height + 2 else next.top - 2
+            touch(MotionEvent.ACTION_MOVE)
+            main.idleFor(Duration.ofMillis(100))
+        }
+        touch(MotionEvent.ACTION_UP)
+        main.idleFor(Duration.ofMillis(500))   // the row settles into its place
+    }
+
+    private var widgetId = 0
+
+    /** The home screen's part: it holds the app's widget (the manifest's APPWIDGET_UPDATE receiver; bound once, then
+     *  the system's update broadcast) and prints its texts; [id] not empty: a tap on that view of the widget, which
+     *  sends the view's PendingIntent as the launcher does. */
+    private fun widget(id: String) {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        if (widgetId == 0) {
+            val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName)
+            val provider = app.packageManager.queryBroadcastReceivers(update, 0).first().activityInfo.let { ComponentName(it.packageName, it.name) }
+            widgetId = 1
+            manager.bindAppWidgetId(widgetId, provider)
+            app.sendBroadcast(update.setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val view = manager.getViewFor(widgetId) ?: error("the widget has drawn nothing")
+        if (id.isNotEmpty()) view.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))?.performClick() ?: error("no view $id in the widget")
+        else visibleTexts(view).forEach { println("LAUNCH   widget $it") }
+    }
+
+    /** The system's app widget service: an update for a provider goes to each of its widgets (Robolectric's manager
+     *  drops it). */
+    @Implements(AppWidgetManager::class)
+    class WidgetService : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun updateAppWidget(provider: ComponentName, views: RemoteViews) = getAppWidgetIds(provider).forEach { updateAppWidget(it, views) }
     }
 
     /** The map renderer's part: a touch on the n-th marker goes to the map's marker-click listener; when that does not
@@ -438,9 +520,10 @@ class Launch {
     }
 
     private fun visibleTexts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
+        v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }
-            ?.let { "text: ${v.javaClass.simpleName}${idName(v)}: \"${it.replace("\n", " / ")}\"" })
+            ?.let { "text: ${v.javaClass.simpleName}${idName(v)}: \"${it.replace("\n", " / ")}\"" },
+            v.error?.let { "error: ${v.javaClass.simpleName}${idName(v)}: \"$it\"" })
         v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
         else -> emptyList()
     }

@@ -5,17 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.R
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.mvvm.ui.shipment.ShipmentDetailActivity
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen's List tab: today's stops from the backend stand-in. */
+/** The main screen's List tab: today's stops and shipments from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RouteListTest : SignedInTest() {
     private val today = BackendStandIn.today()
@@ -23,11 +26,7 @@ class RouteListTest : SignedInTest() {
     @Test
     fun aStopDeletedFromTheListLeavesItAndTheListRefreshes() {
         listOf("Alpha", "Bravo", "Charlie").forEach { app.backend.addStop(today, it, "$it St", 41.88, -87.63) }
-        MapsFragment.setTripDate(app.context)
-        MapsFragment.locationTrips = null   // as in a new process: no trip or stop list left by an earlier test
-        MapsFragment.actievStopsDataList = null
-        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
-        screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
+        val screen = listTab()
         val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
         val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
         val names = { rows().filter { it.isStartEndLocationStop == 0 }.map { it.name } }
@@ -43,5 +42,41 @@ class RouteListTest : SignedInTest() {
         await { names() == listOf("Alpha", "Charlie") }
         assertEquals(listOf("Alpha", "Charlie"), app.backend.stops(today).map { it["name"].asString })
         assertEquals(listOf("Alpha", "Charlie"), MapsFragment.actievStopsDataList!!.map { it.name })
+    }
+
+    @Test
+    fun aShipmentDeletedFromItsDetailLeavesTheShipmentsList() {
+        val backend = app.backend
+        val id = backend.addShipment(today, backend.newStop("Union Station", "225 S Canal St", 41.88, -87.64),
+            backend.newStop("Field Museum", "1400 S Lake Shore Dr", 41.87, -87.62))
+        val screen = listTab()
+        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
+        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
+        await { list() != null }
+        screen.findViewById<View>(R.id.shipment_menu).performClick()
+        await { rows().mapNotNull { it.shipmentId } == listOf(id) }
+
+        val row = rows().indexOfFirst { it.shipmentId == id }
+        await { list()!!.findViewHolderForAdapterPosition(row) != null }
+        (list()!!.findViewHolderForAdapterPosition(row) as SwipeRecyclerViewAdapter.SimpleViewHolder).swipeLayout.surfaceView.performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(ShipmentDetailActivity::class.java, started.intent).setup().get()
+        detail.findViewById<View>(R.id.image_delete_shipment).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_TrackingLinks).performClick()
+        await { detail.isFinishing }
+        assertNull(backend.shipment(id))
+
+        shadowOf(screen).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        await { rows().none { it.shipmentId == id } }
+    }
+
+    /** The main screen on its List tab, as in a new process: no trip or stop list left by an earlier test. */
+    private fun listTab(): SideMenuBar_MapView {
+        MapsFragment.setTripDate(app.context)
+        MapsFragment.locationTrips = null
+        MapsFragment.actievStopsDataList = null
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
+        return screen
     }
 }

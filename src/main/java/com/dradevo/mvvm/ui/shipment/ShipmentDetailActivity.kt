@@ -572,12 +572,13 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
     }
 
     /**
-     * Success closes the screen without setting a result. Failure keeps it open and shows the
-     * server message, if any.
+     * Success closes the screen with RESULT_OK, so the list reloads. Failure keeps it open and
+     * shows the server message, if any.
      */
     private fun onDeleteShipment(status: Boolean, message: String?) {
         binding.progressbar.visibility = View.INVISIBLE
         if (status) {
+            this.setResult(Activity.RESULT_OK)
             this.finish()
         } else {
             if (message != null) {
