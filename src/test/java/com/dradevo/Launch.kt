@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -40,10 +41,15 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.budiyev.android.codescanner.CodeScanner
+import android.widget.ListView
+import android.widget.RemoteViews
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
 import com.dradevo.mapview_with_sidemenubar.SideMenuBar_MapView
 import com.dradevo.pref_manager.PrefManager
@@ -76,6 +82,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.Date
+import kotlin.math.abs
+import kotlin.math.sign
 import javax.net.ssl.HttpsURLConnection
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,7 +92,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -93,6 +104,7 @@ import org.robolectric.shadows.ShadowBinder
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -117,7 +129,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           notification@n (the user opens the app's n-th posted notification: its content intent), alarm (the clock
  *           reaches the next alarm the app set: its PendingIntent), broadcast=ACTION (a system broadcast to the app's
  *           receivers), tag=HEX (an NFC tag with that id held to the reader the app opened; NFC is on when an input
- *           names a tag), network=off / network=on (the device's connection goes down or comes back);
+ *           names a tag), network=off / network=on (the device's connection goes down or comes back), pick=id:n (item n
+ *           of a Spinner's dropdown), drag=id@n:m (row n of a list long-pressed and dragged by m rows), id*n (n quick
+ *           taps), widget / widget=id (the home screen's StopWidgetProvider: its texts / a tap on that view of it);
  *           -Dlaunch.type=id=text;id2=text2 (each typed into that view, or the view with that tag, on the first screen
  *           that has it; into a view that is no text view, into its first text field: an OTP view),
  *           -Dlaunch.iot=file (IoT Hub messages, one JSON a line, given once the main screen is up),
@@ -130,6 +144,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [Launch.WidgetService::class])
 class Launch {
     private class Entry(val intent: Intent, val requestCode: Int, val controller: ActivityController<Activity>) {
         val activity: Activity get() = controller.get()
@@ -432,9 +447,10 @@ class Launch {
         return views.filter { id != 0 && it.id == id }.getOrNull(what.substringAfter('@', "0").toInt())?.takeIf { hidden || it.isShown }
     }
 
-    /** One input on the screen in front: back, marker@n, swipe=id:n, scan=CODE, the device's notification@n, alarm,
-     *  broadcast=ACTION, tag=HEX and network=off/on, or a tap on a view named as [find] takes it (the tap goes to the view or, as a touch would, to its
-     *  nearest clickable parent: a row, a menu entry). */
+    /** One input on the screen in front: back, marker@n, swipe=id:n, scan=CODE, pick=id:n, drag=id@n:m, id*n, widget,
+     *  the device's notification@n, alarm, broadcast=ACTION, tag=HEX and network=off/on, or a tap on a view named as
+     *  [find] takes it (the tap goes to the view or, as a touch would, to its nearest clickable parent: a row, a menu
+     *  entry). */
     private fun input(activity: Activity, what: String) {
         println("LAUNCH input $what on ${activity.javaClass.simpleName}")
         when {
@@ -451,6 +467,12 @@ class Launch {
                 if (v is TextView) swipe(v, what.substringAfterLast(':').toInt()) else stroke(v, what.substringAfterLast(':').toInt())
             }
             what.startsWith("scan=") -> scan(activity, what.substring(5))
+            what.startsWith("pick=") -> pick(activity, view(activity, what.substring(5).substringBeforeLast(':')), what.substringAfterLast(':').toInt())
+            what.startsWith("drag=") -> drag(view(activity, what.substring(5).substringBeforeLast(':')), what.substringAfterLast(':').toInt())
+            what.matches(Regex(".+\\*\\d+")) -> repeat(what.substringAfterLast('*').toInt()) {   // quick taps, 100 ms apart
+                input(activity, what.substringBeforeLast('*')); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            what == "widget" || what.startsWith("widget=") -> widget(what.substringAfter('=', ""))
             else -> view(activity, what).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -583,6 +605,67 @@ class Launch {
         scanners.forEach { s -> Thread { println("LAUNCH   camera: $code decoded: " + s.decodeFrame(frame, bits.width, bits.height)?.text) }.apply { start(); join() } }
     }
 
+    /** A finger on a Spinner ([v] or the first one inside it): its dropdown opens and item [n] of it is touched. */
+    private fun pick(activity: Activity, v: View, n: Int) {
+        val spinner = tree(v).filterIsInstance<Spinner>().firstOrNull() ?: error("no Spinner in $v")
+        spinner.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val list = tree(windows(activity).last()).filterIsInstance<ListView>().firstOrNull() ?: error("no dropdown of $spinner")
+        list.performItemClick(list.getChildAt(n - list.firstVisiblePosition), n, list.adapter.getItemId(n))
+    }
+
+    /** A finger on row [v] of a list: pressed past the long-press timeout, moved past the next row [m] times (down, or
+     *  up when negative; the list lays out between moves) and lifted, as the touch events the device sends the list. */
+    private fun drag(v: View, m: Int) {
+        val row = generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } ?: error("$v is in no list")
+        val list = row.parent as RecyclerView
+        val main = shadowOf(Looper.getMainLooper())
+        val x = row.left + row.width / 2f; val y0 = row.top + row.height / 2f; val top0 = row.top
+        var y = y0
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { list.dispatchTouchEvent(this); recycle() }
+        touch(MotionEvent.ACTION_DOWN)
+        main.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(MotionEvent.ACTION_MOVE)   // the list's touch helper takes the gesture over from the row
+        repeat(abs(m)) {
+            val next = list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row) + m.sign)?.itemView
+                ?: error("row ${list.getChildAdapterPosition(row) + m.sign} of the list is not on the screen (a taller one: -Dlaunch.qualifiers=)")
+            y = y0 - top0 + if (m > 0) next.bottom - row.height + 2 else next.top - 2
+            touch(MotionEvent.ACTION_MOVE)
+            main.idleFor(Duration.ofMillis(100))
+        }
+        touch(MotionEvent.ACTION_UP)
+        main.idleFor(Duration.ofMillis(500))   // the row settles into its place
+    }
+
+    private var widgetId = 0
+
+    /** The home screen's part: it holds the app's widget (the manifest's APPWIDGET_UPDATE receiver; bound once, then
+     *  the system's update broadcast) and prints its texts; [id] not empty: a tap on that view of the widget, which
+     *  sends the view's PendingIntent as the launcher does. */
+    private fun widget(id: String) {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        if (widgetId == 0) {
+            val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName)
+            val provider = app.packageManager.queryBroadcastReceivers(update, 0).first().activityInfo.let { ComponentName(it.packageName, it.name) }
+            widgetId = 1
+            manager.bindAppWidgetId(widgetId, provider)
+            app.sendBroadcast(update.setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val view = manager.getViewFor(widgetId) ?: error("the widget has drawn nothing")
+        if (id.isNotEmpty()) view.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))?.performClick() ?: error("no view $id in the widget")
+        else visibleTexts(view).forEach { println("LAUNCH   widget $it") }
+    }
+
+    /** The system's app widget service: an update for a provider goes to each of its widgets (Robolectric's manager
+     *  drops it). */
+    @Implements(AppWidgetManager::class)
+    class WidgetService : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun updateAppWidget(provider: ComponentName, views: RemoteViews) = getAppWidgetIds(provider).forEach { updateAppWidget(it, views) }
+    }
+
     /** The map renderer's part: a touch on the n-th marker goes to the map's marker-click listener; when that does not
      *  take it, the marker shows its info window. */
     private fun marker(activity: Activity, n: Int) {
@@ -651,9 +734,10 @@ class Launch {
     }
 
     private fun visibleTexts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
+        v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }
-            ?.let { "text: ${v.javaClass.simpleName}${idName(v)}: \"${it.replace("\n", " / ")}\"" })
+            ?.let { "text: ${v.javaClass.simpleName}${idName(v)}: \"${it.replace("\n", " / ")}\"" },
+            v.error?.let { "error: ${v.javaClass.simpleName}${idName(v)}: \"$it\"" })
         v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
         else -> emptyList()
     }
