@@ -90,9 +90,9 @@ class SignedInApp(https: Boolean = false, lifetimeSeconds: Long = 3600) {
         dropDatabase()
     }
 
-    /** A previous test's application leaves its database instance in the static. */
+    /** A previous test's application leaves its database instance in the static. It is dropped, not closed: a close
+     *  while a background read (PermissionService) is opening it deadlocks in Room, and the app never closes it. */
     private fun dropDatabase() {
-        Dradevo_Database.getInstance(context)?.close()
         Dradevo_Database.destroy_DB_Instance()
     }
 }
