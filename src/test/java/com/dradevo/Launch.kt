@@ -318,9 +318,11 @@ class Launch {
         deliver()
         shadowOf(Looper.getMainLooper()).idle()
         (notifications.allNotifications - shown).forEach {
-            println("LAUNCH   notification: \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+            println("LAUNCH   notification: ${describe(it)}")
         }
     }
+
+    private fun describe(n: Notification) = "\"${n.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}"
 
     /** Pushy's pushes (-Dlaunch.push=file, one JSON object of data fields a line) not delivered yet. */
     private val pushes by lazy { prop("launch.push")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty().toMutableList() }
@@ -482,7 +484,7 @@ class Launch {
      *  content intent is sent, and an auto-cancel notification goes from the shade. */
     private fun openNotification(n: Int) {
         val nm = app.getSystemService(NotificationManager::class.java)
-        nm.activeNotifications.forEachIndexed { i, it -> println("LAUNCH   notification@$i: \"${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\" ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+        nm.activeNotifications.forEachIndexed { i, it -> println("LAUNCH   notification@$i: ${describe(it.notification)}") }
         val posted = nm.activeNotifications.getOrNull(n) ?: error("no notification $n")
         posted.notification.contentIntent.send()
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) nm.cancel(posted.tag, posted.id)

@@ -28,15 +28,13 @@ class RouteListTest : SignedInTest() {
     fun aStopDeletedFromTheListLeavesItAndTheListRefreshes() {
         listOf("Alpha", "Bravo", "Charlie").forEach { app.backend.addStop(today, it, "$it St", 41.88, -87.63) }
         val screen = listTab()
-        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
-        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
-        val names = { rows().filter { it.isStartEndLocationStop == 0 }.map { it.name } }
+        val names = { rows(screen).filter { it.isStartEndLocationStop == 0 }.map { it.name } }
         await { names() == listOf("Alpha", "Bravo", "Charlie") }
 
-        val position = rows().indexOfFirst { it.name == "Bravo" }
-        list()!!.scrollToPosition(position)
-        await { list()!!.findViewHolderForAdapterPosition(position) != null }
-        val bravo = list()!!.findViewHolderForAdapterPosition(position)!!.itemView
+        val position = rows(screen).indexOfFirst { it.name == "Bravo" }
+        list(screen)!!.scrollToPosition(position)
+        await { list(screen)!!.findViewHolderForAdapterPosition(position) != null }
+        val bravo = list(screen)!!.findViewHolderForAdapterPosition(position)!!.itemView
         bravo.findViewById<View>(R.id.deleteAddressBtn_RouteList).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_TrackingLinks).performClick()
 
@@ -49,20 +47,14 @@ class RouteListTest : SignedInTest() {
     fun aStopDiscardedFromTheListGoesBackUpForGrabs() {
         listOf("Alpha", "Bravo").forEach { app.backend.addStop(today, it, "$it St", 41.88, -87.63) }
         AppAuth_Login_Activity.user_company = "Fleet Example"   // as the sign-in leaves it: the user is in a team
-        MapsFragment.setTripDate(app.context)
-        MapsFragment.locationTrips = null   // as in a new process
-        MapsFragment.actievStopsDataList = null
-        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
-        screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
-        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
-        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
-        val alpha = { rows().indexOfFirst { it.name == "Alpha" }.let { list()?.findViewHolderForAdapterPosition(it)?.itemView } }
+        val screen = listTab()
+        val alpha = { rows(screen).indexOfFirst { it.name == "Alpha" }.let { list(screen)?.findViewHolderForAdapterPosition(it)?.itemView } }
         // the server allows self allocation: Discard shows once its settings are stored
         await { alpha()?.findViewById<View>(R.id.discardBtn_RouteList)?.visibility == View.VISIBLE }
         alpha()!!.findViewById<View>(R.id.discardBtn_RouteList).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_TrackingLinks).performClick()
 
-        await { rows().filter { it.isStartEndLocationStop == 0 }.map { it.name } == listOf("Bravo") }
+        await { rows(screen).filter { it.isStartEndLocationStop == 0 }.map { it.name } == listOf("Bravo") }
         assertEquals(listOf("Alpha"), app.backend.offeredStops().map { it["name"].asString })
     }
 
@@ -72,15 +64,13 @@ class RouteListTest : SignedInTest() {
         val id = backend.addShipment(today, backend.newStop("Union Station", "225 S Canal St", 41.88, -87.64),
             backend.newStop("Field Museum", "1400 S Lake Shore Dr", 41.87, -87.62))
         val screen = listTab()
-        val list = { screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList) }
-        val rows = { (list()?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty() }
-        await { list() != null }
+        await { list(screen) != null }
         screen.findViewById<View>(R.id.shipment_menu).performClick()
-        await { rows().mapNotNull { it.shipmentId } == listOf(id) }
+        await { rows(screen).mapNotNull { it.shipmentId } == listOf(id) }
 
-        val row = rows().indexOfFirst { it.shipmentId == id }
-        await { list()!!.findViewHolderForAdapterPosition(row) != null }
-        (list()!!.findViewHolderForAdapterPosition(row) as SwipeRecyclerViewAdapter.SimpleViewHolder).swipeLayout.surfaceView.performClick()
+        val row = rows(screen).indexOfFirst { it.shipmentId == id }
+        await { list(screen)!!.findViewHolderForAdapterPosition(row) != null }
+        (list(screen)!!.findViewHolderForAdapterPosition(row) as SwipeRecyclerViewAdapter.SimpleViewHolder).swipeLayout.surfaceView.performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(ShipmentDetailActivity::class.java, started.intent).setup().get()
         detail.findViewById<View>(R.id.image_delete_shipment).performClick()
@@ -89,7 +79,7 @@ class RouteListTest : SignedInTest() {
         assertNull(backend.shipment(id))
 
         shadowOf(screen).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
-        await { rows().none { it.shipmentId == id } }
+        await { rows(screen).none { it.shipmentId == id } }
     }
 
     /** The main screen on its List tab, as in a new process: no trip or stop list left by an earlier test. */
@@ -101,4 +91,9 @@ class RouteListTest : SignedInTest() {
         screen.findViewById<View>(R.id.listBtnTab_Layout).performClick()
         return screen
     }
+
+    private fun list(screen: SideMenuBar_MapView) = screen.findViewById<RecyclerView?>(R.id.my_recycler_view_routeList)
+
+    /** The list's rows as its adapter holds them. */
+    private fun rows(screen: SideMenuBar_MapView) = (list(screen)?.adapter as SwipeRecyclerViewAdapter?)?.getItemList().orEmpty()
 }
