@@ -124,7 +124,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  *           windows of the activity in front, its dialogs, sheets and popups too, topmost first, and a tap goes to the
  *           view or its clickable parent): id, id@n (the n-th view with that id, 0-based: row n of a list), text=Label
  *           (the view showing that text), back, swipe=id:n (that view's items n up, as touch events; on a view that
- *           is no text view, a finger stroke across it in n moves: a signature), marker@n (the map's n-th marker, to its
+ *           is no text view, a finger stroke across it in n moves: a signature; negative n: right to left), marker@n (the map's n-th marker, to its
  *           marker-click listener), scan=CODE (the camera shows that barcode to the screen's code scanners),
  *           notification@n (the user opens the app's n-th posted notification: its content intent), alarm (the clock
  *           reaches the next alarm the app set: its PendingIntent), broadcast=ACTION (a system broadcast to the app's
@@ -584,12 +584,14 @@ class Launch {
         }
     }
 
-    /** A finger stroke across [v] (no text view: a signature pad), left to right in [n] moves up and down, as touch events. */
+    /** A finger stroke across [v] (no text view: a signature pad, a swipe row), left to right in [n] moves up and down
+     *  (negative n: right to left), as touch events. */
     private fun stroke(v: View, n: Int) {
         val t = SystemClock.uptimeMillis()
-        (0..n + 1).forEach { i ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; n + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val x = v.width * (0.1f + 0.8f * i / (n + 1)); val y = v.height * (if (i % 2 == 0) 0.6f else 0.4f)
+        val m = Math.abs(n)
+        (0..m + 1).forEach { i ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; m + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = v.width * (if (n < 0) 0.9f - 0.8f * i / (m + 1) else 0.1f + 0.8f * i / (m + 1)); val y = v.height * (if (i % 2 == 0) 0.6f else 0.4f)
             MotionEvent.obtain(t, t + 20L * i, action, x, y, 0).apply { v.dispatchTouchEvent(this); recycle() }
         }
     }

@@ -282,6 +282,8 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
         sideMenuDate = findViewById(R.id.sideMenuDate)
         upForGrabsBadge = findViewById(R.id.upForGrabsBadge)
         switchOnlineOffline = findViewById(R.id.switchOnlineOffline)
+        isUserOnline = AppAuth_Login_Activity.isOnline
+        switchOnlineOffline?.isChecked = isUserOnline
 
         activeStopCount?.tag = FilterStopEvent().filter
         listOf(R.id.menuBtn, R.id.searchBtn, R.id.closeSearchBtn, R.id.activeCompleteLayout,

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.dradevo.R
 import com.dradevo.bg_services.LocationMonitoringService
 import com.dradevo.iothubshareinstance.Singleton_IotHubShareInstance
@@ -20,10 +21,13 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.SettingActivi
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.UpdateSettingActivity
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
 import com.dradevo.persistance_storage.Get_UserSetting_From_PersistanceStorage
+import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
 import com.dradevo.sync_adapter.tables.QuestionTypes
 import com.dradevo.team.TeamInviteActivity
 import com.dradevo.team.TeamMessageActivity
 import com.dradevo.utility.Time_Utils
+import com.dradevo.webservice_api_handler.network_models.get_user_info.UserInfo_Model
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
@@ -37,6 +41,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -181,6 +186,22 @@ class MainScreenStartTest : SignedInTest(https = true) {
         val offers = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(offers.intent, Activity.RESULT_OK, null)   // UpForGrabsActivity after an accept
         await { app.backend.requests("GET", "trips/").size == 2 }
+    }
+
+    @Test
+    fun theOnlineSwitchFollowsTheStoredUserEachTimeTheScreenIsBuilt() {
+        app.backend.user.addProperty("isOnline", false)
+        UserInfo_Save_to_PersistanceStorage(app.context).saveUserInfo_ToDB(Gson().fromJson(app.backend.user, UserInfo_Model::class.java), true)   // as the sign-in stores users/me
+        val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+        val switch = screen.findViewById<SwitchCompat>(R.id.switchOnlineOffline)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertEquals("Go online?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.messageConfirmDialog).text)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYesConfirmDialog).performClick()
+        await { app.backend.user["isOnline"].asBoolean }
+
+        // About and back: a new main screen
+        assertTrue(Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get().findViewById<SwitchCompat>(R.id.switchOnlineOffline).isChecked)
     }
 
     @Test

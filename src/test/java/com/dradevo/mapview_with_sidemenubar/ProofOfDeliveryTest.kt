@@ -1,12 +1,19 @@
 package com.dradevo.mapview_with_sidemenubar
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import com.dradevo.R
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.imageuploadworker.UploadImageUtils
 import com.dradevo.standin.BackendStandIn
+import com.dradevo.sync_adapter.sync_adapter_n_service.SyncOfflineNotes
+import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.sync_adapter.tables.PODs
+import com.dradevo.webservice_api_handler.API_Client
+import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
@@ -90,5 +97,22 @@ class ProofOfDeliveryTest : SignedInTest() {
 
         assertEquals("Please enter the PIN", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Any>(), app.backend.requests("POST", "change-status"))
+    }
+
+    @Test
+    fun aSignatureSavedOfflineIsUploadedWhenTheSyncRuns() {
+        val stopId = app.backend.addStop(today, "Alpha", "1 First St", 41.88, -87.63)
+        // as NotesViewModel stores a proof of delivery made offline: the cached signature's absolute path
+        val path = UploadImageUtils.saveBitmapToCacheStorage(app.context, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "png", "signature_1")
+        app.db.offlinePodDao().insert(OfflinePod().apply {
+            this.stopId = stopId; date = today; imagePaths = "$path,"
+            proofOfDeliveryRequest = Gson().toJson(NoteRequest(type = "Proof of Delivery", photoFileNames = listOf("signature_1.png")))
+        })
+        // the device's process start, which gives WorkManager its name and androidx.startup's provider
+        app.context.applicationInfo.processName = app.context.packageName
+        app.context.contentResolver.acquireContentProviderClient("com.dradevo.androidx-startup")!!.close()
+
+        SyncOfflineNotes(API_Client.getRetrofit_Client(app.context)!!.create(API_Service::class.java), app.db, app.context)   // as the sync adapter
+        await { app.backend.blobNames().any { it.endsWith("signature_1.png") } }
     }
 }

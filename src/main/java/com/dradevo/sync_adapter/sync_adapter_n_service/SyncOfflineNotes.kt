@@ -254,10 +254,9 @@ class SyncOfflineNotes(
             appDatabase.offlinePodDao().selectImagePathsByNoteId(offlineNoteId)?.also { path ->
                 path.split(",").forEach { imagePath ->
                     if(imagePath.isNotEmpty()) {
-                        // Takes the text after the first "/" at index 6 or later. For
-                        // "abcdef/img.jpg" that gives "img.jpg". With no such slash indexOf gives
-                        // -1, so the whole path is used.
-                        val imageName = imagePath.substring(imagePath.indexOf("/",6) + 1)
+                        // Takes the text after the last "/", the file's name. With no slash
+                        // lastIndexOf gives -1, so the whole path is used.
+                        val imageName = imagePath.substring(imagePath.lastIndexOf("/") + 1)
                         val connectionString = getConnectionString(signatureResponse.photoUploadUrls, imageName)
                         saveOfflineNotes(OfflinePod().also {
                             it.url = connectionString

@@ -137,8 +137,7 @@ class PickupReturnItemsActivity : AppCompatActivity(),
 
         binding.dateTxtRouteList.setOnClickListener(ViewClickDispatcher(this, 9))
 
-        // When the permission has to be requested, setupScanner is not called here, so codeScanner
-        // stays null and every codeScanner?. call below does nothing.
+        // When the permission has to be requested, setupScanner runs once it is granted.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
@@ -150,6 +149,15 @@ class PickupReturnItemsActivity : AppCompatActivity(),
                 cameraPermissionRequestCode
             )
         } else {
+            setupScanner()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == cameraPermissionRequestCode && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
             setupScanner()
         }
     }

@@ -277,6 +277,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             val shipment = data.getSerializableExtra("shipment") as UnassignedShipmentResponse
             saveShipmentStopIdToHideItems(shipment.shipmentId)
             adapter.deleteShipment(shipment)
+            setResult(Activity.RESULT_OK)
         }
         else if (requestCode == 102 && data != null && data.hasExtra("stop")) {
 
@@ -288,6 +289,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             val us = UnassignedShipmentResponse()
             us.pickupStop = stop
             adapter.deleteShipment(us)
+            setResult(Activity.RESULT_OK)
         }
     }
 

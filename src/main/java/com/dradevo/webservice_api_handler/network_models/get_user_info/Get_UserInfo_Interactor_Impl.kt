@@ -2,6 +2,7 @@ package com.dradevo.webservice_api_handler.network_models.get_user_info
 
 import android.content.Context
 import android.util.Log
+import com.dradevo.login_screen.AppAuth_Login_Activity
 import com.dradevo.sync_adapter.database.Dradevo_Database
 import com.dradevo.webservice_api_handler.API_Client
 import com.dradevo.webservice_api_handler.API_Service
@@ -182,6 +183,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                             // The local row is updated after the callback, so the callback runs
                             // before the database holds the new value.
                             Dradevo_Database.getInstance(context)?.userInfo()?.updateUserOnlineStatus(isOnline = it)
+                            AppAuth_Login_Activity.isOnline = it
 
                         }
 

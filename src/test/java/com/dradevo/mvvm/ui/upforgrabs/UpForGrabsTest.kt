@@ -1,15 +1,20 @@
 package com.dradevo.mvvm.ui.upforgrabs
 
+import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.R
 import com.dradevo.mvvm.ui.upforgrabs.adapter.SwipeStopsAdapter
+import com.dradevo.mvvm.ui.upforgrabs.unassigned_stop_detail.UnassignedStopDetailActivity
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpForGrabsTest : SignedInTest() {
@@ -24,5 +29,22 @@ class UpForGrabsTest : SignedInTest() {
 
         (list.findViewHolderForAdapterPosition(0) as SwipeStopsAdapter.ViewHolder).binding.layoutAccept.performClick()
         await { app.backend.requests("POST", "shipments/$id/accept").isNotEmpty() && app.db.shipment()!!.getShipmentByIdWithoutLivedata(id) != null }
+    }
+
+    @Test
+    fun aStopAcceptedFromItsDetailIsReportedToTheMainScreen() {
+        val id = app.backend.offerStop(Time_Utils.getTodayDateAsTripDateFormat(), app.backend.newStop("Wrigley Field", "1060 W Addison St", 41.95, -87.66))
+        val screen = Robolectric.buildActivity(UpForGrabsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_stops)
+        await { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as SwipeStopsAdapter.ViewHolder).binding.stopLayout.performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(UnassignedStopDetailActivity::class.java, asked.intent).setup().get()
+        detail.findViewById<View>(R.id.button_accept).performClick()
+        await { detail.isFinishing }
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+
+        assertEquals(1, app.backend.requests("POST", "stops/$id/accept").size)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)   // the main screen fetches its trip on this
     }
 }
