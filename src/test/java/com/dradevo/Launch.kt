@@ -60,6 +60,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.google.zxing.Result
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -600,13 +601,11 @@ class Launch {
      *  to each code scanner that the screen in front holds (fields of the activity and of its fragments on screen), on
      *  the decoder's own thread, as the scanner's preview would hand it over. */
     private fun scan(activity: Activity, code: String) {
-        val bits = MultiFormatWriter().encode(code, if (code.length == 13 && code.all(Char::isDigit)) BarcodeFormat.EAN_13 else BarcodeFormat.CODE_128, 600, 150)
-        val frame = ByteArray(bits.width * bits.height) { if (bits[it % bits.width, it / bits.width]) 0 else -1 }
         fun onScreen(fm: FragmentManager): List<Fragment> = fm.fragments.filter { it.view?.getGlobalVisibleRect(Rect()) == true }.flatMap { listOf(it) + onScreen(it.childFragmentManager) }
         val holders = listOf<Any>(activity) + ((activity as? FragmentActivity)?.let { onScreen(it.supportFragmentManager) } ?: emptyList())
-        val scanners = holders.flatMap { h -> h.javaClass.declaredFields.filter { it.type == CodeScanner::class.java }.mapNotNull { it.isAccessible = true; it.get(h) as CodeScanner? } }
+        val scanners = holders.flatMap(::codeScanners)
         if (scanners.isEmpty()) println("LAUNCH   camera: no code scanner on ${activity.javaClass.simpleName}")
-        scanners.forEach { s -> Thread { println("LAUNCH   camera: $code decoded: " + s.decodeFrame(frame, bits.width, bits.height)?.text) }.apply { start(); join() } }
+        scanners.forEach { s -> Thread { println("LAUNCH   camera: $code decoded: " + showBarcode(s, code)?.text) }.apply { start(); join() } }
     }
 
     /** A finger on a Spinner ([v] or the first one inside it): its dropdown opens and item [n] of it is touched. */
@@ -769,4 +768,15 @@ class Launch {
         if (result != PixelCopy.SUCCESS) root.draw(Canvas(bmp))
         return bmp
     }
+}
+
+/** The code scanners that [holder] (a screen or a fragment) keeps in its fields, set up or not yet (null). */
+fun codeScanners(holder: Any): List<CodeScanner> =
+    holder.javaClass.declaredFields.filter { it.type == CodeScanner::class.java }.mapNotNull { it.isAccessible = true; it.get(holder) as CodeScanner? }
+
+/** The camera's frame showing barcode [code] (EAN-13 for 13 digits, else Code 128), as 8-bit luminance, handed to
+ *  [scanner] through decodeFrame as its preview would; the decoded result, or null. */
+fun showBarcode(scanner: CodeScanner, code: String): Result? {
+    val bits = MultiFormatWriter().encode(code, if (code.length == 13 && code.all(Char::isDigit)) BarcodeFormat.EAN_13 else BarcodeFormat.CODE_128, 600, 150)
+    return scanner.decodeFrame(ByteArray(bits.width * bits.height) { if (bits[it % bits.width, it / bits.width]) 0 else -1 }, bits.width, bits.height)
 }

@@ -4,13 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import com.budiyev.android.codescanner.CodeScanner
+import com.dradevo.codeScanners
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
+import com.dradevo.showBarcode
 import com.dradevo.utility.Time_Utils
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,11 +34,7 @@ class PickupReturnItemsTest : SignedInTest() {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the preview starts
 
-        // the camera's frame showing the line's barcode
-        val bits = MultiFormatWriter().encode("4006381333931", BarcodeFormat.EAN_13, 600, 150)
-        val frame = ByteArray(bits.width * bits.height) { if (bits[it % bits.width, it / bits.width]) 0 else -1 }
-        val scanner = PickupReturnItemsActivity::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(screen) as CodeScanner
-        scanner.decodeFrame(frame, bits.width, bits.height)
+        showBarcode(codeScanners(screen).single(), "4006381333931")   // the camera's frame showing the line's barcode
         await { app.backend.stop(stopId)!!["lines"].asJsonArray.single().asJsonObject["status"].asString == "Onboard" }
     }
 }
