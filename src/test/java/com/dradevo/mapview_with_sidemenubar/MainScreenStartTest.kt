@@ -198,7 +198,7 @@ class MainScreenStartTest : SignedInTest(https = true) {
         switch.performClick()
         assertEquals("Go online?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.messageConfirmDialog).text)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYesConfirmDialog).performClick()
-        await { app.backend.user["isOnline"].asBoolean }
+        await { app.backend.user["isOnline"].asBoolean && AppAuth_Login_Activity.isOnline }   // sent, and the answer taken in
 
         // About and back: a new main screen
         assertTrue(Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get().findViewById<SwitchCompat>(R.id.switchOnlineOffline).isChecked)

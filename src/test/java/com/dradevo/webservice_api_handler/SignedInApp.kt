@@ -83,11 +83,25 @@ class SignedInApp(https: Boolean = false, lifetimeSeconds: Long = 3600) {
         Get_AllStops_Interactor_Impl().getAllRecordFromStopTable_ParticularDate(context, date)
 
     fun close() {
+        settle()
         disposable.clear()
         backend.shutdown()
         identity.shutdown()
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSslFactory)
         dropDatabase()
+    }
+
+    /** Lets the app take in what is still on its way (an answer, a database task's result) while this test's application
+     *  stands: a callback posted later would run in the next test, some of it in Robolectric's set-up before the new
+     *  application exists, with this test's screens. Done once the main looper has had nothing to run for 300 ms. */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var quietSince = System.currentTimeMillis()
+        val end = quietSince + 5_000
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!looper.isIdle) { looper.idle(); quietSince = System.currentTimeMillis() }
+            Thread.sleep(20)
+        }
     }
 
     /** A previous test's application leaves its database instance in the static. It is dropped, not closed: a close
