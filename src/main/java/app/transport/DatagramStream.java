@@ -61,7 +61,9 @@ public final class DatagramStream extends BaseStream implements Stream {
             int value = this.counter - 1;
             this.counter = value;
             // Flushing happens only after a successful release.
-            session.flush();
+            if (session != null) {
+                session.flush();
+            }
         }
         return released;
     }
