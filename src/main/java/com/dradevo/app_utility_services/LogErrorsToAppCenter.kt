@@ -87,8 +87,7 @@ class LogErrorsToAppCenter {
             if (stopId != null)
                 stringStringHashMap["stopId"] = stopId.toString()
             // add isOffline
-            if (stopId != null)
-                stringStringHashMap["isOffline"] = isOffline
+            stringStringHashMap["isOffline"] = isOffline
 
             Analytics.trackEvent(trackEvent, stringStringHashMap)
         } catch (e: Exception) {
