@@ -85,6 +85,7 @@ class GetLocationOnDemand(
      * Activity, so the caller has to call getLocation again after a grant.
      */
     fun getLocation() {
+        if (context == null) return
 
         // Check if user has granted location permission
         if (!(context?.let {
