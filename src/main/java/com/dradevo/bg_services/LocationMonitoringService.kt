@@ -65,6 +65,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.round
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -151,6 +152,8 @@ class LocationMonitoringService : Service(),
     override fun onDestroy() {
         super.onDestroy()
         stopLocationTracking()
+        mLocationClient?.disconnect()
+        if (getInstance() === this) setInstance(null)
     }
 
     @SuppressLint("MissingPermission")
@@ -196,6 +199,8 @@ class LocationMonitoringService : Service(),
             }
         }
 
+        mLocationClient?.let { if (it.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(it, this) }
+        mLocationClient?.disconnect()
         setupLocationClient(intervalInMi, fastestInterInMil)
         // The system restarts the service after killing it, calling onStartCommand again with a
         // null intent.
@@ -341,7 +346,7 @@ class LocationMonitoringService : Service(),
                         applicationContext,
                         0,
                         statusIntent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 val statusAction = NotificationCompat.Action.Builder(0, actionTitle, statusPendingIntent)
                 // A null permission value counts as not permitted.
@@ -363,6 +368,7 @@ class LocationMonitoringService : Service(),
                         ).apply { setPackage("com.google.android.apps.maps") }
 
                         1 -> try {
+                            packageManager.getPackageInfo("com.waze", 0)
                             Intent(
                                 Intent.ACTION_VIEW,
                                 Uri.parse("waze://?ll=" + location.latitude + "," + location.longitude + "&navigate=yes")
@@ -382,6 +388,7 @@ class LocationMonitoringService : Service(),
                         )
                     }
 
+                    if (navigationIntent == null) return@let
                     val navigatePendingIntent = PendingIntent.getActivity(
                         applicationContext,
                         0,
@@ -407,6 +414,7 @@ class LocationMonitoringService : Service(),
 
                 // Loads asynchronously. The text-only notification is posted first (below) and
                 // replaced with the map image version when the bitmap arrives.
+                if (latestStopFromDB.location != null) {
                 Glide.with(applicationContext).asBitmap()
                     .load(
                         "https://maps.googleapis.com/maps/api/staticmap?size=1024x512&zoom=15&markers=" +
@@ -416,12 +424,16 @@ class LocationMonitoringService : Service(),
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             builder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource))
+                            if (notificationJob !== coroutineContext[Job]) return
                             notificationManager?.notify(1, builder.build())
                         }
                     })
+                }
 
+                ensureActive()
                 notificationManager?.notify(1, builder.build())
             } else if (!hasActiveLink) {
+                ensureActive()
                 createNotification()
             } else {
                 val builder: NotificationCompat.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -457,6 +469,7 @@ class LocationMonitoringService : Service(),
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     )
+                ensureActive()
                 notificationManager?.notify(1, builder.build())
             }
         }
@@ -705,7 +718,7 @@ class LocationMonitoringService : Service(),
                 null
             }
             if (it.stopId == null) {
-                hasActiveLinks = expiryDate?.after(Date()) ?: !hasActiveLinks
+                hasActiveLinks = expiryDate?.after(Date()) ?: true
             }
         }
 
