@@ -278,6 +278,14 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
      */
     override fun onError_Change_Status(errorMsg: String, code: Int) {
 
+        context?.let { ctx ->
+            ctx.toast(errorMsg)
+            val intent = Intent(ctx, StopWidgetProvider::class.java)
+            intent.action = ("UPDATE_WIDGET")
+            intent.putExtra("isViewLoading", false);
+            ctx.sendBroadcast(intent)
+        }
+
         disposable?.dispose()
         disposable = null
     }
@@ -310,7 +318,7 @@ class NotificationReceiver : BroadcastReceiver(), Change_Status_Interactor.OnFin
                             trip?.selectBy_TripDate(tDate)
                         }
 
-                        if( TripStatusUtils().isAbleToStartTripStartQuestions(newstatus,tDate,selected_trip!!,PermissionService.tripStartQuestionniare) ){
+                        if( selected_trip != null && TripStatusUtils().isAbleToStartTripStartQuestions(newstatus,tDate,selected_trip,PermissionService.tripStartQuestionniare) ){
 
                             // A stand-alone model for the trip: stopId carries the trip id, and
                             // the location falls back to 0.0, 0.0 without a fix. The real stop and
