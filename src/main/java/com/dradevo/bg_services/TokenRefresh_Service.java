@@ -30,6 +30,7 @@ public class TokenRefresh_Service extends Service {
      */
     public static final int notifyAfter = 4 * 60 * 1000;
     private TokenTimer timerTask;
+    private Timer timer;
     private AuthorizationService mAuthService = null;
     private AtomicReference<AuthorizationRequest> mAuthRequest = new AtomicReference<>();
     private AtomicReference<Object> mAuthIntent = new AtomicReference<>();
@@ -41,7 +42,7 @@ public class TokenRefresh_Service extends Service {
         super.onCreate();
         //Start timer and timer task
         //Unique Name, Daemon thread
-        Timer timer = new Timer("TokenTimer", true);
+        timer = new Timer("TokenTimer", true);
         //Starting the token refresh immediately and repeating it every 4 minutes
         timerTask = new TokenTimer();
         // A delay of 0 runs the first refresh at once. At a fixed rate, runs that start late are
@@ -65,6 +66,15 @@ public class TokenRefresh_Service extends Service {
 
 
         return super.stopService(name);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        if (mAuthService != null)
+            mAuthService.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -114,6 +124,10 @@ public class TokenRefresh_Service extends Service {
             new PrefManager(TokenRefresh_Service.this).getAuthState().performActionWithFreshTokens(mAuthService, new AuthState.AuthStateAction() {
                 @Override
                 public void execute(String accessToken, String idToken, AuthorizationException ex) {
+                    if (ex != null) {
+                        Log.e("TokenRefresh_Service", "Token refresh failed", ex);
+                        return;
+                    }
                     Log.e("Refresh Token is: ", "*************  ");
                     new PrefManager(TokenRefresh_Service.this).store_API_Authorization(accessToken);
 
