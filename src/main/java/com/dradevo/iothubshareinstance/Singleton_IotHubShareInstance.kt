@@ -188,8 +188,8 @@ class Singleton_IotHubShareInstance private constructor() {
     ) {
         Log.d("LOCATION-UPDATE", data)
         try {
-            sendMessage = Message(data)
-            sendMessage!!.messageId = UUID.randomUUID().toString()
+            val sendMessage = Message(data)
+            sendMessage.messageId = UUID.randomUUID().toString()
 
             val callback = EventCallback()
             // msgSentCount travels as the callback context so EventCallback can log which send the
@@ -213,7 +213,7 @@ class Singleton_IotHubShareInstance private constructor() {
             // On failure the current fix is stored for a later batch, and the connection is torn
             // down and reopened, each on its own new thread.
             e.printStackTrace()
-            if (data_dao != null) {
+            if (data_dao != null && dao_count == 0L) {
                 data_dao.insert(offlineLocation)
             }
             System.err.println("Exception while sending event: $e")
@@ -691,6 +691,9 @@ class Singleton_IotHubShareInstance private constructor() {
                         getContext()!!.getString(R.string.shipment_status_changed_notification_channelId),
                         getContext()!!.getString(R.string.shipment_status_changed_notification_channelName)
                     )
+                } else {
+                    cursor_1?.close()
+                    cursor_2?.close()
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -776,6 +779,8 @@ class Singleton_IotHubShareInstance private constructor() {
 
                 }
                 cursor.close()
+            } else {
+                cursor?.close()
             }
         }
     }
@@ -1128,10 +1133,11 @@ class Singleton_IotHubShareInstance private constructor() {
      */
     private fun shutDownIotHubConnection() {
         // Shut down and clean
+        val oldClient = client
         Thread(Runnable {
             try {
                 sendThread?.interrupt()
-                client?.closeNow()
+                oldClient?.closeNow()
                 println("Shutting down...")
             } catch (e: Exception) {
             }
