@@ -89,7 +89,7 @@ class ReceiverToReceiveEventAtMidNight : BroadcastReceiver() {
                     try {
                         // The server's start time is preferred; if using it throws, the settings
                         // start time is used instead.
-                        this@ReceiverToReceiveEventAtMidNight.stopGpsTrackingIfNoActiveLink(getAllStopsAPIResponse.startTime)
+                        this@ReceiverToReceiveEventAtMidNight.stopGpsTrackingIfNoActiveLink(getAllStopsAPIResponse.startTime ?: startTime)
                     }catch (e: Exception){
                         this@ReceiverToReceiveEventAtMidNight.stopGpsTrackingIfNoActiveLink(startTime)
                     }
