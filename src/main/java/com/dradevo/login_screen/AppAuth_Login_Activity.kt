@@ -130,6 +130,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
     var mBrowser: BrowserDescriptor? = null
 
     private var mAuthService: AuthorizationService? = null
+    private var mCustomTabManager: CustomTabManager? = null
 
     private lateinit var mAuthStateManager: AuthStateManager
 
@@ -190,6 +191,16 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         appVersionNumber = version_code
         val version_name = pInfo.versionName
         appVersionName = version_name
+    }
+
+    override fun onDestroy() {
+        mAuthService?.dispose()
+        mAuthService = null
+        mCustomTabManager?.dispose()
+        mCustomTabManager = null
+        mExecutor?.shutdown()
+        mExecutor = null
+        super.onDestroy()
     }
 
     /**
@@ -272,6 +283,8 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
                 // client authentication from mAuthStateManager.getCurrent().
                 mAuthStateManager.replace(authState)
                 exchangeAuthorizationCode(authResponse)
+            } else if (authException != null) {
+                toast(this, "Error Code: " + authException.code + "\n" + authException.errorDescription)
             }
             return
         }
@@ -395,7 +408,8 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         // mBrowser is assigned here and nowhere else in this class, so doAuth depends on this
         // having run first.
         mBrowser = BrowserSelector.select(this, AnyBrowserMatcher.INSTANCE)
-        CustomTabManager(this).bind(mBrowser!!.packageName)
+        mCustomTabManager?.dispose()
+        mCustomTabManager = CustomTabManager(this).also { it.bind(mBrowser!!.packageName) }
         return AuthorizationService(this, appAuthConfiguration)
     }
 
@@ -750,8 +764,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
             val cursorUserInfo: Cursor? = if (database != null && userInfoDao != null) {
                 userInfoDao.selectByID(1L)
             } else null
-            cursorUserInfo?.moveToFirst()
-            val userEmail: String? = cursorUserInfo?.getString(cursorUserInfo.getColumnIndexOrThrow("email"))
+            val userEmail: String? = cursorUserInfo?.use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow("email")) }
             if (email == null || email != userEmail) {
                 val userSettingsDao = Dradevo_Database.getInstance(applicationContext)?.userSetting()
                 userSettingsDao?.deleteAllRecordFromUserSettingsTable()
@@ -794,7 +807,7 @@ class AppAuth_Login_Activity : AppCompatActivity(), View.OnClickListener, Get_Us
         } catch (ex: ClientAuthentication.UnsupportedAuthenticationMethod) {
             return
         }
-        mAuthService?.performTokenRequest(request, clientAuthentication, callback)
+        (mAuthService ?: createAuthorizationService().also { mAuthService = it }).performTokenRequest(request, clientAuthentication, callback)
     }
 
     private fun exchangeAuthorizationCode(authorizationResponse: AuthorizationResponse) {
