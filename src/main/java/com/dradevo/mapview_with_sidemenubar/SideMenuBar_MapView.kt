@@ -620,6 +620,7 @@ class SideMenuBar_MapView : AppCompatActivity(), View.OnClickListener,
             .addOnSuccessListener { response ->
                 predictions.addAll(response.autocompletePredictions)
                 addressTask.addOnSuccessListener { addressResponse ->
+                    if (query != edtWhereTo_AddAddressView?.text.toString()) return@addOnSuccessListener
                     predictions.addAll(addressResponse.autocompletePredictions)
                     arrayOfAddress.clear()
                     predictions.forEach {
