@@ -34,13 +34,13 @@ class Fragment_MyRoute_MenuItem : Fragment(), View.OnClickListener {
     var listBtnTab_Layout: Button? = null
 
     /**
-     * Each call adds a new instance on top of whatever the container holds. Earlier instances stay
-     * attached.
+     * Each call puts a new instance in the container in place of whatever it held. Earlier instances
+     * are removed.
      */
     private fun fragmentCall(fragment: Fragment, i: Int) {
         val manager: FragmentManager = activity!!.getSupportFragmentManager()!!
         val transaction: FragmentTransaction = manager.beginTransaction()
-        transaction.add(R.id.slideMenuContents_RouteView, fragment)
+        transaction.replace(R.id.slideMenuContents_RouteView, fragment)
         transaction.commit()
     }
 
