@@ -68,8 +68,7 @@ class InvoiceItemListActivity : AppCompatActivity(),
         // Cleared first so each result replaces the rows rather than appending to them.
         viewModel?.searchedRecord?.observe(this) { list ->
             invoiceItemListAdapter?.listItems?.clear()
-            if (list.isNullOrEmpty()) return@observe
-            invoiceItemListAdapter?.listItems?.addAll(list)
+            if (!list.isNullOrEmpty()) invoiceItemListAdapter?.listItems?.addAll(list)
             invoiceItemListAdapter?.notifyDataSetChanged()
         }
         viewModel?.isRefresh?.observe(this) {
