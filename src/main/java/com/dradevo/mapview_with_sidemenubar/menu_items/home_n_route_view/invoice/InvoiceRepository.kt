@@ -16,7 +16,7 @@ class InvoiceRepository(private var apiService: API_Service) {
 
     /**
      * Calls back true with the parsed body for a 200..299 status. Calls back false with null when
-     * the request errors or the status is in 400..500.
+     * the request errors or the status is any other.
      */
     fun invoiceSearchItem(searchKeyword: String, callback: (Boolean, InvoiceSearchRes?) -> Unit, disposable: CompositeDisposable = CompositeDisposable()) {
 
@@ -33,7 +33,7 @@ class InvoiceRepository(private var apiService: API_Service) {
                     in 200..299 -> {
                         callback(true, t.body())
                     }
-                    in 400..500 -> {
+                    else -> {
                         // The parse is guarded so that a non-array or empty error body still
                         // reaches callback(false, null).
                         try {
@@ -75,7 +75,7 @@ class InvoiceRepository(private var apiService: API_Service) {
             override fun onSuccess(t: Response<ResponseBody>) {
                 when (t.raw().code) {
                     in 200..299 -> completion(true, "${item.description} (${item.qty}) added")
-                    in 400..500 -> completion(false, try {
+                    else -> completion(false, try {
                         JSONArray(t.errorBody()?.string()).getJSONObject(0).getString("message")
                     } catch (e: Exception) {
                         "Error code: " + t.raw().code
