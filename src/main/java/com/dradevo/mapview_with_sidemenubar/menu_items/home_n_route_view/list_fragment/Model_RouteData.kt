@@ -3,12 +3,12 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
 import java.io.Serializable
 
 /**
- * Reading emailId or name before assignment throws UninitializedPropertyAccessException.
+ * emailId and name start with the values passed to the constructor.
  */
 class Model_RouteData(s: String, s1: String) : Serializable {
     private val serialVersionUID = 1L
 
-    lateinit var emailId: String
+    var emailId: String = s
 
-    lateinit var name: String
+    var name: String = s1
 }
