@@ -234,7 +234,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     }
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
 
-        mItemTouchHelper?.startDrag(viewHolder!!)
+        itemTouchHelper?.startDrag(viewHolder!!)
     }
     private fun getShipmentList(): ArrayList<AddStop_ResponseModel> {
         val dbManager = Dradevo_Database.getInstance(requireContext())
@@ -279,7 +279,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                         shipmentId,
                         dropStopId!!
                     )
-                    if (pickupStop != null) {
+                    if (pickupStop != null && dropStop != null) {
                         pickupStop.address = pickupStop.address + " → " +  dropStop?.address
                     }
                     if (dropStop != null) {
@@ -386,6 +386,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
                     if(stopDataModel.stopId == detailPageStopId){
                         val broadCast_Intent = Intent()
                         broadCast_Intent.action = "stop-"+detailPageStopId
+                        broadCast_Intent.setPackage(context?.packageName)
                         broadCast_Intent.putExtra("stopData", stopDataModel)
                         context?.sendBroadcast(broadCast_Intent)
                     }
@@ -446,9 +447,9 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             val stopList = if (isStopChecked) { getStopListWithStartEndLocation() } else {  getShipmentList() }
             val formattedTripDate = getTripDateForHeaderView()
             if(isStopChecked){
-                // The size includes any start and end rows added around the stops. With both
-                // present, more than two rows means at least one real stop.
-                if (stopList.size > 2){
+                // Start and end rows added around the stops are not counted. Any other row is a
+                // real stop.
+                if (stopList.any { it.isStartEndLocationStop != 1 && it.isStartEndLocationStop != 2 }){
                     stopTodayTxtRouteList?.apply {
                         val txt = "YOUR STOPS ON " + formattedTripDate
                         text = txt.uppercase(Locale.getDefault())
@@ -484,6 +485,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
     fun callRouteList_API(msgContFromIotHub: String? = null) {
 
         rainbow_progressbarRouteView!!.visibility = View.VISIBLE
+        disposable?.dispose()
         disposable = CompositeDisposable()
         try {
             val getStopInt = Get_AllStops_Interactor_Impl()
@@ -750,6 +752,11 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             val pickupStopId = data.getInt("pickupStopId")
 
             shipmentDao?.deleteShipmentByPickupStopId(pickupStopId)
+
+            // Remove the shipment's rows from the shared in-memory list as well
+            val sharedList = MapsFragment.actievStopsDataList
+            val deletedShipmentId = sharedList?.firstOrNull { it.stopId == pickupStopId }?.shipmentId
+            sharedList?.removeIf { it.stopId == pickupStopId || (deletedShipmentId != null && it.shipmentId == deletedShipmentId) }
 
             setAdapter_RouteList()
 
@@ -1239,8 +1246,9 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
         activity?.let {
             // The helper is created once and then only attached or detached, so toggling the
             // permission never stacks more than one helper on the list.
-            PermissionService.reorderStops.observe(it) { shouldEnable -> setItemTouchHelperEnabled(this, shouldEnable) }
+            PermissionService.reorderStops.observe(viewLifecycleOwner) { shouldEnable -> setItemTouchHelperEnabled(this, shouldEnable) }
         }
+        iotHubMsgReceiver?.let { activity?.unregisterReceiver(it) }
         iotHubMsgReceiver = IotHubMsgReceiver()
 
             val intentFilter_for_IotHubMessages = IntentFilter()
@@ -1249,6 +1257,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             it.registerReceiver(iotHubMsgReceiver, intentFilter_for_IotHubMessages, Context.RECEIVER_NOT_EXPORTED)
         }
 
+        teamMemberInviteReceiver?.let { activity?.unregisterReceiver(it) }
         teamMemberInviteReceiver = TeamMemberInviteReceiver()
         val intentFilterForTeamMemberInvite = IntentFilter()
         intentFilterForTeamMemberInvite.addAction("teamMemberInvite")
