@@ -3,6 +3,7 @@ package com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_f
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -129,7 +130,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                         Pair("link", "{{link}}")
                 )
                 val writer = StringWriter()
-                val template = DefaultMustacheFactory().compile(StringReader((if (GeneralView_Setting.userSettingModel?.stopMessage!!.isNotEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else mContext.getString(R.string.stop_message_template))), "stopMessage")
+                val template = DefaultMustacheFactory().compile(StringReader((if (!GeneralView_Setting.userSettingModel?.stopMessage.isNullOrEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else mContext.getString(R.string.stop_message_template))), "stopMessage")
                 template.execute(writer, params).flush()
                 stopMessage = writer.toString()
                 val str = params["company"]
@@ -147,7 +148,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             } else {
                 // Below API 26 no template is rendered. The fallback text uses the single-brace
                 // "{link}", which onSucessCreateTrackingLink replaces with a plain string replace.
-                stopMessage = if (GeneralView_Setting.userSettingModel?.stopMessage!!.isNotEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else StringWriter().apply { write("Hi!\n\n" +
+                stopMessage = if (!GeneralView_Setting.userSettingModel?.stopMessage.isNullOrEmpty()) GeneralView_Setting.userSettingModel?.stopMessage!! else StringWriter().apply { write("Hi!\n\n" +
                         " It's ${AppAuth_Login_Activity.user_firstName} from " +
                         "and I will be visiting you today.\n\nYou can track my location and when you can expect me to arrive here:\n{link}") }.toString()
                         .replace("from ", if (AppAuth_Login_Activity.user_company == null || AppAuth_Login_Activity.user_company!!.isEmpty()) "" else "from " + AppAuth_Login_Activity.user_company + " ")
@@ -292,7 +293,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         // example, "12 King St, Sydney, Australia" shows as "12 King St, Sydney". Typed stops with
         // no name show the full address. Named stops show the name unless they are shipments,
         // which always show the address.
-        val address = (if (item.name == null || item.name!!.isEmpty())  if(item.type==null) (item.address!!.split(",").map{it.trim()}.toMutableList().apply { removeAt(this.size-1)}).joinToString() else  item.address else if (item.isShipment() == false) item.name else item.address)
+        val address = (if (item.name == null || item.name!!.isEmpty())  if(item.type==null) (item.address!!.split(",").map{it.trim()}.toMutableList().apply { if (this.size > 1) removeAt(this.size-1)}).joinToString() else  item.address else if (item.isShipment() == false) item.name else item.address)
         viewHolder.addressTxt_RouteListItem.text = address
         if (item.isStartEndLocationStop==0) {
             // Normal stops follow the ETA/due display setting. Start and end rows show only the
@@ -339,6 +340,10 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
             viewHolder.discardBtn_RouteList.visibility = View.GONE
         }
 
+        viewHolder.editAddressBtn_RouteList.visibility = View.VISIBLE
+        viewHolder.sendLocationBtn_RouteList.visibility = View.VISIBLE
+        viewHolder.deleteAddressBtn_RouteList.visibility = View.VISIBLE
+        viewHolder.stopNotesBtn_RouteList.visibility = View.VISIBLE
         val bgshape_status: GradientDrawable = viewHolder.statusBtn_RouteListItem!!.background as GradientDrawable
         lateinit var newBackground: StatusColor
         // Status colours are matched against both stop and shipment statuses. Completed and any
@@ -444,7 +449,8 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
         viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.bottom_wrapper))
-        viewHolder.swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
+        viewHolder.swipeListener?.let { viewHolder.swipeLayout.removeSwipeListener(it) }
+        val swipeListener = object : SwipeLayout.SwipeListener {
             override fun onOpen(layout: SwipeLayout) {
 
                 Log.d("TAG", "open")
@@ -479,7 +485,9 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
             }
 
-        });
+        }
+        viewHolder.swipeListener = swipeListener
+        viewHolder.swipeLayout.addSwipeListener(swipeListener)
 
         viewHolder.swipeLayout.surfaceView.setOnClickListener(View.OnClickListener { view -> onItemClickedForward(this@SwipeRecyclerViewAdapter, item, view) })
 
@@ -852,7 +860,16 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
                     }
                 }
 
-                mContext.startActivity(intent)
+                if (intent != null) {
+                    try {
+                        mContext.startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                        if (intent.`package` == "com.waze")
+                            mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.waze")))
+                    }
+                } else {
+                    mContext.toast("Current location not available")
+                }
 
     }
 
@@ -1135,6 +1152,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
         internal var statusIcon_RouteListItem: ImageView? = itemView.findViewById<View>(R.id.statusIcon_RouteListItem) as ImageView
         internal var stopNotesBtn_RouteList: ImageView = itemView.findViewById<View>(R.id.stopNotesBtn_RouteList) as ImageView
         internal var pickDropstatusIcon_RouteListItem: TextView? = itemView.findViewById<View>(R.id.pickDropstatusIcon_RouteListItem) as TextView
+        internal var swipeListener: SwipeLayout.SwipeListener? = null
 
 
         /**
