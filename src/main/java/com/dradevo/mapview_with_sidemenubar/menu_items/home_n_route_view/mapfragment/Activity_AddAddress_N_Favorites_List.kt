@@ -301,7 +301,7 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
                 if(selTimeBtn_Appointment_SelAddress.text.toString().equals("Anytime Today"))
                     addStopRequest_Model.appointmentDate = null
                 else
-                    addStopRequest_Model.appointmentDate = com.dradevo.utility.Time_Utils.addStop_DateTime_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString() + " ")
+                    addStopRequest_Model.appointmentDate = com.dradevo.utility.Time_Utils.addStop_DateTime_ToSentToServer(selDateBtn_Appointment_SelAddress.text.toString() + " " + selTimeBtn_Appointment_SelAddress.text.toString())
                 // Duration is derived from the label text, not from the slider position. The two
                 // stay in step only through onProgressChanged.
                 addStopRequest_Model.durationMinutes = MovingSlider_Selection().getMinuteFrom_MovingSlideArrayItems(hrsValueTxt_SelAddress.text.toString())
@@ -510,7 +510,6 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
 
                 .setQuery(edtWhereTo_AddAddressView?.text.toString())
                 .setTypeFilter(TypeFilter.ADDRESS)
-                .setTypeFilter(TypeFilter.GEOCODE)
                 .setSessionToken(sessionToken)
                 .build()
 
