@@ -173,6 +173,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
 
     private var phoneNumber:String?=null
     var sessionToken: AutocompleteSessionToken?=null
+    private var currentPlaces: ArrayList<AutocompletePrediction>? = null
 
     companion object {
         /**
@@ -234,6 +235,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         @JvmStatic
         fun onAutocompleteResponse(places: ArrayList<AutocompletePrediction>, activity: AddStopDetail_Activity,
                                    addressResponse: FindAutocompletePredictionsResponse) {
+            if (places !== activity.currentPlaces) return
             places.addAll(addressResponse.autocompletePredictions)
             activity.loadData(places)
         }
@@ -518,7 +520,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                 // A trip date strictly after today is kept for display. A trip date of today or
                 // earlier falls back to setCurrentDateAsTripDate, which replaces the text set just
                 // above.
-                if (formatter2.parse(editStopRequest_Model?.tripDate).after(formatter2.parse(mDate))) {
+                if (editStopRequest_Model?.tripDate != null && formatter2.parse(editStopRequest_Model?.tripDate).after(formatter2.parse(mDate))) {
                     val formateDate = SimpleDateFormat("yyyy-MM-dd")
                     try {
                         val date = formateDate.parse(editStopRequest_Model?.tripDate)
@@ -812,7 +814,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                         labelView.text = item.label
 
                         val inputTextView = EditText(this)
-                        inputTextView.inputType = InputType.TYPE_TEXT_VARIATION_URI
+                        inputTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                         inputTextView.id = View.generateViewId()
                         inputTextView.tag = item.name.toString()
                         inputTextView.setPadding(App_Utility.dpToPx(15),0,App_Utility.dpToPx(15),0)
@@ -874,7 +876,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
     }
 
     /**
-     * Only EditTexts whose inputType is exactly TYPE_TEXT_VARIATION_URI, as set for Hyperlink
+     * Only EditTexts whose inputType is exactly TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_URI, as set for Hyperlink
      * fields, are checked. Each invalid one gets an error, and an empty field also fails
      * isValidUrl.
      */
@@ -887,7 +889,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
                 if (tag != "custom_field_label") {
                     val view = linearCustomFieldViewAddStop?.getChildAt(i)
                     if (view is EditText) {
-                        if (view.inputType == InputType.TYPE_TEXT_VARIATION_URI) {
+                        if (view.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)) {
                             if (!URLUtil.isValidUrl(view.text?.toString())) {
                                 view.error = "Invalid url"
                                 isValid = false
@@ -1261,6 +1263,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
         fadeInFadeOutAnimator.addUpdateListener { onAnimatorUpdate(this, it) }
 
 
+        fadeInFadeOutAnimator.start()
         slideUpAnimator.start()
     }
 
@@ -1318,6 +1321,7 @@ class AddStopDetail_Activity : AppCompatActivity(),View.OnClickListener,
 
         try {
             val places = ArrayList<AutocompletePrediction>()
+            currentPlaces = places
             val mCurrentLocation = BackgroundService.mCurrentLocation
             // Without a known current location no request is made at all, so the suggestion list
             // stays empty until onSuccessGetLocation or the background service has stored a
