@@ -106,8 +106,6 @@ class CalenderDialog {
             val weekDayDepots_Gridview: GridView = findViewById<View>(R.id.calendersDay) as GridView
             calendarGrid = findViewById<View>(R.id.calendar) as GridView
             val cancelBtn_dialogCalender: TextView = findViewById<View>(R.id.cancelBtn_dialogCalender) as TextView
-            currentMonthOfYear = month
-            currentYear = year
             val currentDate1 = Calendar.getInstance()
             calendar1 = Calendar.getInstance()
             val sdf1 = SimpleDateFormat("yyyy-MM-dd")
@@ -165,6 +163,8 @@ class CalenderDialog {
             // paging buttons.
             month = calendar!![Calendar.MONTH] + 1
             year = calendar!![Calendar.YEAR]
+            currentMonthOfYear = month
+            currentYear = year
             dayTxt_dialogCalender!!.text = DateFormat.format(
                 dateTemplateWithDay,
                 calendar!!.time
@@ -176,9 +176,10 @@ class CalenderDialog {
             dayOfMonth_adapter = GridCellAdapter(context, R.layout.screen_gridcell , month, year)
             calendarGrid!!.adapter = dayOfMonth_adapter
             previousBtn_dialogCalender.setOnClickListener {
-                // Mode 1 can page back without limit. Other modes stop at currentMonthOfYear of
-                // currentYear and disable the button on reaching it.
-                if (manageCalender == 1) {
+                // Modes 1 and 2 (a custom date field, where past dates stay selectable) can page
+                // back without limit. Other modes stop at currentMonthOfYear of currentYear and
+                // disable the button on reaching it.
+                if (manageCalender == 1 || manageCalender == 2) {
                     if (month > 1) {
                         month-=1
                     } else {
@@ -251,8 +252,11 @@ class CalenderDialog {
     @SuppressLint("PrivateApi")
     private fun setGridCellAdapterToDate(context: Context, month: Int, year: Int) {
         dayOfMonth_adapter = GridCellAdapter(context, R.layout.screen_gridcell , month, year)
-        // Keeps the current day of month. month is converted back to Calendar's 0-based index.
-        calendar!!.set(year, month - 1, calendar!![Calendar.DAY_OF_MONTH])
+        // Keeps the current day of month where the target month has it. month is converted back
+        // to Calendar's 0-based index.
+        val keptDay = calendar!![Calendar.DAY_OF_MONTH]
+        calendar!!.set(year, month - 1, 1)
+        calendar!!.set(Calendar.DAY_OF_MONTH, minOf(keptDay, calendar!!.getActualMaximum(Calendar.DAY_OF_MONTH)))
         monthTxt_dialogCalender!!.text = DateFormat.format(dateTemplate, calendar!!.time)
         dayOfMonth_adapter!!.notifyDataSetChanged()
         calendarGrid!!.adapter = dayOfMonth_adapter
@@ -396,7 +400,7 @@ class CalenderDialog {
             }
 
             // Leading Month days
-            for (i in 0 until list.size % 7) {
+            for (i in 0 until (7 - list.size % 7) % 7) {
                 list.add(((i + 1).toString() + "-GREY" + "-" + getMonthAsString(nextMonth)
                         + "-" + nextYear)
                 )
@@ -579,7 +583,9 @@ class CalenderDialog {
             } else {
                 gridcell!!.setBackgroundColor(Color.WHITE)
 
-                gridcell!!.setTextColor(_context.resources.getColor(R.color.calender_txt_color))
+                if (gridcell!!.isClickable) {
+                    gridcell!!.setTextColor(_context.resources.getColor(R.color.calender_txt_color))
+                }
 
                 if (year == calendar1!![Calendar.YEAR]) {
                     if (day_color == "BLUE") {
