@@ -5,7 +5,7 @@ import android.view.View
 
 /**
  * Stops the parent from intercepting touch events on a custom field view and
- * releases it again on a scroll action.
+ * releases it again when the gesture ends.
  */
 class CustomFieldTouchListener : View.OnTouchListener {
 
@@ -13,13 +13,15 @@ class CustomFieldTouchListener : View.OnTouchListener {
         // This runs for each event, so the parent is re-blocked even right after a scroll released
         // it.
         view?.parent?.requestDisallowInterceptTouchEvent(true)
-        // A null event throws here. Only ACTION_SCROLL is consumed, and every other action falls
-        // through to the view.
-        return if (event!!.actionMasked != MotionEvent.ACTION_SCROLL) {
+        // A null event throws here. ACTION_UP and ACTION_CANCEL release the parent, and every
+        // action falls through to the view.
+        return if (event!!.actionMasked != MotionEvent.ACTION_UP &&
+            event.actionMasked != MotionEvent.ACTION_CANCEL
+        ) {
             false
         } else {
             view?.parent?.requestDisallowInterceptTouchEvent(false)
-            true
+            false
         }
     }
 }
