@@ -10,6 +10,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.invoice
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Custom time window: a start and an end wheel of half-hour times in the h:mma form. Done hands
@@ -17,11 +18,11 @@ import java.util.Locale
  */
 class DialogStartEndTime(private val listener: AddStop_TimeSelection_Interactor) {
 
-    private val times: List<String> = Calendar.getInstance().let { calendar ->
+    private val times: List<String> = Calendar.getInstance(TimeZone.getTimeZone("UTC")).let { calendar ->
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         (0 until 48).map {
-            SimpleDateFormat("h:mma", Locale.ENGLISH).format(calendar.time).also { calendar.add(Calendar.MINUTE, 30) }
+            SimpleDateFormat("h:mma", Locale.ENGLISH).apply { timeZone = calendar.timeZone }.format(calendar.time).also { calendar.add(Calendar.MINUTE, 30) }
         }
     }
     private var dialog: Dialog? = null
