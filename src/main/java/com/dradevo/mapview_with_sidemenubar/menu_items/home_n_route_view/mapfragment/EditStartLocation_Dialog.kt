@@ -521,7 +521,7 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
     /**
      * Shows the progress bar and builds the request body from the trip. The request goes out only
      * from onRefreshToken, after the token check. Success saves to the database through
-     * SaveNUpdate_UserSetting_To_DB, and an error hides the dialog.
+     * SaveNUpdate_UserSetting_To_DB, and a put-trip error shows its message and keeps the dialog open.
      */
     private fun callAddStartLocationApi(trips: LocationTrips) {
         if (rainbow_progressbarEditLocation != null) {
@@ -562,11 +562,11 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
     }
 
     /**
-     * hide, not dismiss, so the dismiss callback does not fire. The same dialog instance can be
-     * shown again by onPlaceSelected.
+     * The dialog stays open with the error shown, so the user can press Done again or Cancel.
      */
     override fun onErrorPutTrip(errorMsg: String, code: Int) {
-        hideDialog()
+        rainbow_progressbarEditLocation?.setVisibility(View.GONE)
+        context?.let { toast(it, errorMsg) }
         disposeDisposable()
     }
 
@@ -814,8 +814,8 @@ class EditStartLocation_Dialog : AddStop_TimeSelection_Interactor,
             var name: String? = null
             for (component in place.addressComponents!!.asList()) {
                 if (component.types[0].equals("route")) {
-                    shortName = place.addressComponents!!.asList()[0].shortName
-                    name = place.addressComponents!!.asList()[0].name
+                    shortName = component.shortName
+                    name = component.name
                 }
             }
             if (shortName != null) if (placeAddress.contains(shortName)) return placeAddress
