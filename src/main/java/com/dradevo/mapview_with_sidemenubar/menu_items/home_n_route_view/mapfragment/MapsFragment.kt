@@ -135,6 +135,7 @@ import java.text.ParseException
 import java.util.Calendar
 import java.util.Locale
 import java.util.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -774,7 +775,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                     if(!status_set.status.equals(StopStatus.CANCELLED.status,false)) {
                         tempArrayOfStops.add(status_set!!)
                     }
-                    if (status_set.status.equals(StopStatus.COMPLETED.status,false) && status_set.status.equals(StopStatus.FAILED.status,false)) {
+                    if (status_set.status.equals(StopStatus.CANCELLED.status,false)) {
                         continue
                     }
                 } else {
@@ -1180,8 +1181,8 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             .jointType(JointType.ROUND)
             .geodesic(true)
 
-        // An empty or one-point list adds nothing here.
-        for (i in 1..pointList.size - 1) {
+        // An empty list adds nothing here.
+        for (i in 0 until pointList.size) {
             border.add(pointList[i])
             fill.add(pointList[i])
             builder.include(pointList[i])
@@ -1373,7 +1374,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                         position(latLng)
                         icon(
                             BitmapDescriptorFactory.fromResource(
-                                randomCarList[(Random().nextInt(carBoundValue!!))]
+                                randomCarList[(Random().nextInt(carBoundValue!! + 1))]
                             )
                         )
                         anchor(0.5f, 0.75f)
@@ -1383,9 +1384,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 latlngBuilder.include(latLng)
             }
         }
-        // This coroutine is not awaited, so the camera bounds set at the end may be applied before
-        // these team member positions are included.
-        GlobalScope.launch {
+        // This coroutine runs on the main thread, where the map accepts markers. Started from the
+        // main thread it finishes before the camera bounds are applied at the end.
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             // The marker bitmap is built once, and every team member marker awaits the same
             // result.
             val bitmap = async {
@@ -2791,9 +2792,8 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         if (mMap != null && !hasIntentDataOnActivityResult)
             addLatLongBound_N_DrawPolyline(false)
 
-        // Toggled, not reset. After a result this clears the flag. A resume that starts with it
-        // false leaves it true.
-        hasIntentDataOnActivityResult = !hasIntentDataOnActivityResult
+        // Reset after each resume, so only the resume that follows a result skips the redraw.
+        hasIntentDataOnActivityResult = false
 
     }
 
