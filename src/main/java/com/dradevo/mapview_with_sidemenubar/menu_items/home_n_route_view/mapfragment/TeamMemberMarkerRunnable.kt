@@ -16,9 +16,9 @@ class TeamMemberMarkerRunnable(private val fragment: MapsFragment, private val l
             // Centred horizontally, with the point three quarters down the icon.
             anchor(0.5f, 0.75f)
             title("teammember")
-        }).apply {
+        })?.apply {
             // The tag ties the marker back to its team member id.
-            this!!.tag = "teammember ${teamMember.teamMemberId}"
+            this.tag = "teammember ${teamMember.teamMemberId}"
         }
     }
 }
