@@ -15,6 +15,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.annotation.ColorInt
 import androidx.browser.customtabs.CustomTabsIntent
@@ -229,7 +230,7 @@ class Adapter_StopShareData(private val mContext: Context,
     }
 
     override fun onErrorDeleteTrackingLink(errorMsg: String, code: Int) {
-
+        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show()
     }
 
     /**
