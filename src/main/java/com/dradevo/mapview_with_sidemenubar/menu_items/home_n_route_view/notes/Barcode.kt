@@ -11,7 +11,11 @@ class Barcode(
      * Equality compares only the barcode string, so two entries differing only in note are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val barcode = other as Barcode
+        val barcode = other as? Barcode ?: return false
         return this.barcode == barcode.barcode
+    }
+
+    override fun hashCode(): Int {
+        return barcode.hashCode()
     }
 }
