@@ -10,6 +10,10 @@ import androidx.viewpager.widget.ViewPager
 
 class CustomViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
+    init {
+        setMyScroller()
+    }
+
     // Swaps ViewPager's private scroller for one with a fixed scroll duration.
     private fun setMyScroller() {
         try {
@@ -40,6 +44,11 @@ class CustomViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager
          * Every scroll takes 350 ms, whatever distance is covered.
          */
         override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int) {
+            super.startScroll(startX, startY, dx, dy, 350)
+        }
+
+        // ViewPager's smoothScrollTo calls this five-argument form.
+        override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
             super.startScroll(startX, startY, dx, dy, 350)
         }
     }
