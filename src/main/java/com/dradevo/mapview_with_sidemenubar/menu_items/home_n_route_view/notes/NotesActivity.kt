@@ -479,7 +479,9 @@ class NotesActivity : AppCompatActivity() {
     fun onBackButtonClick() {
         //on Cancel
         if(visibleFragmentIndex == 0){
-            deleteImagesFromCacheStorage()
+            if(isUploadProcessing.not()){
+                deleteImagesFromCacheStorage()
+            }
             finish()
         } else binding.viewPager.currentItem = visibleFragmentIndex - 1
         hideKeyBoard()
@@ -488,7 +490,7 @@ class NotesActivity : AppCompatActivity() {
     fun onDoneButtonClick() {
 
         // Only the last page submits. Any earlier page just advances.
-        if(visibleFragmentIndex == viewModel.getPodMenu().size-1){
+        if(visibleFragmentIndex >= viewModel.getPodMenu().size-1){
             if(viewModel.isPod()){
                 var isValid = viewModel.isPodsDataValid(viewModel.getPodMenu())
                 if(isValid.not()) {
