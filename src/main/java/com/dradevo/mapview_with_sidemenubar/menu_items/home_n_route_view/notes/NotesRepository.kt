@@ -207,7 +207,11 @@ class NotesRepository(
                 if (t.raw().code in 200..299) {
                     // The local stop status changes only after a 200..299 result, so a failed call
                     // leaves the table untouched.
-                    appDatabase.stops()!!.updateStopStatusId(stopId.toLong(), requestBody.newStatus.toString())
+                    if (isShipment) {
+                        changeStatusInStopTableInOffline(stopId, null, true, requestBody.newStatus.toString())
+                    } else {
+                        appDatabase.stops()!!.updateStopStatusId(stopId.toLong(), requestBody.newStatus.toString())
+                    }
                     completion.invoke(null, requestBody.newStatus,true, true)
                 } else if (t.raw().code in 400..500) {
 
@@ -223,6 +227,8 @@ class NotesRepository(
                     }
                     completion.invoke(message, null,false, true);
 
+                } else {
+                    completion.invoke("Error " + t.raw().code, null, false, true)
                 }
             }
         }
