@@ -53,8 +53,7 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
         if (showItemStatus){
             val itemStatus = itemList?.get(position)?.itemStatus;
 
-            // With a null status, the label's visibility and text are left as the recycled row
-            // last had them.
+            // With a null status, the label is hidden.
             if (itemStatus!= null){
                 holder.binding.tvItemDescription.visibility = View.VISIBLE;
 
@@ -69,6 +68,9 @@ class ItemsAdapter(val adapterType : Int, val itemList : ArrayList<Inventory>?) 
 
                 changeItemStatusColor(holder.binding,itemStatus);
 
+            }
+            else {
+                holder.binding.tvItemDescription.visibility = View.GONE;
             }
         }
         else{
