@@ -4,10 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.dradevo.R
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.imageuploadworker.UploadImageUtils
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.viewnotes.ViewNotesActivity
+import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.sync_adapter.sync_adapter_n_service.SyncOfflineNotes
 import com.dradevo.sync_adapter.tables.OfflinePod
@@ -17,6 +20,7 @@ import com.dradevo.webservice_api_handler.API_Service
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
+import com.dradevo.webservice_api_handler.network_models.get_user_info.UserInfo_Model
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +40,7 @@ class ProofOfDeliveryTest : SignedInTest() {
     /** The team's proof-of-delivery pages, as the app stores them from the user's settings. */
     private fun configure(json: String) = app.db.proofOfDelivery().insert(Gson().fromJson(json, Array<PODs>::class.java).toList())
 
-    private val screens = ArrayList<ActivityController<NotesActivity>>()
+    private val screens = ArrayList<ActivityController<*>>()
 
     private fun open(stop: AddStop_ResponseModel, shipment: Boolean = false): NotesActivity {
         val intent = Intent(app.context, NotesActivity::class.java).putExtra("stopModel", stop)
@@ -63,6 +67,14 @@ class ProofOfDeliveryTest : SignedInTest() {
         await { app.backend.stop(stopId)!!["status"].asString == "Complete" }
         val note = app.backend.notes().single()
         assertEquals(listOf("Left with reception", "Ann Lee"), listOf(note["note"].asString, note["metadata"].asJsonObject["signedBy"].asString))
+
+        // the stop's notes list shows it beside the driver's photo
+        app.context.contentResolver.acquireContentProviderClient("com.dradevo.com.squareup.picasso")!!.close()   // Picasso's context, as the process start gives it
+        val user = app.backend.user.deepCopy().apply { addProperty("photoUrl", app.backend.url() + "blobs/photo-dana.png") }
+        UserInfo_Save_to_PersistanceStorage(app.context).saveUserInfo_ToDB(Gson().fromJson(user, UserInfo_Model::class.java), true)
+        val notes = Robolectric.buildActivity(ViewNotesActivity::class.java, Intent(app.context, ViewNotesActivity::class.java)
+            .putExtra("stopModel", app.storedStops(today).single())).setup().also { screens.add(it) }.get()
+        await { notes.findViewById<RecyclerView>(R.id.note_recyclerview).childCount == 1 }
     }
 
     @Test

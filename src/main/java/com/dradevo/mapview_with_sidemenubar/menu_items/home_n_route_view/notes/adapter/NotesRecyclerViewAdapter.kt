@@ -213,8 +213,8 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
      */
     fun reloadUnloadedImage(){
         // Every 10 s this re-binds each failed row until the set is empty, then stops. An
-        // exception also stops it, because nothing reposts from the catch. loadingStarted stays
-        // true after the loop ends, so only reset() lets a later failure start a new loop.
+        // exception also stops it, because nothing reposts from the catch. loadingStarted is
+        // cleared when the set runs empty, so a later failure starts a new loop.
         loadingStarted = true
         mainHandler = Handler(Looper.getMainLooper())
         taskCallback = object: Runnable {
@@ -227,6 +227,7 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
                         mainHandler?.postDelayed(this,10000)
                     }else{
                         mainHandler?.removeCallbacks(this)
+                        loadingStarted = false
                     }
                 }catch(exception: Exception){
                     exception.printStackTrace()
@@ -315,7 +316,7 @@ class NotesRecyclerViewAdapter(private val onImageClick: (imgUrl: String?) -> Un
         @BindingAdapter(value = ["bind:profileImage"])
         fun noteImageSrc(@SuppressLint("StaticFieldLeak") view: CircleImageView, profile_image: String?) {
             profile_image?.let {
-                Picasso.get().load(profile_image).fit().resize(1,2).centerCrop().into(view, null)
+                Picasso.get().load(profile_image).fit().centerCrop().into(view, null)
             }
         }
 
