@@ -37,6 +37,7 @@ class PhotosRecyclerViewAdapter(private var images: ArrayList<String>, private v
             }
             holder.binding.textViewDelete.visibility = View.GONE
         }else {
+            holder.binding.root.setOnClickListener(null)
             holder.binding.layoutAddPhoto.visibility = View.GONE
             holder.binding.cardImageView.visibility = View.VISIBLE
             holder.binding.textViewDelete.visibility = View.VISIBLE
@@ -69,6 +70,7 @@ class PhotosRecyclerViewAdapter(private var images: ArrayList<String>, private v
             /**
              * Delete file
              */
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             val file_path = adapter.images[holder.adapterPosition]
             val file = File(file_path)
             if(file.exists()) file.delete()
