@@ -22,7 +22,8 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
 
     /**
      * With KEY_LAST_WORKER set, this re-queues failed uploads. Otherwise it clears the failure
-     * record and creates the cache folder. Exceptions are only printed and success is always
+     * record (unless KEY_RETRY_WORKER is set) and creates the cache folder. Exceptions are only
+     * printed and success is always
      * returned, so this worker never fails its chain.
      */
     override fun doWork(): ListenableWorker.Result {
@@ -34,7 +35,9 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
             } else {
                 //reset failed uploads and make sure the cache directory exists
                 val prefManager = PrefManager(appContext)
-                prefManager.setFailedImageData("")
+                if (!isRetryWorker) {
+                    prefManager.setFailedImageData("")
+                }
                 val appCacheDir = File(appContext.externalCacheDir, "proof_of_delivery")
                 if (!appCacheDir.exists()) {
                     // mkdir creates only the last folder, so externalCacheDir must already exist.
