@@ -40,10 +40,12 @@ class UploadImageUtils {
             val cacheFileName = fileName ?: System.currentTimeMillis().toString()
             val file = File(storagePath, "${cacheFileName}.${imageType}")
             val fileOutputStream = FileOutputStream(file)
-            // The content is always JPEG at quality 100; imageType only sets the file extension.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            fileOutputStream.use {
+                // The content is always JPEG at quality 100; imageType only sets the file extension.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+                fileOutputStream.close()
+            }
 
             return file.absolutePath
         }
