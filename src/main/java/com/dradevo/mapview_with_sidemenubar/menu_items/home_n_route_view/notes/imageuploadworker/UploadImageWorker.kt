@@ -88,6 +88,7 @@ class UploadImageWorker(private val appContext : Context, workerParams: WorkerPa
                 val call = client.newCall(request)
                 val response = call.execute()  // send request, get response status
                 val resCode = response.code
+                response.close()
                 // Only a 2xx reply removes the local file and its row; every other outcome keeps
                 // the file on disk.
                 when (resCode) {
