@@ -73,10 +73,10 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
                     list.add(barcode)
                     viewModel?.getBarcodes()?.value = list
                 }
-                // This runs on the UI thread, so the screen is held for one second before the
-                // preview restarts.
-                Thread.sleep(1000)
-                codeScanner?.startPreview()
+                // The preview restarts one second later without holding the UI thread.
+                fragment.binding.scannerView.postDelayed({
+                    if (fragment.isResumed) codeScanner?.startPreview()
+                }, 1000)
             }
         }
     }
@@ -171,8 +171,8 @@ class BarcodesFragment : Fragment(), ParentActivityActions {
         }else{
             setUpBarCodeScanner()
         }
-        // The observer is tied to the activity lifecycle, not the fragment view.
-        viewModel?.getBarcodes()?.observe(requireActivity()) { f ->
+        // The observer is tied to the fragment view lifecycle.
+        viewModel?.getBarcodes()?.observe(viewLifecycleOwner) { f ->
             onBarcodesChanged(this, f)
         }
         binding.textViewBarcodeCounter.setOnClickListener { v ->
