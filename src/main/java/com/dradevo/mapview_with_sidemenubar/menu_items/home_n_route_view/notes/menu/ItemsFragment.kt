@@ -144,6 +144,7 @@ class ItemsFragment : Fragment(), ItemsAdapter.OnCheckBoxClick {
                                 }
                             }
                         }
+                        itemList.clear()
                         itemList.addAll(items)
                     }
                 }
