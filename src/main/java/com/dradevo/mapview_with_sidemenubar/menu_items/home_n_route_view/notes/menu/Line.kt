@@ -11,10 +11,13 @@ class Line(
     var status: String
 ) : Serializable {
     /**
-     * Only the barcode is compared, and other must be a Barcode. Any other type fails the cast.
+     * Only the barcode is compared, and other may be a Line or a Barcode. Any other type is not equal.
      */
     override fun equals(other: Any?): Boolean {
-        val otherBarcode: Barcode = other as Barcode
+        if (other is Line) return barcode == other.barcode
+        val otherBarcode: Barcode = other as? Barcode ?: return false
         return barcode == otherBarcode.barcode
     }
+
+    override fun hashCode(): Int = barcode.hashCode()
 }
