@@ -331,10 +331,10 @@ class PhotosFragment : Fragment(), ParentActivityActions {
             }
 
             cameraStoragePermissionRequestCode -> {
-                // Both camera and storage must be granted before the camera reopens. If either is
+                // Every requested permission must be granted before the camera reopens. If any is
                 // denied, the storage message is shown.
-                if(grantResults.size > 1) {
-                    when(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED ) {
+                if(grantResults.isNotEmpty()) {
+                    when(grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                         true -> openCamera()
                         else -> {
                             Toast.makeText(requireContext(), getString(R.string.storage_permission_message), Toast.LENGTH_LONG).show()
@@ -437,16 +437,15 @@ class PhotosFragment : Fragment(), ParentActivityActions {
                 // a URI, clipData is not read.
                 if (uri != null) {
                     val filePath = getFilePath(uri, filePathColumn)
-                    // Gallery picks also pass true, so with saveImageToGallery on they are copied
-                    // to external storage as well.
-                    ResizeImageAsyncTask(filePath, true).execute()
+                    // Gallery picks pass false, so they are not copied to external storage again.
+                    ResizeImageAsyncTask(filePath, false).execute()
                 } else if (clipData != null) {
 
                     //If user has picked multiple images
                     for (i in 0 until clipData.itemCount) {
                         val item = clipData.getItemAt(i)
                         val filePath = getFilePath(item.uri, filePathColumn)
-                        ResizeImageAsyncTask(filePath, true).execute()
+                        ResizeImageAsyncTask(filePath, false).execute()
                     }
                 } else {
                     context?.toast("You haven't picked Image")
@@ -469,15 +468,19 @@ class PhotosFragment : Fragment(), ParentActivityActions {
         try {
             val cursor: Cursor? =
                 context?.contentResolver?.query(uri!!, columns, null, null, null)
-            // The moveToFirst result is ignored. An empty cursor makes getString throw, which is
-            // caught below.
-            cursor?.moveToFirst()
-            val columnIndex: Int? = cursor?.getColumnIndex(columns[0])
-            val filePath: String? = cursor?.getString(columnIndex!!)
-            cursor?.close()
-            return filePath!!
+            try {
+                // The moveToFirst result is ignored. An empty cursor makes getString throw, which is
+                // caught below.
+                cursor?.moveToFirst()
+                val columnIndex: Int? = cursor?.getColumnIndex(columns[0])
+                val filePath: String? = cursor?.getString(columnIndex!!)
+                return filePath!!
+            } finally {
+                cursor?.close()
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            context?.toast("Couldn't load the selected image")
         }
         return ""
     }
