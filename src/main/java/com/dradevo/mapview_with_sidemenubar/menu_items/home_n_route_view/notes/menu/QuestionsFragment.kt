@@ -198,16 +198,15 @@ class QuestionsFragment : Fragment() {
                         }
                         // Stops the outer scroll container from stealing touches, so the field can
                         // scroll its own five lines of text. The parent gets them back on
-                        // ACTION_SCROLL. Returning false for other events leaves normal editing to
+                        // ACTION_UP or ACTION_CANCEL. Returning false leaves normal editing to
                         // the EditText.
                         customMultiLineEditText.setOnTouchListener { v, event ->
                             v?.parent?.requestDisallowInterceptTouchEvent(true)
-                            if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                            val action = event.action and MotionEvent.ACTION_MASK
+                            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                                 v?.parent?.requestDisallowInterceptTouchEvent(false)
-                                true
-                            } else {
-                                false
                             }
+                            false
                         }
                         addTextChangeListener(customMultiLineEditText,question)
                         binding.llQuestion?.addView(customFieldTemp)
@@ -429,10 +428,11 @@ class QuestionsFragment : Fragment() {
                 lastItem!!,
                 selectedFilePath, null, null, null
             )
-            cursor?.moveToFirst()
-            val columnIndex = cursor?.getColumnIndex(selectedFilePath[0])
-            selectedImagePath = cursor!!.getString(columnIndex!!)
-            cursor.close()
+            cursor.use {
+                cursor?.moveToFirst()
+                val columnIndex = cursor?.getColumnIndex(selectedFilePath[0])
+                selectedImagePath = cursor!!.getString(columnIndex!!)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -552,7 +552,7 @@ class QuestionsFragment : Fragment() {
                 // single uri is used.
                 data?.data != null -> {
                     val imagePath = getFilePath(data.data, selectedFilePath)
-                    ResizeImageAsync(imagePath, true).execute()
+                    ResizeImageAsync(imagePath, false).execute()
                 }
                 data?.clipData != null -> {
                     val clipData = data.clipData
@@ -560,7 +560,7 @@ class QuestionsFragment : Fragment() {
                         for (i in 0 until clipData.itemCount) {
                             val data1 : ClipData.Item = clipData.getItemAt(i)
                             val imagePath = getFilePath(data1.uri, selectedFilePath)
-                            ResizeImageAsync(imagePath, true).execute()
+                            ResizeImageAsync(imagePath, false).execute()
                         }
                     }
                 }
