@@ -518,10 +518,13 @@ class SignatureFragment : Fragment(), ParentActivityActions {
         var picturePath = ""
         try {
             val cursor: Cursor? = context?.contentResolver?.query(uri!!, filePath, null, null, null)
-            cursor?.moveToFirst()
-            val columnIndex: Int? = cursor?.getColumnIndex(filePath[0])
-            picturePath = cursor!!.getString(columnIndex!!)
-            cursor.close()
+            try {
+                cursor?.moveToFirst()
+                val columnIndex: Int? = cursor?.getColumnIndex(filePath[0])
+                picturePath = cursor!!.getString(columnIndex!!)
+            } finally {
+                cursor?.close()
+            }
         } catch (exception: Exception) {
             exception.printStackTrace()
             picturePath = ""
@@ -684,12 +687,12 @@ class SignatureFragment : Fragment(), ParentActivityActions {
                 //Get the Uri of the selected file
                 val uri = data.data
                 val picturePath: String = getFilePath(uri, filePath)
-                ResizeImageAsync(picturePath, true).execute()
+                ResizeImageAsync(picturePath, false).execute()
             } else if (mClipData != null) {
                 val count = mClipData.itemCount
                 for (i in 0 until count) {
                     val path: String = getFilePath(mClipData.getItemAt(i).uri, filePath)
-                    ResizeImageAsync(path, true).execute()
+                    ResizeImageAsync(path, false).execute()
                 }
             } else {
                 context?.let { toast(it, "You haven't picked Image") }
