@@ -37,10 +37,10 @@ class DialogOTPFragment : DialogFragment() {
 
                 }
 
-                // This fires on any change, including deletions, because s is non-null here. The
+                // This acts only when characters were added, so deletions leave focus in place. The
                 // last field (index 3) has no next field, so focus stays there.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (s != null) {
+                    if (s != null && count > 0) {
                         if (index < otpList.size - 1) {
                             // Handler() binds to the looper of the thread running onCreateView.
                             // The focus change runs 150 ms later on that thread.
