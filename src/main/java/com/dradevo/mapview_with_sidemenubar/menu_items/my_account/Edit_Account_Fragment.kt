@@ -285,8 +285,8 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
 
 
     private fun call_to_editUserInfo_API() {
-        showProgressDialog()
-        if (Internet_ConnectivityReceiver.isConnected) {
+        if (isInternetConnected()) {
+            showProgressDialog()
             AppAuthHandler.refreshAccessTokenIfExpire(requireContext(), object : AppAuthTokenRefreshCallback {
                 override fun onRefreshToken() {
                     initDisposable()
@@ -395,7 +395,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         userInfo_Model?.getPhotoUrl()?.let {
              val webpdrawable = Picasso.get().load(it)
                 webpdrawable.noPlaceholder()
-                webpdrawable.resize(1, 2)
+                webpdrawable.fit().centerCrop()
                 webpdrawable.noFade()
                 webpdrawable.into(image_profile, null)
             text_hint_profile?.visibility = View.VISIBLE
@@ -404,7 +404,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         userInfo_Model?.getLogoUrl()?.let {
                 val webpdrawable = Picasso.get().load(it)
                 webpdrawable.noPlaceholder()
-                webpdrawable.resize(1, 2)
+                webpdrawable.fit().centerCrop()
                 webpdrawable.noFade()
                 webpdrawable.into(image_logo, null)
                 text_hint_logo?.visibility = View.VISIBLE
@@ -432,8 +432,8 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
                 }
             }
             userInfoLiveData = userId?.let { userInfoDao?.selectUserInfoByID(it.toLong()) }
-            // The observation is tied to the activity's lifecycle, not to this fragment's view.
-            userInfoLiveData?.observe(requireActivity(), observer)
+            // The observation is tied to this fragment's view lifecycle.
+            userInfoLiveData?.observe(viewLifecycleOwner, observer)
 
 
         } catch (e: Exception) {
@@ -479,6 +479,17 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
         userInfo_Model?.setAlwaysCollectLocationData(alwaysCollectLocation)
         userInfo_Model?.setVehicleType(selectedVehicle)
 
+        // The uploads start before the edit request, and each one raises apiRequestCount at
+        // once. That way the edit result cannot end the progress while an upload is still
+        // pending. An image is sent only if the user picked a file and its upload url has
+        // arrived; an empty url means none is available.
+        if(profileImageFile != null && profileImageUploadUrl != "")
+            // The last argument is 1 for the photo and 2 for the logo, as passed here and
+            // at the next call.
+            uploadProfileImage(profileImageFile!!, profileImageUploadUrl, 1)
+        if(logoImageFile != null && logoImageUploadUrl != "")
+            uploadProfileImage(logoImageFile!!, logoImageUploadUrl, 2)
+
         call_to_editUserInfo_API()
     }
 
@@ -520,16 +531,7 @@ class Edit_Account_Fragment : Fragment(), View.OnClickListener, Get_UserInfo_Int
             R.id.layout_vehicleCar_AccountSetup -> {  changeView(2) }
             R.id.layout_vehicleWalk_AccountSetup -> { changeView(3) }
             R.id.save_AccountSetup -> {
-                // The uploads start before updateInfo, and each one raises apiRequestCount at
-                // once. That way the edit result cannot end the progress while an upload is still
-                // pending. An image is sent only if the user picked a file and its upload url has
-                // arrived; an empty url means none is available.
-                if(profileImageFile != null && profileImageUploadUrl != "")
-                    // The last argument is 1 for the photo and 2 for the logo, as passed here and
-                    // at the next call.
-                    uploadProfileImage(profileImageFile!!, profileImageUploadUrl, 1)
-                if(logoImageFile != null && logoImageUploadUrl != "")
-                    uploadProfileImage(logoImageFile!!, logoImageUploadUrl, 2)
+                // Validation and the image uploads both run in updateInfo.
                 updateInfo()
             }
             R.id.layout_uploadphoto_AccountSetup -> {
