@@ -46,6 +46,8 @@ class My_Account_Activity :FragmentActivity() {
         // after this line.
         isOpenFromSideMenu = intent.getIntExtra("Open_From_SideMenu",0)
 
+        if (savedInstanceState != null) return
+
         if(isOpenFromSideMenu!=0){
 
             openFragment_AccountSetting(MyAccount_Fragment(),this)
