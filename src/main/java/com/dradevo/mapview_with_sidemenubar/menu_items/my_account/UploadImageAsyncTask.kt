@@ -25,9 +25,9 @@ class UploadImageAsyncTask(private val onFinish_ImageUpload: OnFinish_ImageUploa
         return try {
             // Takes the text after the last dot, e.g. "photo.jpg" gives "jpg", which maps to
             // "jpeg". With no dot, lastIndexOf returns -1, so the whole name is used. Matching is
-            // case-sensitive.
+            // case-insensitive.
             var fileType = imageFile.name.substring(imageFile.name.lastIndexOf(".")+1)
-            var contentType = when(fileType) {
+            var contentType = when(fileType.lowercase()) {
                 "png" -> "png"
                 "jpg" -> "jpeg"
                 "jpeg" -> "jpeg"
@@ -45,9 +45,9 @@ class UploadImageAsyncTask(private val onFinish_ImageUpload: OnFinish_ImageUploa
                 .build()
 
              val response = client.newCall(request).execute()
+             response.use { it.isSuccessful }
              // Any failure, including an exception thrown while building the request, is caught
              // below and yields false.
-             response.isSuccessful
         } catch (exception_get_location: Throwable) {
             exception_get_location.printStackTrace()
             false
