@@ -238,6 +238,11 @@ class PickupReturnItemsActivity : AppCompatActivity(),
         super.onPause()
     }
 
+    override fun onDestroy() {
+        disposeDisposable()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         codeScanner?.startPreview()
@@ -391,7 +396,9 @@ class PickupReturnItemsActivity : AppCompatActivity(),
             tripDate = selectedDate
             // A fresh disposable is made for this request. Each of the three result callbacks
             // disposes it and sets it back to null.
+            disposeDisposable()
             initDisposable()
+            val requestDisposable = disposable!!
             AppAuthHandler.refreshAccessTokenIfExpire(
                 this,
                 object : AppAuthTokenRefreshCallback {
@@ -399,7 +406,7 @@ class PickupReturnItemsActivity : AppCompatActivity(),
                         Get_AllStops_Interactor_Impl().api_call_getAllStops(
                             this@PickupReturnItemsActivity,
                             selectedDate,
-                            disposable!!,
+                            requestDisposable,
                             this@PickupReturnItemsActivity
                         )
                     }
