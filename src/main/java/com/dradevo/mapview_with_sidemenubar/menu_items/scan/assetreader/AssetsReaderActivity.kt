@@ -49,6 +49,7 @@ class AssetsReaderActivity : AppCompatActivity() {
     }
 
     private fun callApi(assetid : String) {
+        isApiCallInProgress = true
         progressBar?.let { ProgressDialog_Util.initProgressDialog(this@AssetsReaderActivity, it) }
         // The assetType read from the "title" extra goes with the request alongside the note.
         assetsGroupRepository?.assetCheckInCheckout(assetid, buildNoteForAssets(), {success: Boolean, s: String ->
