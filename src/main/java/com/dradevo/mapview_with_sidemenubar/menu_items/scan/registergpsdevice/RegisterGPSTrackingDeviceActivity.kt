@@ -56,6 +56,8 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
 
     var progressBar: ProgressDialog? = null
 
+    private var nameDialog: AlertDialog? = null
+
     private val cameraPermissionRequestCode = 1002
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,6 +206,7 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
                 })
         }
         val dlg = dialog.create()
+        nameDialog = dlg
         dlg.setCancelable(false)
         ivx.setOnClickListener(ActionClickListener(1, this, edit_barcode_number, dlg))
         // Stops the preview so no further codes are decoded while the dialog is open.
@@ -265,6 +268,7 @@ class RegisterGPSTrackingDeviceActivity : AppCompatActivity() {
             val result = Intent()
             result.putExtra("refresh", true)
             setResult(RESULT_OK, result)
+            nameDialog?.dismiss()
             codeScanner?.releaseResources()
             finish()
         }
