@@ -30,6 +30,7 @@ class WarehouseItemRepository(val apiService: API_Service) {
                             val mapped_AddStop_ResponseModel : AddStop_ResponseModel? = gson.fromJson(t.body()?.string() , AddStop_ResponseModel::class.java)
                             completion(true, null, mapped_AddStop_ResponseModel)
                         } catch (e: Exception) {
+                            completion(false, e.localizedMessage, null)
                         }
                     } else {
                         var errorMessage = ""
