@@ -303,7 +303,9 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
                     ?.selectPhotoByTeamId(memberId)
             }
         if (encodedImage == null)
-            binding?.imgDriverProfile?.setImageResource(R.drawable.user_icon)
+            Handler(Looper.getMainLooper()).post {
+                binding?.imgDriverProfile?.setImageResource(R.drawable.user_icon)
+            }
         else {
             try {
                 // Image loading is posted to the main looper because this runs inside
@@ -396,6 +398,7 @@ class WarehouseItemScanActivity : AppCompatActivity(), View.OnClickListener {
         // The tone length follows duration, but the vibration is fixed at 150 or 250 ms. An error
         // call passing 600 gives a 600 ms tone and a 250 ms vibration.
         toneGen1.startTone(if (success) 29 else 21, duration.toInt())
+        Handler(Looper.getMainLooper()).postDelayed({ toneGen1.release() }, duration)
         val durationMilliseconds = if (success) 150 else 250
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(
