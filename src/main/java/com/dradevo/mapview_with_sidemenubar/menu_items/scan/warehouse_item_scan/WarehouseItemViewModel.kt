@@ -23,9 +23,9 @@ class WarehouseItemViewModel constructor(val apiService: API_Service) : ViewMode
         isScanInProgress.value = false
         liveDataItemScanned.value = true
         if (!status) {
-            // Emit the error once, then clear it so it is not delivered again
+            // Emit the error; it is cleared when the next request starts
             liveErrorMessage.value = errorMessage
-            liveErrorMessage.setValue(null)
+            lastScanBarcode = null
         }
         // postValue defers delivery, so observers get the stop details after the other values set
         // here.
@@ -35,7 +35,7 @@ class WarehouseItemViewModel constructor(val apiService: API_Service) : ViewMode
 
     fun getItemDetailsWithBarcode(barcode: String) {
         // Scans arriving while a request is pending are ignored. lastScanBarcode is set before the
-        // request and never cleared, so repeating that code never sends another request, even
+        // request and cleared after an error, so repeating that code sends another request only
         // after an error.
         if (isScanInProgress.value == false) {
             // The same barcode scanned again only resumes the camera preview
@@ -43,6 +43,7 @@ class WarehouseItemViewModel constructor(val apiService: API_Service) : ViewMode
                 liveResuemCameraPreview.setValue(true)
             } else {
                 isScanInProgress.value = true
+                liveErrorMessage.setValue(null)
                 lastScanBarcode = barcode
                 warehouseItemRepository.getItemDetails(WarehouseItemReq(barcode) , ::callback)
             }
