@@ -37,13 +37,13 @@ class SettingActivity : AppCompatActivity(),
     private var clickStartTime: Long = 0
 
     /**
-     * Uses add, not replace, so every tab tap stacks another fragment over the earlier ones, and
-     * tags can repeat.
+     * Uses replace, so every tab tap swaps out the fragment shown before it and only one fragment
+     * holds the container at a time.
      */
     private fun fragmentCall(fragmentObject: Fragment, fragmentName: String) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.frame_layout_mainContent, fragmentObject, fragmentName)
+        fragmentTransaction.replace(R.id.frame_layout_mainContent, fragmentObject, fragmentName)
         fragmentTransaction.commit()
     }
 
