@@ -32,13 +32,13 @@ class SettingView_Main_Fragment : Fragment(), View.OnClickListener {
     var smsBtnTab_Layout: Button? = null
 
     /**
-     * Adds into the same activity container the route screen uses. Previous children stay
-     * attached.
+     * Shows the fragment in the same activity container the route screen uses. Previous
+     * children are replaced.
      */
     private fun fragmentCall(fragment: Fragment) {
         val manager: FragmentManager = activity!!.getSupportFragmentManager()!!
         val transaction: FragmentTransaction = manager.beginTransaction()
-        transaction.add(R.id.slideMenuContents_RouteView, fragment)
+        transaction.replace(R.id.slideMenuContents_RouteView, fragment)
         transaction.commit()
     }
 
