@@ -102,6 +102,8 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
 
     private var isStartTime:Boolean = false
 
+    private var latestPredictions: ArrayList<AutocompletePrediction>? = null
+
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun enterAnimation() {
@@ -112,6 +114,7 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
         alphaAnimator.duration = 400
         alphaAnimator.addUpdateListener { animation -> recycler_AddAddressView!!.alpha = animation.animatedValue as Float }
+        alphaAnimator.start()
         moveUpAnimator.start()
     }
 
@@ -455,6 +458,7 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
     private fun placeAPICallForAddress(){
         try {
             val predictions = ArrayList<AutocompletePrediction>()
+            latestPredictions = predictions
             val currentloc_data = BackgroundService.mCurrentLocation
             // Without a known device location no request is sent, and the list stays empty because
             // it was cleared before this call.
@@ -626,6 +630,7 @@ class StartEndLocationActivity : AppCompatActivity(),View.OnClickListener, AddSt
     }
 
     private fun loadData(predictions: List<AutocompletePrediction>) {
+        if (predictions !== latestPredictions) return
         for (prediction in predictions) {
             arrayPfAddress_N_Fav!!.add(
                 Model_AddAddress_n_Fav(
