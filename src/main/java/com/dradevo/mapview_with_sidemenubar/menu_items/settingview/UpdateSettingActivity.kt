@@ -390,7 +390,7 @@ class UpdateSettingActivity : AppCompatActivity(), View.OnClickListener, WheelPi
                     val edt = findViewById<View>(R.id.edit_stop_duration) as EditText
                     if(edt.text==null || edt.text.isBlank()) return
 
-                    if(counter != edt.text.toString().toInt()){
+                    if(counter != edt.text.toString().toIntOrNull()){
                         edt.error = "max value of 24 hours is 1440 minutes"
                         return
                     }
