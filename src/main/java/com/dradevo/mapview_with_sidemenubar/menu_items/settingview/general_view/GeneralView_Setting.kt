@@ -136,6 +136,7 @@ import java.util.Calendar
         if(stopMessage.isEmpty()) stopMessage =requireActivity().getText(R.string.sms_setting_msgtxt_txt).toString()
         if(locationMessage.isEmpty()) locationMessage =requireActivity().getText(R.string.sms_setting_msgtxt_txt).toString()
         initViewContents(mView)
+        teamMemberInviteReceiver?.let { activity?.unregisterReceiver(it) }
         teamMemberInviteReceiver = TeamMemberInviteReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("updateUserSetting")
@@ -460,7 +461,7 @@ import java.util.Calendar
                     val startLocationModel = data?.getSerializableExtra("StartLocationModel") as Start_Location_Model
                     // Setting this makes the reload after the save re-evaluate the tracking alarms
                     // with the new start and end times.
-                    doesStartEndTimeUpdated = !doesStartEndTimeUpdated
+                    doesStartEndTimeUpdated = true
                     callAddStartLocationApi(startLocationModel,updatedStartLocationModelNSettingModel)
                 }
             }
@@ -509,12 +510,14 @@ import java.util.Calendar
         teamMemberInviteReceiver?.let{
             activity?.unregisterReceiver(it)
         }
+        disposeDisposable()
 
     }
 
     override fun onSucess_AddStartLocation() {
         // This relies on callAddStartLocationApi having stored updatedUserSettingModel before the
         // request. The local copy is written only after the server accepts the change.
+        disposeDisposable()
         SaveNUpdate_UserSetting_To_DB(updatedUserSettingModel!!).execute()
     }
 
@@ -614,7 +617,7 @@ import java.util.Calendar
             // The reload below hides the progress bar again in its onPostExecute. The UI and the
             // shared model are then refreshed from what was actually stored.
             showProgressDialog()
-            GetUserInfoFromDB(requireActivity(), this@GeneralView_Setting).execute()
+            activity?.let { GetUserInfoFromDB(it, this@GeneralView_Setting).execute() }
         }
     }
 
