@@ -188,6 +188,7 @@ class SMS_View_Setting : Fragment() {
                 GeneralView_Setting.userSettingModel = storage.getUserSettingsInfoFromDB(columnId!!)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             return rowCount
         }
@@ -197,10 +198,12 @@ class SMS_View_Setting : Fragment() {
          */
         override fun onPostExecute(result: Long?) {
             super.onPostExecute(result)
-            toast(activity!!, "Sms updated successfully")
-            // Updates the shared copies that GeneralView_Setting keeps.
-            GeneralView_Setting.stopMessage = stopMessage
-            GeneralView_Setting.locationMessage = locationMessage
+            if (result != null) {
+                toast(activity!!, "Sms updated successfully")
+                // Updates the shared copies that GeneralView_Setting keeps.
+                GeneralView_Setting.stopMessage = stopMessage
+                GeneralView_Setting.locationMessage = locationMessage
+            }
             rainbow_progressbar?.visibility = View.INVISIBLE
         }
     }
