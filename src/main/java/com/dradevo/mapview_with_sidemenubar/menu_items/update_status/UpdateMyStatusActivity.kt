@@ -268,6 +268,7 @@ class UpdateMyStatusActivity : AppCompatActivity(), View.OnClickListener,
     * Webservice Methods
     */
     private fun initDisposable() {
+        disposeDisposable()
         disposable = CompositeDisposable()
     }
 
