@@ -13,6 +13,16 @@ abstract class GenericAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     var listItems: List<T>
 
+    /**
+     * Read-only view that always reflects the current listItems
+     */
+    private val liveItems: List<T> = object : AbstractList<T>() {
+        override val size: Int
+            get() = listItems.size
+
+        override fun get(index: Int): T = listItems[index]
+    }
+
     constructor() {
         listItems = emptyList()
     }
@@ -48,13 +58,13 @@ abstract class GenericAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val context = parent.context
         // attachToRoot is false because RecyclerView attaches the row view itself.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        // A holder keeps the list it was created with, so after setItems existing holders still
-        // see the previous list.
+        // A holder keeps the list it was created with; it is a live view, so after setItems
+        // existing holders see the current list.
         return getViewHolder(
             context,
             view,
             viewType,
-            listItems
+            liveItems
         )
     }
 
