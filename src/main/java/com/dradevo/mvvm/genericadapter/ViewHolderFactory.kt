@@ -119,7 +119,7 @@ object ViewHolderFactory {
         /**
          * All selected sets the label to "NONE". Some selected sets "NONE" and forces the activity
          * flag to true. None selected sets "SELECT ALL". In the all and none cases the flag is
-         * inverted rather than set. For example, 3 of 5 selected gives "NONE" with the flag true.
+         * set to whether every item is selected. For example, 3 of 5 selected gives "NONE" with the flag true.
          * An empty list matches 0 == 0 and takes the "NONE" branch.
          */
         private fun showSelectAllAndNoneText() {
@@ -132,7 +132,7 @@ object ViewHolderFactory {
             } else {
                 (context as SideMenuBar_MapView).selectAllBtnTeamMemberList!!.text = "SELECT ALL"
             }
-            (context as SideMenuBar_MapView).setAllTeamMemberSelected(!(context as SideMenuBar_MapView).isAllTeamMemberSelected)
+            (context as SideMenuBar_MapView).setAllTeamMemberSelected(getSelectedTeamMembers().size == arrayOfTeamMember.size)
         }
     }
 
@@ -202,7 +202,7 @@ object ViewHolderFactory {
             } else {
                 (context as SideMenuBar_MapView).selectAllBtnTeamMemberList!!.text = "SELECT ALL"
             }
-            (context as SideMenuBar_MapView).setAllAssetsGroupMemberSelected(!(context as SideMenuBar_MapView).isAllAssetsGroupMemberSelected)
+            (context as SideMenuBar_MapView).setAllAssetsGroupMemberSelected(getSelectedAssetsGroupMembers().size == arrayOfModelAssetsGroup.size)
         }
     }
 }
