@@ -384,9 +384,10 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
     }
 
     /**
-     * Four gates come before the trip-start questions, and each one that fails sends the status
+     * Five gates come before the trip-start questions, and each one that fails sends the status
      * change straight away. The gates are: question config exists, the shipment has a trip date, a
-     * new status is chosen, and TripStatusUtils allows the questions for this trip.
+     * new status is chosen, a local trip row exists, and TripStatusUtils allows the questions for
+     * this trip.
      */
     fun changeShipmentStatusApi() {
         val db = Dradevo_Database.getInstance(this)
@@ -404,14 +405,14 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
             return
         }
         val trip = db?.locationTrip()?.selectBy_TripDate(tripDate)
-        if (newStatusText == null) {
+        if (newStatusText == null || trip == null) {
             changeShipmentStatus()
             return
         }
         val isAdded = TripStatusUtils().isAbleToStartTripStartQuestions(
             newStatusText!!,
             tripDate,
-            trip!!,
+            trip,
             PermissionService.tripStartQuestionniare
         )
         if (!isAdded) {
@@ -848,7 +849,7 @@ class ShipmentDetailActivity : AppCompatActivity(), View.OnClickListener, WheelP
                     // discard observer now that shipment is set; earlier dispatches returned early
                     // while it was null.
                     PermissionService.shipmentDiscard.value = PermissionService.shipmentDiscard.value
-                    if(PermissionService.deleteShipments.value == false) {
+                    if(PermissionService.deleteShipments.value != true) {
                         binding.imageDeleteShipment.visibility = View.GONE
                     }
                 }
