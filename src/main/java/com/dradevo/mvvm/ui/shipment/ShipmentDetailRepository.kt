@@ -62,7 +62,6 @@ class ShipmentDetailRepository(private var apiService: API_Service,
                         // The offline path writes the new status, queues it and runs the stop
                         // update, just as a confirmed change would.
                         changeShipmentStatusOffline(shipmentId, body, completion)
-                        completion(true, null)
                     }
                 }).also {
                     disposable.add(it)
