@@ -65,8 +65,8 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
         // Any action other than accepting just closes the offer
         @JvmStatic
         fun onActionButtonClick(activity: NewUnassignedShipmentOfferActivity, view: View?) {
-            when (view?.tag) {
-                "accept-shipment" -> activity.callAcceptUnAssignedShipment()
+            when {
+                (view?.tag as? String).equals("accept-shipment", ignoreCase = true) -> activity.callAcceptUnAssignedShipment()
                 else -> activity.onBackPressed()
             }
         }
@@ -418,7 +418,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
 
         view.findViewById<AppCompatTextView>(R.id.tv_type).text = label
         // Value and symbol are joined by one space, e.g. "5" and "m" give "5 m".
-        view.findViewById<AppCompatTextView>(R.id.tv_value).text = "$value $symbol"
+        view.findViewById<AppCompatTextView>(R.id.tv_value).text = if (symbol.isNullOrEmpty()) value else "$value $symbol"
 
         binding.linearLoadDetails.addView(view)
     }
@@ -452,7 +452,7 @@ class NewUnassignedShipmentOfferActivity : AppCompatActivity(), View.OnClickList
                 if (skillsList.isNotEmpty()) {
                     for (skill in skillsList) {
                         // Items are listed one per line, e.g. ["a","b"] gives "- a\n- b".
-                        val tag = if (skillsList.indexOf(skill) == 0) "- $skill" else "\n- $skill"
+                        val tag = if (stringBuilder.isEmpty()) "- $skill" else "\n- $skill"
                         stringBuilder.append(tag)
                     }
                     binding.tvSkillsUnassignedShipmentOffer.text = stringBuilder.toString()
