@@ -185,9 +185,9 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         val colorArray = SwipeStopsAdapter.initRandomColorList()
         val d_sphere: GradientDrawable =
             binding.imageViewIcon.background as GradientDrawable
-        // nextInt needs a positive bound, so the color list must hold at least two entries; the
-        // index ranges from 0 to size - 2.
-        val color = colorArray[Random().nextInt(colorArray.size - 1)]
+        // nextInt needs a positive bound, so the color list must hold at least one entry; the
+        // index ranges from 0 to size - 1.
+        val color = colorArray[Random().nextInt(colorArray.size)]
         d_sphere.setColor(color)
         binding.imageViewIcon.visibility = View.VISIBLE
     }
@@ -683,7 +683,6 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
             toast(
                 "Stop accepted successfully"
             )
-            decreaseUnassignedTopShipmentBadgeCount()
         } else {
             if (message != null) {
                 toast(
