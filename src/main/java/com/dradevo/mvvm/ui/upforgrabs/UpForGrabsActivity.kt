@@ -109,13 +109,14 @@ class UpForGrabsActivity : AppCompatActivity() {
         }
     }
     private fun callGetUnAssignedShipments() {
-        // When offline, no request is sent and the pull-to-refresh spinner is not cleared here.
+        // When offline, no request is sent and the pull-to-refresh spinner is cleared here.
         if (Internet_ConnectivityReceiver.isConnected) {
 
             binding.progressbar.visibility = View.VISIBLE
 
             viewModel.getUnassignedShipment { response, message -> onGetUnassignedShipment(response, message) }
         } else {
+            binding.noteSwipeLayout.isRefreshing = false
             toast("Please check your internet connection")
         }
     }
@@ -196,6 +197,9 @@ class UpForGrabsActivity : AppCompatActivity() {
             else {
                 adapter.setShipmentList(it)
             }
+        }
+        if (response == null) {
+            adapter.setShipmentList(ArrayList())
         }
         message?.let{
             toast(message)
@@ -305,8 +309,7 @@ class UpForGrabsActivity : AppCompatActivity() {
             val ids = getShipmentStopIds()
             ids.add(it)
 
-            for (item in ids) {
-                val i = ids.indexOf(item)
+            for ((i, item) in ids.withIndex()) {
                 val ind = ids.size - 1
                 idsBuilder.append(item)
                 if (i != ind) {
