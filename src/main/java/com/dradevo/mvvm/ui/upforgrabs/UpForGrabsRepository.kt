@@ -148,10 +148,10 @@ class UpForGrabsRepository(
                     }
                 }
 
-                // On transport failure this path passes no message, so callers must cope with a
-                // null text even when the second flag is false.
+                // On transport failure this path passes e.message, which may be null, so callers
+                // must cope with a null text even when the second flag is false.
                 override fun onError(e: Throwable) {
-                    completion.invoke(shipment, false, true, null)
+                    completion.invoke(shipment, false, true, e.message)
                 }
             }
             ))
