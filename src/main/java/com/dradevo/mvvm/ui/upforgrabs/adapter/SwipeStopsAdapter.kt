@@ -103,7 +103,7 @@ class SwipeStopsAdapter(private var shipments: ArrayList<UnassignedShipmentRespo
         val background = binding.imageViewIcon.background as GradientDrawable
         // A new colour is picked on every bind, so a stop row's colour can change when it is
         // rebound.
-        val currentColor = randomColorList.get(Random().nextInt(randomColorList.size - 1))
+        val currentColor = randomColorList.get(Random().nextInt(randomColorList.size))
         background.setColor(currentColor)
 
         binding.textViewIcon.visibility = View.INVISIBLE
