@@ -510,8 +510,8 @@ class UnassignedShipmentDetailActiviy : AppCompatActivity(), View.OnClickListene
         try {
             binding.skillViewUnassignedStopOffer.visibility = View.VISIBLE
 
-            for (item in skills) {
-                skill = if (skills.indexOf(item) == 0) {
+            for ((index, item) in skills.withIndex()) {
+                skill = if (index == 0) {
                     "- $item"
                 } else {
                     "\n- $item"
