@@ -165,7 +165,7 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
                     for (skill in skills) {
                         // The first entry gets no leading newline, so ["A", "B"] becomes "- A\n-
                         // B".
-                        val prefix = if (skills.indexOf(skill) == 0) "- " else "\n- "
+                        val prefix = if (stringBuilder.isEmpty()) "- " else "\n- "
                         stringBuilder.append(prefix + skill)
                     }
                     binding.tvSkillsUnassignedStopOffer.text = stringBuilder.toString()
@@ -264,22 +264,24 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
         }
 
         val movingSliderSelection = MovingSlider_Selection()
-        // A null durationMinutes throws here. The outer catch then skips the visit text, custom
-        // fields and items that follow.
-        val totalMins = stop?.durationMinutes!!
-        val visit = movingSliderSelection.getVisitTime(totalMins)
-        val index = slideArray.indexOf(visit)
-        if (index != -1) {
-            // Slider positions 6 and 8 get spelled-out text. Other positions show the slider label
-            // as is, and a duration with no matching label shows the raw visit text.
-            val visitText = when (index) {
-                6 -> "1 hour and 30 mins"
-                8 -> "2 hour and 30 mins"
-                else -> slideArray[index]
+        // A null durationMinutes leaves the visit text unset; the custom fields and items that
+        // follow are still shown.
+        val totalMins = stop?.durationMinutes
+        if (totalMins != null) {
+            val visit = movingSliderSelection.getVisitTime(totalMins)
+            val index = slideArray.indexOf(visit)
+            if (index != -1) {
+                // Slider positions 6 and 8 get spelled-out text. Other positions show the slider label
+                // as is, and a duration with no matching label shows the raw visit text.
+                val visitText = when (index) {
+                    6 -> "1 hour and 30 mins"
+                    8 -> "2 hour and 30 mins"
+                    else -> slideArray[index]
+                }
+                binding.textViewVisit.text = visitText
+            } else {
+                binding.textViewVisit.text = visit
             }
-            binding.textViewVisit.text = visitText
-        } else {
-            binding.textViewVisit.text = visit
         }
 
         val customFields = stop?.customFields
@@ -303,7 +305,7 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
             }
 
     } catch (e: Exception) {
-
+        e.printStackTrace()
     }
     }
 
@@ -311,9 +313,9 @@ class UnassignedStopDetailActivity : AppCompatActivity() , View.OnClickListener 
         val ran = Random()
         val colorList = SwipeStopsAdapter.initRandomColorList()
         val statusIcon = binding.imageViewIcon.background as GradientDrawable
-        // nextInt excludes its bound, so the index ranges over 0..size-2, and the color list needs
-        // at least two entries or nextInt throws.
-        statusIcon.setColor(colorList[ran.nextInt(colorList.size - 1)])
+        // nextInt excludes its bound, so the index ranges over 0..size-1, and the color list needs
+        // at least one entry or nextInt throws.
+        statusIcon.setColor(colorList[ran.nextInt(colorList.size)])
         binding.imageViewIcon.visibility = View.VISIBLE
     }
 
