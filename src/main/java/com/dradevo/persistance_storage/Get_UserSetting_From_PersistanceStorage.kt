@@ -131,7 +131,7 @@ class Get_UserSetting_From_PersistanceStorage(private val context: Context) {
 
         try {
             val db: Dradevo_Database? = Dradevo_Database.getInstance(context)
-            Log.e("Dradevo Stop insert","-------- "+db?.userSetting()!!.updateUserSettingLiveUrl( isDirectUpdateToServer, id))
+            Log.e("Dradevo Stop insert","-------- "+db?.userSetting()!!.updateUserSettingLiveUrl( isLiveUrl, id))
 
         } catch (e: Exception) {
             e.printStackTrace()
