@@ -88,6 +88,7 @@ class UserInfo_Save_to_PersistanceStorage (private val context: Context) {
             taskObject.lastModifiedDate = userInfo.lastModifiedDate
             taskObject.company = userInfo.company
             taskObject.gpsDataCollectionRule = userInfo.gpsDataCollectionRule
+            taskObject.alwaysCollectLocationData = userInfo.alwaysCollectLocationData
             taskObject.photoUrl = userInfo.photoUrl
             taskObject.logoUrl = userInfo.logoUrl
             taskObject.status = userInfo.status
