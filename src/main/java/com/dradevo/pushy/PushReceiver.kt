@@ -226,14 +226,14 @@ class PushReceiver : BroadcastReceiver() {
         // Android 12+ requires every PendingIntent to declare its mutability.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            1,
+            id,
             resultIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
 
         val notification: Notification = builder.build()
-        notification.flags = Notification.FLAG_AUTO_CANCEL
+        notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         // Posting with an id already in use replaces that notification rather than adding a new
         // one.
         NotificationManagerCompat.from(context).notify(id, notification)
