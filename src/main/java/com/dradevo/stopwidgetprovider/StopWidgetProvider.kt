@@ -308,6 +308,7 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
                             Uri.parse("waze://?ll=" + stopDetail.location!!.latitude.toString() + "," + stopDetail.location!!.longitude + "&navigate=yes")
                         intent = Intent(Intent.ACTION_VIEW, uri)
                         intent?.`package` = "com.waze"
+                        context.packageManager.getPackageInfo("com.waze", 0)
                         intent
                     } catch (ex: Exception) {
                         val uri = Uri.parse("market://details?id=com.waze")
@@ -344,7 +345,10 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
             intent = Intent(Intent.ACTION_VIEW, uri)
         }
         return PendingIntent.getActivity(
-            context, 0, intent,
+            context, 0, intent ?: Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://maps.google.com/maps?daddr=" + stopDetail.location!!.latitude.toString() + "," + stopDetail.location!!.longitude)
+            ),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -409,6 +413,9 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
     override fun onError_Change_Status(errorMsg: String, errorCode: Int) {
         disposable?.dispose()
         disposable = null
+        val intent = Intent(context, StopWidgetProvider::class.java)
+        intent.setAction(UPDATE_WIDGET)
+        context?.sendBroadcast(intent)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
