@@ -145,7 +145,7 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 		if (apiCount < listOfOfflineStopStatusChanges!!.size) {
 			val stopID: Long = listOfOfflineStopStatusChanges!!.get(apiCount).stopId
 			// newStatus, oldStatus and actionDate must be non-null. A null throws, and the throw
-			// is caught in onPerformSync.
+			// is caught in onPerformSync or in the response callback.
 			val changed_to: String = listOfOfflineStopStatusChanges!!.get(apiCount).newStatus!!
 
 			val requestBodyChangeStopStatus = RequestBody_Change_Status()
@@ -203,7 +203,11 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 									// Removal is keyed by both the stop id and the new status, not
 									// by the id alone.
 									changeStopStatusOfflineDao.deleteById(stopID, changed_to)
-									syncOfflineStopStatus(apiCount + 1)
+									try {
+										syncOfflineStopStatus(apiCount + 1)
+									} catch (e: Exception) {
+										e.printStackTrace()
+									}
 								} else if (response.code in 400..500) {
 
 									changeStopStatusOfflineDao.deleteById(stopID, changed_to)
@@ -276,7 +280,11 @@ class SyncAdapter : AbstractThreadedSyncAdapter {
 								// 400..500 removes the row and stops.
 								if (response.code in 200..299) {
 									changeShipmentStatusOfflineDao.deleteById(shipmentID, changed_to)
-									syncOfflineShipmentStatus(apiCount + 1)
+									try {
+										syncOfflineShipmentStatus(apiCount + 1)
+									} catch (e: Exception) {
+										e.printStackTrace()
+									}
 								} else if (response.code in 400..500) {
 
 									changeShipmentStatusOfflineDao.deleteById(shipmentID, changed_to)
