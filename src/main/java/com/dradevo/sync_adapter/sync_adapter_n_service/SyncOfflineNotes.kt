@@ -211,9 +211,8 @@ class SyncOfflineNotes(
     }
 
     private fun getConnectionString(photoUrls: List<PhotoUploadUrl>, imageName: String): String? {
-        // Names match case-insensitively. If no upload URL matches, first() throws
-        // NoSuchElementException.
-        return photoUrls.first {it.originalFileName.equals(imageName, true)}.uploadUrl
+        // Names match case-insensitively. If no upload URL matches, null is returned.
+        return photoUrls.firstOrNull {it.originalFileName.equals(imageName, true)}?.uploadUrl
     }
 
     @SuppressLint("CheckResult", "LogNotTimber")
