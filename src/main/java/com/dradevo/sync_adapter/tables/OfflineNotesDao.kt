@@ -13,7 +13,7 @@ interface OfflineNotesDao {
     /**
      * With both defaults false, this returns notes that are neither synced nor deleted.
      */
-    @Query("SELECT * FROM OfflineNotes WHERE synced = :synced AND deleted =:deleted")
+    @Query("SELECT * FROM OfflineNotes WHERE IFNULL(synced, 0) = :synced AND deleted =:deleted")
     fun selectOfflineNotes(synced: Boolean = false, deleted: Boolean = false): MutableList<OfflineNotes>
 
     @Query("SELECT * FROM OfflineNotes")
