@@ -24,6 +24,6 @@ class OptionConverter {
         }
         // The TypeToken keeps the List element type, which erasure would otherwise lose.
         val listType: Type = object : TypeToken<List<Option?>?>() {}.type
-        return gson.fromJson(string, listType)
+        return gson.fromJson<List<Option>?>(string, listType) ?: emptyList()
     }
 }

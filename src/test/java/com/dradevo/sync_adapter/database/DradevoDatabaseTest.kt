@@ -134,6 +134,7 @@ class DradevoDatabaseTest {
         assertEquals(listOf("lift", "cold"), SkillConverter().let { it.stringToList(it.listToString(listOf("lift", "cold"))) })
         assertEquals("box-1", BarcodeConverter().let { it.stringToList(it.listToString(listOf(Barcode("box-1", "n")))) }.single().barcode)
         assertTrue(OptionConverter().stringToList(null).isEmpty())
+        assertTrue(OptionConverter().let { it.stringToList(it.listToString(null)) }.isEmpty())   // a field with no options, as stored
         assertTrue(SkillConverter().stringToList(null).isEmpty())
     }
 
