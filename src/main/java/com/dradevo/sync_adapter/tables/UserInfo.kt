@@ -160,10 +160,9 @@ class UserInfo {
                 info.teamRegionId = values.getAsInteger(COLUMN_TEAM_REGION_ID)
             }
             // getAsBoolean returns a nullable platform value. A null stored under COLUMN_IS_ONLINE
-            // makes this assignment to the non-null isOnline throw at runtime instead of keeping
-            // true.
+            // leaves the non-null isOnline at its default true.
             if (values.containsKey(COLUMN_IS_ONLINE)) {
-                info.isOnline = values.getAsBoolean(COLUMN_IS_ONLINE)
+                info.isOnline = values.getAsBoolean(COLUMN_IS_ONLINE) ?: info.isOnline
             }
             return info
         }
