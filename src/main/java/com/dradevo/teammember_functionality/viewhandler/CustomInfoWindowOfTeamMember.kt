@@ -86,7 +86,7 @@ public class CustomInfoWindowOfTeamMember<T> : View.OnClickListener,
 		val photoUrl = teamMembers.photoUrl
 		// Without a URL, no request is made and the layout's default image stays; on load failure,
 		// user_icon is shown.
-		if (photoUrl != null) {
+		if (!photoUrl.isNullOrBlank()) {
 			val request = Picasso.get().load(photoUrl)
 			request.placeholder(R.drawable.user_icon)
 			request.error(R.drawable.user_icon)
