@@ -46,8 +46,10 @@ class Token_Refresh_Interactor_Impl : Token_Refresh_Interactor {
             // must already be set.
             recreateAuthorizationService()
             val authState: AuthState = PrefManager(context).authState!!
+            val authService = mAuthService!!
             // The callback may run after this method returns.
-            authState.performActionWithFreshTokens(mAuthService!!) { newIDToken, _, _ ->
+            authState.performActionWithFreshTokens(authService) { newIDToken, _, _ ->
+                authService.dispose()
                 // no token is handed over when the refresh failed
                 if (newIDToken == null) {
                     onFinish_RefreshToken.onErrorRefreshToken("Refresh token not available")
