@@ -101,6 +101,7 @@ class App_Utility {
          * A null activity sends no broadcast.
          */
         fun refreshWidget(activity: Activity?) {
+            if (activity == null) return
             val intent = Intent(activity, StopWidgetProvider::class.java)
             intent.action = "UPDATE_WIDGET"
             activity?.sendBroadcast(intent)
