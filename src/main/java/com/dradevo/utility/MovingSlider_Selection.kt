@@ -164,7 +164,7 @@ class MovingSlider_Selection {
 
     /**
      * Reverses the share-duration parser, with 30-day months and 365-day years. Example: 43200 is
-     * 720 hours, which is 30 days, giving "1 month". The unit changes at 24 hours, 7 days, 3 weeks
+     * 720 hours, which is 30 days, giving "1 month". The unit changes at 24 hours, 7 days, 30 days
      * and 7 months, and every step truncates.
      */
     fun getVisitTime_For_ShareDuration(minute:Int):String {
@@ -177,7 +177,7 @@ class MovingSlider_Selection {
         val years = days/365
         return if(hours < 24){if(hours == 1){"$hours hour"}else{"$hours hours"}}
         else if(days < 7){if(days == 1){"$days day"} else{"$days days"}}
-        else if(weeks < 3){if(weeks == 1){"$weeks week"} else{"$weeks weeks"}}
+        else if(months < 1){if(weeks == 1){"$weeks week"} else{"$weeks weeks"}}
         else if(months < 7){if(months == 1){"$months month"} else{"$months months"}}
         else{if(years == 1){"$years year"} else{"$years years"}}
     }
