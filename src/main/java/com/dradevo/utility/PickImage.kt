@@ -318,7 +318,12 @@ class PickImage(
                 )
                 val out = FileOutputStream(photoFile)
                 // Reads fileImagePath, which onActivityResult set to the camera file.
-                val mBitmap = rotateBitmap()
+                val mBitmap = try {
+                    rotateBitmap()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    null
+                }
                 mBitmap?.let {
                     // Re-encodes the image as JPEG at quality 30 into a new cache file.
                     it.compress(
@@ -329,11 +334,16 @@ class PickImage(
                 }
                 out.flush()
                 out.close()
-                mFile = photoFile
+                if (mBitmap != null) {
+                    mFile = photoFile
+                } else {
+                    photoFile.delete()
+                    mFile = null
+                }
             } else {
                 // Gallery picks are not copied; the callback gets the original file at the
                 // resolved path.
-                mFile = File(fileImagePath)
+                mFile = if (fileImagePath.isNotEmpty()) File(fileImagePath) else null
             }
 
             fileImagePath = ""
