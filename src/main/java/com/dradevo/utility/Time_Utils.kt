@@ -478,6 +478,7 @@ class Time_Utils {
                     try {
                         newDate = spf.parse(serverDateTime)
                         val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy")
+                        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
                         return simpleDateFormat.format(newDate)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -522,6 +523,7 @@ class Time_Utils {
                     try {
                         newDate = spf.parse(serverDateTime)
                         val simpleDateFormat = SimpleDateFormat("EEEE, dd MMMM yyyy")
+                        simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
                         return simpleDateFormat.format(newDate)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -540,6 +542,7 @@ class Time_Utils {
             spf.timeZone = TimeZone.getTimeZone("GMT")
             val shipmentDateFormat =
                 SimpleDateFormat("EEEE, dd MMMM yyyy")
+            shipmentDateFormat.timeZone = TimeZone.getTimeZone("GMT")
             return try {
                 var pickUpDate: Date? = null
                 if (!pickupDate.isNullOrEmpty())

@@ -22,6 +22,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.UpdateSetting
 import com.dradevo.mapview_with_sidemenubar.menu_items.settingview.general_view.GeneralView_Setting
 import com.dradevo.persistance_storage.Get_UserSetting_From_PersistanceStorage
 import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
+import com.dradevo.pref_manager.PrefManager
 import com.dradevo.sync_adapter.tables.QuestionTypes
 import com.dradevo.team.TeamInviteActivity
 import com.dradevo.team.TeamMessageActivity
@@ -34,6 +35,9 @@ import com.dradevo.webservice_api_handler.await
 import com.microsoft.azure.sdk.iot.device.Message
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -202,6 +206,19 @@ class MainScreenStartTest : SignedInTest(https = true) {
 
         // About and back: a new main screen
         assertTrue(Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get().findViewById<SwitchCompat>(R.id.switchOnlineOffline).isChecked)
+    }
+
+    @Test
+    fun theSideMenuShowsTheTripDateAsStoredOnADeviceWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
+        try {
+            val screen = Robolectric.buildActivity(SideMenuBar_MapView::class.java).setup().get()
+            val tripDate = LocalDate.parse(PrefManager(app.context).getTripDate())
+            assertEquals(tripDate.format(DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy")), screen.findViewById<TextView>(R.id.sideMenuDate).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
