@@ -1,6 +1,7 @@
 package com.dradevo.webservice_api_handler
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import android.util.Log
 import com.dradevo.MyApplication
@@ -19,6 +20,7 @@ import okhttp3.Route
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.Locale
 import java.util.Objects
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -80,8 +82,11 @@ class API_Client {
                 })
             builder.interceptors().add(
                 HttpLoggingInterceptor().apply {
-                    // logging level
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // logging level: full bodies only in debuggable builds
+                    level = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                        HttpLoggingInterceptor.Level.BODY
+                    else
+                        HttpLoggingInterceptor.Level.NONE
                 }
             )
             return builder.build()
@@ -148,30 +153,42 @@ class API_Client {
                 val prefManager = PrefManager(
                     MyApplication.instance!!.applicationContext
                 )
+                val latch = CountDownLatch(1)
                 prefManager.authState!!.performActionWithFreshTokens(
                     AppAuthHandler.authService!!
                 ) { accessToken, idToken, ex -> // Store the refreshed access token
                     try {
-                        val prefManager1 = PrefManager(
-                            MyApplication.instance!!.applicationContext
-                        )
-                        // A null token throws here and is swallowed by the catch, leaving the
-                        // previous token stored.
-                        prefManager1.store_API_Authorization(accessToken!!)
-                        Log.e("Refresh Token is: ", " ################# <redacted>")
+                        // An error or a null token is reported and leaves the previous token stored.
+                        if (ex == null && accessToken != null) {
+                            val prefManager1 = PrefManager(
+                                MyApplication.instance!!.applicationContext
+                            )
+                            prefManager1.store_API_Authorization(accessToken)
+                            Log.e("Refresh Token is: ", " ################# <redacted>")
+                        } else {
+                            Log.e("TokenAuthenticator", "Token refresh failed", ex)
+                        }
                     } catch (ex1: Exception) {
+                        Log.e("TokenAuthenticator", "Token refresh failed", ex1)
+                    } finally {
+                        latch.countDown()
                     }
                 }
-                // The 2-second wait lets the callback store the new token before it is read below;
-                // if the refresh has not finished by then, the old token is sent.
-                Thread.sleep(2000)
+                // Waits for the callback to store the new token before it is read below.
+                latch.await(REQUEST_TIMEOUT, TimeUnit.SECONDS)
             }
             val original = response.request
             val request = original!!.newBuilder()
             val prefManager = PrefManager(MyApplication.instance!!.applicationContext)
+            val bearer = "Bearer " + prefManager.get_API_Authorization()
+            // The stored token is the one just rejected (the refresh failed or timed out, or gave
+            // back the same token): the request is not retried and the caller gets the 401.
+            if (bearer == original.header("Authorization")) {
+                return null
+            }
             // The retried request copies the failed one, with a Bearer token freshly read from
             // preferences.
-            request.header("Authorization", "Bearer " + prefManager.get_API_Authorization())
+            request.header("Authorization", bearer)
             return request.build()
         }
     }
