@@ -5,6 +5,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fr
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.webservice_api_handler.SignedInTest
+import com.dradevo.webservice_api_handler.await
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_Interacter_Impl
 import com.dradevo.webservice_api_handler.network_models.add_stop.AddStop_ResponseModel
 import com.dradevo.webservice_api_handler.network_models.add_stop.Add_Stop_Interacter
@@ -48,6 +49,9 @@ class StopChangesTest : SignedInTest() {
         AddStop_Interacter_Impl().api_call_EditStop(app.context, app.disposable, listener, stop.stopId!!, stop)
         assertEquals("edited", app.awaitResult())
         assertEquals("Alpha Annex", app.backend.stop(stop.stopId!!)!!["name"].asString)
+        val row = { app.db.stops().getAllStops(today).single() }
+        await { row().name == "Alpha Annex" }
+        assertEquals(true, row().synced)   // the server has the edit: nothing is left to resend
         app.fetchTrip(today)
         assertEquals(listOf("Alpha Annex" to "Ann"), app.storedStops(today).map { it.name to it.contact?.name })
     }

@@ -78,9 +78,9 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
                             val response = addStopResponse.raw()
                             val response_statusCode = response.code
-                                // Only 201 through 299 count as success. Codes outside both
-                                // ranges, including 200 and codes above 500, take the last branch.
-                                if (response_statusCode in 201..299) {
+                                // Only 200 through 299 count as success. Codes outside both
+                                // ranges, including codes above 500, take the last branch.
+                                if (response_statusCode in 200..299) {
 
                                     // The server copy is saved with synced = true. onPostExecute
                                     // skips synced rows, so the listener is notified once, here.
@@ -164,13 +164,14 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                             val response = addStopResponse.raw()
 
                             val response_statusCode = response.code
-                            // Codes outside both ranges match no branch, so the edit listener is
-                            // not called for them.
+                            // Codes outside both ranges take the last branch and are reported as
+                            // a server error.
                             when (response_statusCode) {
 
-                                in 201..299 -> {
+                                in 200..299 -> {
 
-                                    update_StopsTo_LocalDB(editStopRequestBody, isUpdatedToServer = false)
+                                    update_StopsTo_LocalDB(editStopRequestBody, isUpdatedToServer = true)
+                                    onfinishEditStopListner.onSucessEditStop()
 
                                 }
 
@@ -194,6 +195,10 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
                                     // Parsing the error body follows the same rules as in the add
                                     // call.
                                     onfinishEditStopListner.onErrorEditStop(error_msg, response.code)
+                                }
+
+                                else -> {
+                                    onfinishEditStopListner.onErrorEditStop("Server Error: ${response.code}", response.code)
                                 }
                             }
                         }
@@ -385,8 +390,8 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
         override fun onPostExecute(rowCount: Long?) {
             super.onPostExecute(rowCount)
 
-            // Both call sites pass false, so the edit listener is notified every time this task
-            // finishes.
+            // Rows saved as synced were already reported from onSuccess, so only unsynced saves
+            // notify here.
             if (!isUpdatedToServer) {
                 onfinishEditStopListner.let {
                     it?.onSucessEditStop()
