@@ -33,10 +33,10 @@ class CreateTrackingLink_Interactor_Impl : CreateTrackingLink_Interactor {
             io.reactivex.observers.DisposableSingleObserver<Response<CreateLink_RequestResponse_Model>>() {
             override fun onSuccess(createTrackingLinkResponse: Response<CreateLink_RequestResponse_Model>) {
                 var okHttpResponse = createTrackingLinkResponse.raw()
-                // Only 201..299 counts as success, and then the body is asserted non-null.
+                // Only 200..299 counts as success, and then the body is asserted non-null.
                 // 400..500 reports the status code. Any other code calls neither listener method.
                 when (okHttpResponse.code) {
-                    in 201..299 -> {
+                    in 200..299 -> {
                         onfinishTrackingLink.onSucessCreateTrackingLink(
                             createTrackingLinkResponse.body()!!
                         )
@@ -52,7 +52,7 @@ class CreateTrackingLink_Interactor_Impl : CreateTrackingLink_Interactor {
             override fun onError(e: Throwable) {
                 // Transport failures report code 0, which keeps them apart from HTTP status
                 // errors.
-                onfinishTrackingLink.onErrorCreateTrackingLink(e.message!!, 0)
+                onfinishTrackingLink.onErrorCreateTrackingLink(e.message ?: e.toString(), 0)
             }
         }
         observeOn_.subscribe(res_callback)
