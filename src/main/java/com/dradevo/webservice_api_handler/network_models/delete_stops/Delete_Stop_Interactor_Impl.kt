@@ -120,8 +120,8 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         disposable: CompositeDisposable,
         onFinish_Delete_StopListner: Delete_Stop_Interactor.OnFinish_Delete_StopListner
     ) {
-        // These fields are saved because the inner AsyncTask reads context, listener, position and
-        // viewHolder from them. A second call before the task finishes replaces them.
+        // These fields are saved and set again by each callback, and the inner AsyncTask copies
+        // context, listener, position and viewHolder from them when it is created.
         this.context = context
         this.onFinish_Delete_StopListner = onFinish_Delete_StopListner
         this.position = position
@@ -132,6 +132,10 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
             io.reactivex.observers.DisposableSingleObserver<Response<Void>>() {
             override fun onSuccess(addStopResponse: Response<Void>) {
 
+                this@Delete_Stop_Interactor_Impl.context = context
+                this@Delete_Stop_Interactor_Impl.onFinish_Delete_StopListner = onFinish_Delete_StopListner
+                this@Delete_Stop_Interactor_Impl.position = position
+                this@Delete_Stop_Interactor_Impl.viewHolder = viewHolder
                 var okHttpResponse = addStopResponse.raw()
                 when (okHttpResponse.code) {
                     in 200..299 -> {
@@ -139,8 +143,8 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
                         // record is made.
                         deletedStopsDataTo_LocalDB(true,stopId.toLong(),isShipment)
                     }
-                    in 400..500 -> {
-                        // On 4xx nothing is deleted locally and only onError is called.
+                    in 400..599 -> {
+                        // On 4xx or 5xx nothing is deleted locally and only onError is called.
                         var errorMessage = try {
                             JSONArray(addStopResponse.errorBody()?.string())
                                 .getJSONObject(0).getString("message")
@@ -154,6 +158,10 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
             }
 
             override fun onError(e: Throwable) {
+                this@Delete_Stop_Interactor_Impl.context = context
+                this@Delete_Stop_Interactor_Impl.onFinish_Delete_StopListner = onFinish_Delete_StopListner
+                this@Delete_Stop_Interactor_Impl.position = position
+                this@Delete_Stop_Interactor_Impl.viewHolder = viewHolder
                 // On network failure the stop is still deleted locally. false makes the task queue
                 // its id in DeletedStops.
                 deletedStopsDataTo_LocalDB(false,stopId.toLong(),isShipment)
@@ -189,6 +197,11 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
         private var stopId: Long
         private var isUpdatedToServer: Boolean
         private var isShipment: Boolean = false
+        private val context: Context? = this@Delete_Stop_Interactor_Impl.context
+        private val onFinish_Delete_StopListner: Delete_Stop_Interactor.OnFinish_Delete_StopListner? =
+            this@Delete_Stop_Interactor_Impl.onFinish_Delete_StopListner
+        private val position: Int? = this@Delete_Stop_Interactor_Impl.position
+        private val viewHolder: SwipeRecyclerViewAdapter.SimpleViewHolder? = this@Delete_Stop_Interactor_Impl.viewHolder
 
         init {
             this.stopId = stopId
@@ -241,8 +254,8 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
 
         override fun onPostExecute(result: Long?) {
             super.onPostExecute(result)
-            // position and viewHolder come from the outer fields, so they reflect the latest
-            // delete_Stops call.
+            // position and viewHolder are the copies taken when this task was created, so they
+            // belong to the delete_Stops call that started it.
             onFinish_Delete_StopListner?.onSucess(position,viewHolder,isShipment)
         }
     }
