@@ -34,13 +34,13 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
 
                         val rawResponse = deleteTracingLinkResponse.raw()
                         val statusCode = rawResponse.code
-                        if (statusCode in 201..299) {
+                        if (statusCode in 200..299) {
 
                             // The same item is passed back so the listener knows which link was
                             // removed.
                             onFinishDeleteTrackingLinkListener.onSucessDeleteTrackingLink(item)
 
-                        } else if (statusCode in 400..500) {
+                        } else {
 
                             val message = "Error code: " + rawResponse.code
                             onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code)
@@ -50,7 +50,7 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
                     }
 
                     override fun onError(e: Throwable) {
-                        val message = e.message!!
+                        val message = e.message ?: e.toString()
                         // Code 0 marks a failure with no HTTP status, such as a network or parse
                         // error.
                         onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, 0)
@@ -73,12 +73,12 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
 
                         val rawResponse = deleteTracingLinkResponse.raw()
                         val statusCode = rawResponse.code
-                        if (statusCode in 201..299) {
+                        if (statusCode in 200..299) {
 
                             // null stands for "all links" because no single link was deleted.
                             onFinishDeleteTrackingLinkListener.onSucessDeleteTrackingLink(null)
 
-                        } else if (statusCode in 400..500) {
+                        } else {
 
                             val message = "Error code: " + rawResponse.code
                             onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, rawResponse.code)
@@ -88,7 +88,7 @@ class DeleteTrackingLink_Interactor_Impl : DeleteTrackingLink_Interactor {
                     }
 
                     override fun onError(e: Throwable) {
-                        val message = e.message!!
+                        val message = e.message ?: e.toString()
                         onFinishDeleteTrackingLinkListener.onErrorDeleteTrackingLink(message, 0)
 
                     }
