@@ -71,8 +71,8 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
      */
     var context: Context? = null
     /**
-     * The insert task reads this field in onPostExecute, not at the time it is created. A second
-     * fetch that starts before the first task finishes sends both results to the second listener.
+     * The insert task takes this field when it is created, and each response sets it to its own
+     * caller's listener just before, so every fetch reports to the listener that started it.
      */
     var onfinishAddStopListner: OnFinish_GetAllStopListner? = null
 
@@ -101,6 +101,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                 Log.d("tripstatus", "" + data)
 
                 val code = addStopResponse.code()
+                this@Get_AllStops_Interactor_Impl.onfinishAddStopListner = onfinishAddStopListner
                 // The body is wrapped in Response, so HTTP error codes arrive here rather than in
                 // onError. A 2xx response replaces the local rows for the date with the server's
                 // data.
@@ -110,7 +111,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                     // A 404 means the date has no stops. The date's local rows are still deleted
                     // and nothing is inserted, and the listener gets onStopNotFound.
                     insertAllStopsToLocalTable(tripDate, "", null, true)
-                } else if (code in 400..499) {
+                } else if (code in 400..599) {
                     onfinishAddStopListner.onError("Error code: ${addStopResponse.code()}", addStopResponse.code())
                 }
             }
@@ -141,6 +142,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
         private var tripDate: String, private var filter: String, private var stopData: ActiveStop_Main_ResponseModel?,
         private var isUpdatedToServer: Boolean, private var jsonObject: String? = null
     ) : AsyncTask<Void,Void,ArrayList<AddStop_ResponseModel>?>() {
+        private val listener = onfinishAddStopListner
         override fun doInBackground(vararg params: Void?): ArrayList<AddStop_ResponseModel>? {
             // The existing rows must be read before the delete below. Once the date is deleted,
             // the earlier originalEta values can no longer be carried over to the new rows.
@@ -213,9 +215,9 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             // A null stopData is the only condition that routes to onStopNotFound. The model
             // passed then has null trip fields and the local stop list.
             if (stopData != null) {
-                onfinishAddStopListner?.onSucess(tripDate, allStopResponseModel)
+                listener?.onSucess(tripDate, allStopResponseModel)
             } else {
-                onfinishAddStopListner?.onStopNotFound(tripDate, allStopResponseModel)
+                listener?.onStopNotFound(tripDate, allStopResponseModel)
             }
         }
     }
@@ -678,7 +680,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                     // active links sees the new set.
                     insertActiveLinks(getAllTrackingLinksResponse.body())
                     onfinishGetActiveTrackingLink.onSucessGetAllTrackingLink(getAllTrackingLinksResponse.body()!!)
-                } else if (code in 400..500) {
+                } else if (code in 400..599) {
                     onfinishGetActiveTrackingLink.onErrorGetAllTrackingLink(getAllTrackingLinksResponse.message(), getAllTrackingLinksResponse.code())
                 }
             }
@@ -1200,6 +1202,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                             Log.d("tripstatus", responseBody.toString())
                             val rawResponse = addStopResponse.raw()
                             val statusCode = rawResponse.code
+                            impl.onfinishAddStopListner = listner
                             if (statusCode in 200..299) {
 
                                 // A 2xx reply must carry a body, or this throws. Only this path
@@ -1211,11 +1214,11 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
                                 // insertAllStopsToLocalTable with no body instead.
                                 impl.insertAllStopsToLocalTable(tripDate, filterText, null, true)
 
-                            } else if (statusCode in 400..499) {
+                            } else if (statusCode in 400..599) {
 
 
                                 val message = "Error code: " + rawResponse.code
-                                // Other 4xx statuses go to the listener with their status code.
+                                // Other 4xx and 5xx statuses go to the listener with their status code.
                                 listner.onError(message, rawResponse.code)
 
                             }
