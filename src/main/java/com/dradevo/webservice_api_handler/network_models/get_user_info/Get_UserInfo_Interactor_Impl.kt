@@ -36,11 +36,11 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                 override fun onSuccess(responce: Response<Void>) {
                     var rawResponce = responce.raw()
                     // Retrofit puts HTTP error statuses in onSuccess when the type is Response<T>,
-                    // so the code is checked here. Codes outside both ranges, such as 302 or 503,
-                    // reach no listener callback.
+                    // so the code is checked here. Codes outside 200..299, such as 302 or 503,
+                    // reach the error callback.
                     if (rawResponce.code in 200..299) {
                         onFinish_EditUserInfoListner.onSucess_EditUserInfo()
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         // The HTTP status is passed as the code, for example 404 gives "Error
                         // code: 404" and 404.
                         onFinish_EditUserInfoListner.onError_EditUserInfo("Error code: " + rawResponce.code.toString(), rawResponce.code)
@@ -50,8 +50,8 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
 
                 override fun onError(e: Throwable) {
                     // Code 0 marks a failure with no HTTP status, such as a network or conversion
-                    // error, apart from the 400..500 codes above.
-                    onFinish_EditUserInfoListner.onError_EditUserInfo(e.message!!, 0)
+                    // error, apart from the HTTP status codes above.
+                    onFinish_EditUserInfoListner.onError_EditUserInfo(e.message ?: e.toString(), 0)
 
                 }
             })
@@ -72,7 +72,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                     if (rawResponce.code in 200..299) {
                         // The logo address is read from the "uri" entry of the returned map.
                         onFinish_GetConnectionStringListner.onSuccess_GetLogoConnctionString(responce.body()?.get("uri")!!)
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         // The message is empty; callers have only the status code, or 0 from
                         // onError, to tell failures apart.
                         onFinish_GetConnectionStringListner.onError_GetGetLogoConnctionString("", rawResponce.code)
@@ -99,7 +99,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                         Log.d("success", true.toString())
                         // The profile address is read from the "uri" entry of the returned map.
                         onFinish_GetConnectionStringListner.onSuccess_GetProfileConnctionString(responce.body()?.get("uri")!!)
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         Log.d("success", false.toString())
                         onFinish_GetConnectionStringListner.onError_GetProfileConnctionString("", rawResponce.code)
                     }
@@ -123,14 +123,14 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                     var rawResponce = responce.raw()
                     if (rawResponce.code in 200..299) {
                         onFinish_UpdateUserStatus.onSuccess_UpdateUserStatus()
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         onFinish_UpdateUserStatus.onError_UpdateUserStatus("Error code: " + rawResponce.code.toString(), rawResponce.code)
                     }
 
                 }
 
                 override fun onError(e: Throwable) {
-                    onFinish_UpdateUserStatus.onError_UpdateUserStatus(e.message!!, 0)
+                    onFinish_UpdateUserStatus.onError_UpdateUserStatus(e.message ?: e.toString(), 0)
 
                 }
             })
@@ -151,7 +151,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
                         // Only 2xx responses reach here, and their body is passed on as the
                         // fetched user info.
                         onfinishGetUserInfoListner.onSucess_GetUserInfo(getUserInfoDetails.body()!!)
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         onfinishGetUserInfoListner.onError_GetUserInfo("Error while getting user info, Error code: " + rawResponce.code.toString(), rawResponce.code)
                     }
 
@@ -187,7 +187,7 @@ class Get_UserInfo_Interactor_Impl() : Get_UserInfo_Interactor {
 
                         }
 
-                    } else if (rawResponce.code in 400..500) {
+                    } else {
                         // (false, false) means the save failed; isOnline false here does not mean
                         // the user is offline.
                         callback.invoke(false, false)
