@@ -82,8 +82,11 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                         // Same status rules as the assets group call. Only 2xx succeeds, 400
                         // through 500 reports the code, and other codes are silent.
                         if (getUserInfoDetails.raw().code in 200..299) {
-                            onFinish_GetAllTeamMembersListner.onSucess_GetAllTeamMembers(
-                                getUserInfoDetails.body()!!
+                            getUserInfoDetails.body()?.let { body ->
+                                onFinish_GetAllTeamMembersListner.onSucess_GetAllTeamMembers(body)
+                            } ?: onFinish_GetAllTeamMembersListner.onError_GetAllTeamMembers(
+                                "Error while getting team members, empty response",
+                                getUserInfoDetails.raw().code
                             )
                         } else if (getUserInfoDetails.raw().code in 400..500)
                             onFinish_GetAllTeamMembersListner.onError_GetAllTeamMembers(
@@ -94,7 +97,7 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
 
                     override fun onError(e: Throwable) {
                         onFinish_GetAllTeamMembersListner.onError_GetAllTeamMembers(
-                            "Error while getting team members: ${e.message!!}", 0
+                            "Error while getting team members: ${e.message}", 0
                         )
                     }
                 })!!
@@ -121,7 +124,12 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                         // Same status rules as the other two calls, with 0 passed for failures
                         // that carry no HTTP status.
                         if (t.raw().code in 200..299) {
-                            onFinish_GetTeamMemberListner.onSucess_GetTeamMember(t.body()!!)
+                            t.body()?.let { body ->
+                                onFinish_GetTeamMemberListner.onSucess_GetTeamMember(body)
+                            } ?: onFinish_GetTeamMemberListner.onError_GetTeamMember(
+                                "Error while getting team member, empty response",
+                                t.raw().code
+                            )
                         } else if (t.raw().code in 400..500)
                             onFinish_GetTeamMemberListner.onError_GetTeamMember(
                                 "Error while getting team member, error code ${t.raw().code}",
