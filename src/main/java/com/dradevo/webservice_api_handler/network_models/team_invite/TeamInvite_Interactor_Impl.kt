@@ -41,9 +41,9 @@ class TeamInvite_Interactor_Impl : TeamInvite_Interactor {
                 }
 
                 override fun onError(e: Throwable) {
-                   // Thrown errors always report code 0, and e.message must be non-null or this
-                   // throws.
-                   onFinishListener.onError_TeamInvite(e.message!!, 0);
+                   // Thrown errors always report code 0, and a null e.message falls back to
+                   // the throwable's description.
+                   onFinishListener.onError_TeamInvite(e.message ?: e.toString(), 0);
                 }
             }
             single.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
