@@ -83,7 +83,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
                         // codes reported above.
                         override fun onError(e: Throwable) {
                             onFinish_AddStartLocation.onError_AddStartLocation(
-                                e.message!!,
+                                e.message ?: e.toString(),
                                 0
                             )
 
@@ -138,7 +138,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
                         override fun onError(e: Throwable) {
                             onFinish_GetStartLocation.onError_GetStartLocation(
-                                e.message!!,
+                                e.message ?: e.toString(),
                                 0
                             )
 
