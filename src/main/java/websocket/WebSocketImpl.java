@@ -142,7 +142,15 @@ public final class WebSocketImpl {
 						final WebSocketProtocol handshakeProtocol = (WebSocketProtocol) protocol;
 						boolean accepted = false;
 						if (handshakeProtocol.request != null && inBuffer.remaining() > 0) {
-							final byte[] response = new byte[inBuffer.remaining()];
+							int headerEnd = inBuffer.limit();
+							for (int i = inBuffer.position(); i + 3 < inBuffer.limit(); i++) {
+								if (inBuffer.get(i) == '\r' && inBuffer.get(i + 1) == '\n'
+								    && inBuffer.get(i + 2) == '\r' && inBuffer.get(i + 3) == '\n') {
+									headerEnd = i + 4;
+									break;
+								}
+							}
+							final byte[] response = new byte[headerEnd - inBuffer.position()];
 							inBuffer.get(response);
 							final HandshakeRequest request = handshakeProtocol.request;
 							final Scanner scanner = new Scanner(new String(response, StandardCharsets.UTF_8));
@@ -220,7 +228,7 @@ public final class WebSocketImpl {
 											if (rawBuffer == null) {
 												throw new IllegalArgumentException("input parameter is null");
 											}
-											if (rawBuffer.remaining() > 2) {
+											if (rawBuffer.remaining() >= 2) {
 												final byte opcode = (byte) (rawBuffer.get() & 0xf);
 												final byte shortLength = (byte) (rawBuffer.get() & 0x7f);
 												long length;
@@ -387,10 +395,10 @@ public final class WebSocketImpl {
 											lengthByte = -2;
 										} else {
 											stream.write((byte) -1);
-											stream.write((byte) (remaining >>> 56));
-											stream.write((byte) (remaining >>> 48));
-											stream.write((byte) (remaining >>> 40));
-											stream.write((byte) (remaining >>> 32));
+											stream.write((byte) ((long) remaining >>> 56));
+											stream.write((byte) ((long) remaining >>> 48));
+											stream.write((byte) ((long) remaining >>> 40));
+											stream.write((byte) ((long) remaining >>> 32));
 											stream.write((byte) (remaining >>> 24));
 											lengthByte = remaining >>> 16;
 										}
@@ -571,15 +579,15 @@ public final class WebSocketImpl {
 							if (decodedBuffer.capacity() > outBuffer.capacity()) {
 								throw new IllegalArgumentException("insufficient output buffer size");
 							}
+							decodedBuffer.flip();
 							if (decodedBuffer.remaining() > 0) {
-								final byte[] pong = decodedBuffer.array();
-								pong[0] = -118;
 								outBuffer.clear();
-								outBuffer.put(pong);
+								putMaskedFrame((byte) -118, decodedBuffer);
 							} else {
 								outBuffer.clear();
 								outBuffer.limit(0);
 							}
+							decodedBuffer.clear();
 							readOnlyView.limit(outBuffer.position());
 
 							// If close() method was called
@@ -596,7 +604,8 @@ public final class WebSocketImpl {
 						state = 6;
 						outBuffer.clear();
 						decodedBuffer.flip();
-						outBuffer.put(decodedBuffer);
+						putMaskedFrame((byte) -120, decodedBuffer);
+						decodedBuffer.clear();
 						readOnlyView.limit(outBuffer.position());
 
 						// If close() method was called
@@ -628,6 +637,26 @@ public final class WebSocketImpl {
 		@Override
 		public final void cleanup() {
 			downstream.cleanup();
+		}
+
+		private void putMaskedFrame(final byte first, final ByteBuffer payload) {
+			final byte[] mask = new byte[4];
+			new SecureRandom().nextBytes(mask);
+			final int length = payload.remaining();
+			outBuffer.put(first);
+			if (length <= 125) {
+				outBuffer.put((byte) (length | 0x80));
+			} else if (length <= 65535) {
+				outBuffer.put((byte) 0xfe);
+				outBuffer.putShort((short) length);
+			} else {
+				outBuffer.put((byte) 0xff);
+				outBuffer.putLong(length);
+			}
+			outBuffer.put(mask);
+			for (int i = 0; i < length; i++) {
+				outBuffer.put((byte) (payload.get() ^ mask[i % 4]));
+			}
 		}
 	}
 
