@@ -919,7 +919,7 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
         val bgHeader = imageLocation_RouteDetail!!.background as GradientDrawable
         // Random.nextInt requires a positive bound, so randomColorList must hold at least two
         // colours or this throws.
-        val color = randomColorList[Random().nextInt(colorBoundValue!!)]
+        val color = randomColorList[Random().nextInt(colorBoundValue!! + 1)]
         bgHeader.setColor(color)
         pickDropLocation_RouteDetail!!.visibility = View.INVISIBLE
         imageLocation_RouteDetail!!.visibility = View.VISIBLE

@@ -799,7 +799,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
         // The index is drawn from 0 to size-2. With the 21 colours below that is 0..19.
         val r = Random()
-        val randomColor = r.nextInt(colorBoundValue!!)
+        val randomColor = r.nextInt(colorBoundValue!! + 1)
 
          val color = randomColorList[randomColor]
         //Set the color
