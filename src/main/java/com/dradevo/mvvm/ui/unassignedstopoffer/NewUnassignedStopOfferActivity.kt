@@ -89,7 +89,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         // Any action other than accepting just closes the offer
         @JvmStatic
         fun onOfferViewClick(activity: NewUnassignedStopOfferActivity, view: View?) {
-            when (view?.tag) {
+            when ((view?.tag as? String)?.lowercase()) {
                 "accept-stop" -> {
                     activity.callAcceptUnAssignedStop()
                 }
@@ -324,7 +324,7 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
                                 for (s in skillList) {
                                     val skill: String
                                     skill =
-                                        if (skillList.indexOf(s) == 0) "- $s" else "\n- $s"
+                                        if (sb.isEmpty()) "- $s" else "\n- $s"
                                     sb.append(skill)
                                 }
                                 binding.tvSkillsUnassignedStopOffer.text = sb.toString()
@@ -576,9 +576,8 @@ class NewUnassignedStopOfferActivity : AppCompatActivity(), View.OnClickListener
         val loadValue =
             root.findViewById<View>(R.id.tv_value) as AppCompatTextView
         loadName.text = label
-        // For example, value "12" with symbol "kg" shows "12 kg". A blank symbol leaves a trailing
-        // space.
-        loadValue.text = "$value $symbol"
+        // For example, value "12" with symbol "kg" shows "12 kg", and no symbol shows "12".
+        loadValue.text = if (symbol.isNullOrEmpty()) value else "$value $symbol"
         binding.linearLoadDetails
             .addView(root)
 
