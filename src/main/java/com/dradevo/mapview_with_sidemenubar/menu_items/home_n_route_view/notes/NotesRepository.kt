@@ -81,10 +81,10 @@ class NotesRepository(
     }
 
     /**
-     * Matching ignores case. first throws NoSuchElementException when no entry has this file name.
+     * Matching ignores case. null is returned when no entry has this file name.
      */
     private fun getConnectionString(imagesResult: List<PhotoUploadUrl>, filename: String): String? {
-        return imagesResult.first { it.originalFileName.equals(filename, ignoreCase = true) }.uploadUrl
+        return imagesResult.firstOrNull { it.originalFileName.equals(filename, ignoreCase = true) }?.uploadUrl
     }
 
     fun saveOfflineNotes(offlinePod: OfflinePod): Long {
