@@ -47,9 +47,9 @@ class UnassignedStopDetailRepository(apiService: API_Service, appDatabase: Drade
                     completion(stop, false, true, errMessage)
                 }
 
-                // Network or conversion failures report false with no message.
+                // Network or conversion failures report false with the exception's message.
                 override fun onError(e: Throwable) {
-                    completion(stop, false, true, null)
+                    completion(stop, false, true, e.message)
                 }
             }
         // stopId must be non-null, or this throws before anything subscribes.
@@ -82,7 +82,7 @@ class UnassignedStopDetailRepository(apiService: API_Service, appDatabase: Drade
                 }
 
                 override fun onError(e: Throwable) {
-                    completion(stop, false, true, null)
+                    completion(stop, false, true, e.message)
                 }
             }
         apiService.acceptUnassignedStop(stop.stopId!!)
