@@ -79,7 +79,7 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                             updateStopStatus_To_LocalDB(requestBodyStatusChange, true, stopId.toLong(), shipmentId)
                             val logErrorsToAppCenter: LogErrorsToAppCenter = LogErrorsToAppCenter()
                             logErrorsToAppCenter.addSuccessAndRetryStopStatus(stopId.toLong(), "false", "Success of sync")
-                        }else if (rawResponse.code in 400..500) {
+                        }else if (rawResponse.code in 400..599) {
                             try {
                                 val errorBody: ResponseBody? = response.errorBody()
                                 var errorMessage: String? = null
@@ -167,7 +167,7 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                             // false here means the queue-or-delete branch in the widget task still
                             // runs after a 2xx response.
                             updateStopStatus_To_LocalDB_App_Widget(requestBodyStatusChange, false, stopId.toLong(), isUpdateOrDelete)
-                        }else if (rawResponse.code in 400..500) {
+                        }else if (rawResponse.code in 400..599) {
                             // The widget path reports only the code; the error body is not read.
                             onFinish_ChangeStopListner.onError_Change_Status("Error code: ${rawResponse.code}", rawResponse.code)
                         }
@@ -215,7 +215,7 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                             // Uses the field, so a later call's listener receives this result.
                             this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onSucess_Change_Trip_Status()
                         }
-                        else if (rawResponse.code in 400..500) {
+                        else if (rawResponse.code in 400..599) {
                             try {
                                 val errorBody: ResponseBody? = response.errorBody()
                                 var errorMessage: String? = null

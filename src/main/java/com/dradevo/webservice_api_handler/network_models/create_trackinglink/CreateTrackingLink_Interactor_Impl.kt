@@ -34,14 +34,14 @@ class CreateTrackingLink_Interactor_Impl : CreateTrackingLink_Interactor {
             override fun onSuccess(createTrackingLinkResponse: Response<CreateLink_RequestResponse_Model>) {
                 var okHttpResponse = createTrackingLinkResponse.raw()
                 // Only 200..299 counts as success, and then the body is asserted non-null.
-                // 400..500 reports the status code. Any other code calls neither listener method.
+                // 400..599 reports the status code. Any other code calls neither listener method.
                 when (okHttpResponse.code) {
                     in 200..299 -> {
                         onfinishTrackingLink.onSucessCreateTrackingLink(
                             createTrackingLinkResponse.body()!!
                         )
                     }
-                    in 400..500 -> {
+                    in 400..599 -> {
                         onfinishTrackingLink.onErrorCreateTrackingLink(
                             "Error code: ${okHttpResponse.code}", okHttpResponse.code
                         )

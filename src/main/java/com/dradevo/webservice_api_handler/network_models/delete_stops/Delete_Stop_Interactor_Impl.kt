@@ -69,7 +69,7 @@ class Delete_Stop_Interactor_Impl : Delete_Stop_Interactor {
                         }
                         onFinishDiscardStopShipmentListner.onSucess(position,holder,isShipment)
                     }
-                    in 400..500 -> {
+                    in 400..599 -> {
                         // The error body is read as a JSON array whose first object has a
                         // "message". An empty or malformed body falls back to a status text such
                         // as "Error 404".

@@ -1152,7 +1152,7 @@ class Get_AllStops_Interactor_Impl : Get_AllStops_Interactor {
             val statusCode = rawResponse.code
             if (statusCode in 200..299) {
                 onFinishPutTripListener.onSucessPutTrip()
-            } else if (statusCode in 400..500) {
+            } else if (statusCode in 400..599) {
                 // The server's reason phrase becomes the error message, along with the status
                 // code.
                 onFinishPutTripListener.onErrorPutTrip(rawResponse.message, rawResponse.code)

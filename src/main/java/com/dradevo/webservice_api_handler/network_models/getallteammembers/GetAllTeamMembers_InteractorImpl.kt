@@ -43,9 +43,9 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                                     body
                                 )
                             }
-                        } else if (t.raw().code in 400..500)
-                            // Codes 400 through 500 inclusive pass their HTTP code to the error
-                            // callback. Any other non-2xx code, such as 3xx or 501 and up, calls
+                        } else if (t.raw().code in 400..599)
+                            // Codes 400 through 599 pass their HTTP code to the error
+                            // callback. Any other non-2xx code, such as 3xx, calls
                             // neither callback.
                             onFinishGetAssetsGroupListner.onErrorGetAssetsGroup(
                                 "Error while getting assets group members, error code ${t.raw().code}",
@@ -88,7 +88,7 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                                 "Error while getting team members, empty response",
                                 getUserInfoDetails.raw().code
                             )
-                        } else if (getUserInfoDetails.raw().code in 400..500)
+                        } else if (getUserInfoDetails.raw().code in 400..599)
                             onFinish_GetAllTeamMembersListner.onError_GetAllTeamMembers(
                                 "Error while getting team members, Error code: ${getUserInfoDetails.raw().code}",
                                 getUserInfoDetails.raw().code
@@ -130,7 +130,7 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                                 "Error while getting team member, empty response",
                                 t.raw().code
                             )
-                        } else if (t.raw().code in 400..500)
+                        } else if (t.raw().code in 400..599)
                             onFinish_GetTeamMemberListner.onError_GetTeamMember(
                                 "Error while getting team member, error code ${t.raw().code}",
                                 t.raw().code

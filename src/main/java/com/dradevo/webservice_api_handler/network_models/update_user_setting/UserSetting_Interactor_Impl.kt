@@ -62,7 +62,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
                             // code = responce code
                             val code_response = responce.raw()
 
-                            // 200–299 is success, and 400–500 inclusive goes to the error callback
+                            // 200–299 is success, and 400–599 goes to the error callback
                             // with the status as both text and code. Any other status calls
                             // neither callback.
                             if (code_response.code >= 200 && code_response.code < 300) {
@@ -70,7 +70,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
                                 // we got sucess
                                 onFinish_AddStartLocation.onSucess_AddStartLocation()
 
-                            } else if (code_response.code >= 400 && code_response.code < 501){
+                            } else if (code_response.code >= 400 && code_response.code < 600){
 
                                 // Got Error code 400 to 500
                                 onFinish_AddStartLocation.onError_AddStartLocation("Error code: ${code_response.code}", code_response.code)
@@ -121,13 +121,13 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
                             val code_response = start_Location_Responce.raw()
 
                             // Same ranges as the add call: other statuses, such as 300–399 or
-                            // above 500, reach neither callback.
+                            // any other, reach neither callback.
                             if (code_response.code >= 200 && code_response.code < 300) {
 
                                 // we got sucess
                                 onFinish_GetStartLocation.onSucess_GetStartLocation(start_Location_Responce.body()!!)
 
-                            } else if (code_response.code >= 400 && code_response.code < 501){
+                            } else if (code_response.code >= 400 && code_response.code < 600){
 
                                 // Got Error code 400 to 500
                                 onFinish_GetStartLocation.onError_GetStartLocation("Error code: ${code_response.code}", code_response.code)
