@@ -1380,7 +1380,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                         anchor(0.5f, 0.75f)
                         title("assets_group_member")
                     })
-                }!!.tag = "assets_group_member ${it.assetGroupId}"
+                }?.tag = "assets_group_member ${it.assetGroupId}"
                 latlngBuilder.include(latLng)
             }
         }
@@ -1402,7 +1402,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                             anchor(0.5f, 0.75f)
                             title("teammember")
                         })
-                    }!!.tag = "teammember ${it.teamMemberId}"
+                    }?.tag = "teammember ${it.teamMemberId}"
                     latlngBuilder.include(latLng)
                 }
             }
