@@ -65,9 +65,11 @@ class UploadImageUtils {
                 val fileName = System.currentTimeMillis()
                 val file = File(storagePath, "${fileName}.${imageType}")
                 val fileOutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                fileOutputStream.use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                }
                 // Without a context the file is still written but is not announced to the media
                 // scanner.
                 if (context != null) {
