@@ -222,6 +222,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
 
         // A new disposable is made for each request and disposed in onSucess, onError or
         // onStopNotFound.
+        disposable?.dispose()
         disposable = CompositeDisposable()
         val getStopInt = Get_AllStops_Interactor_Impl()
         getStopInt.api_call_getFilterStop(
