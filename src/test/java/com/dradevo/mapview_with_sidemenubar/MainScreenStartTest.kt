@@ -235,6 +235,6 @@ class MainScreenStartTest : SignedInTest(https = true) {
         val pickup = app.storedStops(today).first { it.type == "Pick Up" }.stopId
         hub.MessageCallback().execute(Message("""{"type":"SHIPMENT-DELETED","data":{"pickupStopId":$pickup}}"""), hub.getContext()!!)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("3 Active", screen.activeStopCount!!.text.toString())
+        assertEquals("1 Active", screen.activeStopCount!!.text.toString())   // Willis Tower: the shipment's pickup and drop are gone
     }
 }

@@ -1639,6 +1639,9 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
             val pickupStopId = jsonData.getJSONObject("data")
                 .getInt("pickupStopId")
             shipmentDao?.deleteShipmentByPickupStopId(pickupStopId)
+            // The shipment's rows leave the in-memory list as well
+            val deletedShipmentId = actievStopsDataList?.firstOrNull { it.stopId == pickupStopId }?.shipmentId
+            actievStopsDataList?.removeIf { it.stopId == pickupStopId || (deletedShipmentId != null && it.shipmentId == deletedShipmentId) }
 
             // Counts the stops that match the tab currently shown in the stop counter
             val matchingStops = actievStopsDataList!!.filter { next ->
