@@ -291,9 +291,10 @@ class LocationMonitoringService : Service(),
                     contentText = contentText + "Contact: " + contactName
                 }
 
-                // The last comma-separated part of the address is left out of the title
+                // The last comma-separated part of the address is left out of the title, unless it
+                // is the only part
                 val addressParts = ArrayList(latestStopFromDB.address!!.split(",").map { it.trim() })
-                addressParts.removeAt(addressParts.size - 1)
+                if (addressParts.size > 1) addressParts.removeAt(addressParts.size - 1)
                 builder.setContentTitle("Next: " + addressParts.joinToString())
                     .setContentText(contentText)
                     .setContentIntent(

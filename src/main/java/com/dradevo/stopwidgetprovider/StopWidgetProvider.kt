@@ -81,11 +81,11 @@ class StopWidgetProvider : AppWidgetProvider(), Change_Status_Interactor.OnFinis
             )
             // Splits on commas, trims each part and drops the last part. For example, "12 King St,
             // Sydney, Australia" is shown as "12 King St, Sydney". An address with no comma shows
-            // as empty. A null address throws.
+            // whole. A null address throws.
             val arr = addStopModel.address!!.split(",").map { it.trim() }
             val addressList = ArrayList(arr)
             // The last part of the address is left out of the displayed text
-            addressList.removeAt(addressList.size - 1)
+            if (addressList.size > 1) addressList.removeAt(addressList.size - 1)
             val displayableAddress = addressList.joinToString()
             val name = addStopModel.contact?.name
             // A pending stop gets the title "Appointment Time". Any other status is shown as its
