@@ -240,7 +240,7 @@ import java.util.Calendar
                 saveImageToGallery = false
             }
 
-            val screen = screen ?: return
+            val screen = screen?.takeIf { it.isAdded } ?: return
             screen.showDataToUI()
             screen.dismissProgressbar()
             // The flag is set by a start/end location result and cleared here. The tracking check
