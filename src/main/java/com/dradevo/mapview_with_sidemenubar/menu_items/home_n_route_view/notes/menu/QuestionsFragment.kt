@@ -435,6 +435,7 @@ class QuestionsFragment : Fragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            context?.toast("Couldn't load the selected image")
         }
 
         return selectedImagePath

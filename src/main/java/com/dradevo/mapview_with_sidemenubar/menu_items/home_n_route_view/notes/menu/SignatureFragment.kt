@@ -527,6 +527,7 @@ class SignatureFragment : Fragment(), ParentActivityActions {
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
+            context?.let { toast(it, "Couldn't load the selected image") }
             picturePath = ""
         }
         return picturePath
