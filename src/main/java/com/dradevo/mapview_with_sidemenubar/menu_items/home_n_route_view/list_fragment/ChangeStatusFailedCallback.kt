@@ -11,10 +11,10 @@ internal class ChangeStatusFailedCallback(
     private val adapter: SwipeRecyclerViewAdapter,
     private val item: AddStop_ResponseModel
 ) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
+    override fun invoke(failedComment: String?, fileName: String?) {
         // Runs only when both values are non-null. Their contents are ignored and FAILED is always
         // sent.
-        if (p1 != null && p2 != null) {
+        if (failedComment != null && fileName != null) {
             adapter.callChangeStatus_API(item, StopStatus.FAILED.status)
         }
     }

@@ -11,10 +11,10 @@ internal class ChangeStatusShipmentCallback(
     private val item: AddStop_ResponseModel,
     private val status: String
 ) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
+    override fun invoke(failedComment: String?, fileName: String?) {
         // Both values must be non-null, yet neither is forwarded. A null item status is sent as an
         // empty string.
-        if (p1 != null && p2 != null) {
+        if (failedComment != null && fileName != null) {
             adapter.handler?.onClickShipmentStatusChange(
                 item.shipmentId,
                 status,

@@ -11,10 +11,10 @@ internal class RouteDetailStatusFailedCallback(
     private val activity: RouteDetail_Activity,
     private val model: AddStop_ResponseModel
 ) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
+    override fun invoke(failedComment: String?, fileName: String?) {
         // Nothing happens if either value is null. Only their presence is checked; neither value
         // is passed on.
-        if (p1 != null && p2 != null) {
+        if (failedComment != null && fileName != null) {
             activity.callChangeStatus_API(model, StopStatus.FAILED.status)
         }
     }

@@ -9,7 +9,7 @@ internal class ShipmentStatusCallback(
     /**
      * Passes the success flag and message through unchanged.
      */
-    override fun invoke(p1: Boolean, p2: String?) {
-        fragment.onChangeShipmentStatus(p1, p2)
+    override fun invoke(isSuccess: Boolean, errorMessage: String?) {
+        fragment.onChangeShipmentStatus(isSuccess, errorMessage)
     }
 }

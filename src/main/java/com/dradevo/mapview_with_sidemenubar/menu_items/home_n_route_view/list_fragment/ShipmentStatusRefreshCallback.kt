@@ -10,7 +10,7 @@ internal class ShipmentStatusRefreshCallback(
     /**
      * Passes both values unchanged, the same as ShipmentStatusCallback.
      */
-    override fun invoke(p1: Boolean, p2: String?) {
-        fragment.onChangeShipmentStatus(p1, p2)
+    override fun invoke(isSuccess: Boolean, errorMessage: String?) {
+        fragment.onChangeShipmentStatus(isSuccess, errorMessage)
     }
 }
