@@ -45,8 +45,7 @@ class NotesRepository(
                     // "img1.jpg". With no slash the index is -1, so the whole path is used.
                     val index = path.lastIndexOf("/")
                     val filename:String = path.substring(index + 1)
-                    val connectionString = getConnectionString(imagesResult, filename)
-                    val url = connectionString
+                    val url = getConnectionString(imagesResult, filename)
 
                     val offlinePod = OfflinePod()
                     offlinePod.url = url
