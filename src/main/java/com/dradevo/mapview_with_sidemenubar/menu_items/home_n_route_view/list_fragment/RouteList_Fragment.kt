@@ -755,9 +755,7 @@ class RouteList_Fragment : Fragment(), OnStartDragListener,
             shipmentDao?.deleteShipmentByPickupStopId(pickupStopId)
 
             // Remove the shipment's rows from the shared in-memory list as well
-            val sharedList = MapsFragment.actievStopsDataList
-            val deletedShipmentId = sharedList?.firstOrNull { it.stopId == pickupStopId }?.shipmentId
-            sharedList?.removeIf { it.stopId == pickupStopId || (deletedShipmentId != null && it.shipmentId == deletedShipmentId) }
+            MapsFragment.removeShipmentStops(pickupStopId)
 
             setAdapter_RouteList()
 

@@ -244,6 +244,13 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
         @JvmStatic
         var actievStopsDataList: ArrayList<AddStop_ResponseModel>? = null
 
+        /** Drops the rows of the shipment whose pickup stop is [pickupStopId] from [actievStopsDataList]. */
+        @JvmStatic
+        fun removeShipmentStops(pickupStopId: Int) {
+            val deletedShipmentId = actievStopsDataList?.firstOrNull { it.stopId == pickupStopId }?.shipmentId
+            actievStopsDataList?.removeIf { it.stopId == pickupStopId || (deletedShipmentId != null && it.shipmentId == deletedShipmentId) }
+        }
+
         @JvmStatic
         var hasGeneralActiveLink: Boolean = false
 
@@ -1640,8 +1647,7 @@ class MapsFragment : SupportMapFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 .getInt("pickupStopId")
             shipmentDao?.deleteShipmentByPickupStopId(pickupStopId)
             // The shipment's rows leave the in-memory list as well
-            val deletedShipmentId = actievStopsDataList?.firstOrNull { it.stopId == pickupStopId }?.shipmentId
-            actievStopsDataList?.removeIf { it.stopId == pickupStopId || (deletedShipmentId != null && it.shipmentId == deletedShipmentId) }
+            removeShipmentStops(pickupStopId)
 
             // Counts the stops that match the tab currently shown in the stop counter
             val matchingStops = actievStopsDataList!!.filter { next ->
