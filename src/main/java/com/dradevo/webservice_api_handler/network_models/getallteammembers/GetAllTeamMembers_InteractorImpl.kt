@@ -80,7 +80,7 @@ class GetAllTeamMembers_InteractorImpl : GetAllTeamMembers_Interactor {
                     DisposableSingleObserver<Response<List<TeamMember_Model>>>() {
                     override fun onSuccess(getUserInfoDetails: Response<List<TeamMember_Model>>) {
                         // Same status rules as the assets group call. Only 2xx succeeds, 400
-                        // through 500 reports the code, and other codes are silent.
+                        // through 599 reports the code, and other codes are silent.
                         if (getUserInfoDetails.raw().code in 200..299) {
                             getUserInfoDetails.body()?.let { body ->
                                 onFinish_GetAllTeamMembersListner.onSucess_GetAllTeamMembers(body)

@@ -72,7 +72,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
                             } else if (code_response.code >= 400 && code_response.code < 600){
 
-                                // Got Error code 400 to 500
+                                // Got Error code 400 to 599
                                 onFinish_AddStartLocation.onError_AddStartLocation("Error code: ${code_response.code}", code_response.code)
 
                             }
@@ -129,7 +129,7 @@ class UserSetting_Interactor_Impl : UserSetting_Interactor{
 
                             } else if (code_response.code >= 400 && code_response.code < 600){
 
-                                // Got Error code 400 to 500
+                                // Got Error code 400 to 599
                                 onFinish_GetStartLocation.onError_GetStartLocation("Error code: ${code_response.code}", code_response.code)
 
                             }

@@ -917,8 +917,8 @@ class RouteDetail_Activity: AppCompatActivity(), View.OnClickListener,
 
     private fun showStatusIconForDefaultType() {
         val bgHeader = imageLocation_RouteDetail!!.background as GradientDrawable
-        // Random.nextInt requires a positive bound, so randomColorList must hold at least two
-        // colours or this throws.
+        // Random.nextInt requires a positive bound, so randomColorList must hold at least one
+        // colour or this throws.
         val color = randomColorList[Random().nextInt(colorBoundValue!! + 1)]
         bgHeader.setColor(color)
         pickDropLocation_RouteDetail!!.visibility = View.INVISIBLE

@@ -797,7 +797,7 @@ class SwipeRecyclerViewAdapter(private val routeList_Fragment: RouteList_Fragmen
 
         val bgshape = viewHolder.statusIcon_RouteListItem!!.background as GradientDrawable
 
-        // The index is drawn from 0 to size-2. With the 21 colours below that is 0..19.
+        // The index is drawn from 0 to size-1. With the 21 colours below that is 0..20.
         val r = Random()
         val randomColor = r.nextInt(colorBoundValue!! + 1)
 
