@@ -44,7 +44,6 @@ class UploadImageUtils {
                 // The content is always JPEG at quality 100; imageType only sets the file extension.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 fileOutputStream.flush()
-                fileOutputStream.close()
             }
 
             return file.absolutePath
@@ -68,7 +67,6 @@ class UploadImageUtils {
                 fileOutputStream.use {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                     fileOutputStream.flush()
-                    fileOutputStream.close()
                 }
                 // Without a context the file is still written but is not announced to the media
                 // scanner.
