@@ -23,8 +23,7 @@ class CleanupWorker(private val appContext: Context, workerParams: WorkerParamet
     /**
      * With KEY_LAST_WORKER set, this re-queues failed uploads. Otherwise it clears the failure
      * record (unless KEY_RETRY_WORKER is set) and creates the cache folder. Exceptions are only
-     * printed and success is always
-     * returned, so this worker never fails its chain.
+     * printed and success is always returned, so this worker never fails its chain.
      */
     override fun doWork(): ListenableWorker.Result {
         try {
