@@ -1957,10 +1957,11 @@ You can track my location and when you can expect me to arrive here:
 
     private fun setupRecyclerView() {
         // The position is checked against the adapter size before use. Picking an entry replaces
-        // the place shown and slides the address panel away.
+        // the place shown, fetches its position and slides the address panel away.
         mAdapter = Adapter_AddAddress_n_Fav(this, arrayPfAddress_N_Fav!!) { pos, _ ->
             if (mAdapter!!.itemCount > pos) {
                 item_AddAddressAry = mAdapter!!.getItemAt(pos)
+                AddressItemClickListener(this).onItemClick(item_AddAddressAry!!)
 
                 textPlaceNameTitle_AddStop?.text = item_AddAddressAry?.placeName
                 textPlaceName_AddStop?.text = item_AddAddressAry?.addressName
