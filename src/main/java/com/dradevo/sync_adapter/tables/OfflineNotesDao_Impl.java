@@ -157,13 +157,13 @@ public final class OfflineNotesDao_Impl implements OfflineNotesDao {
 
   // Returns how many rows were deleted; 0 means nothing matched and nothing changed.
   @Override
-  public int deleteById(final int teamId, final int stopId) {
+  public int deleteById(final int noteId, final int stopId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, stopId);
+    _stmt.bindLong(_argIndex, noteId);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, teamId);
+    _stmt.bindLong(_argIndex, stopId);
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
