@@ -29,7 +29,7 @@ class IdentityStandIn : StandInServer() {
 
     /**
      * When true, a refresh_token grant spends the refresh token and issues a new one (one-time use); by default
-     * it stays valid and is returned again, since the app reloads its stored AuthState for each refresh.
+     * it stays valid and is returned again.
      */
     var rotateRefreshTokens = false
 

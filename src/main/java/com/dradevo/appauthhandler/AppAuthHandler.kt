@@ -77,6 +77,7 @@ class AppAuthHandler {
                         accessToken != null -> {
                             try {
                                 sharedPrefManager.store_API_Authorization(accessToken)
+                                sharedPrefManager.saveAuthState(earlyAuthState)
                                 callback.onRefreshToken()
                             } catch (e: Exception) {
                                 // Completion is still reported if storing the new token fails.

@@ -120,8 +120,9 @@ public class TokenRefresh_Service extends Service {
                 return;
             recreateAuthorizationService();
             // The action runs with the current tokens, refreshing them first if needed, and writes
-            // the access token it receives back to preferences.
-            new PrefManager(TokenRefresh_Service.this).getAuthState().performActionWithFreshTokens(mAuthService, new AuthState.AuthStateAction() {
+            // the access token it receives and the refreshed state back to preferences.
+            final AuthState authState = new PrefManager(TokenRefresh_Service.this).getAuthState();
+            authState.performActionWithFreshTokens(mAuthService, new AuthState.AuthStateAction() {
                 @Override
                 public void execute(String accessToken, String idToken, AuthorizationException ex) {
                     if (ex != null) {
@@ -130,6 +131,7 @@ public class TokenRefresh_Service extends Service {
                     }
                     Log.e("Refresh Token is: ", "*************  ");
                     new PrefManager(TokenRefresh_Service.this).store_API_Authorization(accessToken);
+                    new PrefManager(TokenRefresh_Service.this).saveAuthState(authState);
 
                 }
             });

@@ -58,6 +58,8 @@ class Token_Refresh_Interactor_Impl : Token_Refresh_Interactor {
                 Log.e("Refresh Token is: ", "*************  (hidden)")
                 try {
                     PrefManager(context).store_API_Authorization(newIDToken)
+                    // the refreshed state (a new refresh token, the new expiry) is kept for the next refresh
+                    PrefManager(context).saveAuthState(authState)
                     onFinish_RefreshToken.onSucessRefreshToken(
                         apiServiceName
                     )

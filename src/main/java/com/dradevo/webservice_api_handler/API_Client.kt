@@ -154,7 +154,8 @@ class API_Client {
                     MyApplication.instance!!.applicationContext
                 )
                 val latch = CountDownLatch(1)
-                prefManager.authState!!.performActionWithFreshTokens(
+                val authState = prefManager.authState!!
+                authState.performActionWithFreshTokens(
                     AppAuthHandler.authService!!
                 ) { accessToken, idToken, ex -> // Store the refreshed access token
                     try {
@@ -164,6 +165,7 @@ class API_Client {
                                 MyApplication.instance!!.applicationContext
                             )
                             prefManager1.store_API_Authorization(accessToken)
+                            prefManager1.saveAuthState(authState)
                             Log.e("Refresh Token is: ", " ################# <redacted>")
                         } else {
                             Log.e("TokenAuthenticator", "Token refresh failed", ex)

@@ -32,15 +32,18 @@ class TokenRefreshTest {
     private fun refreshGrants() = identity.received.count { it.form()["grant_type"] == "refresh_token" }
 
     @Test
-    fun expiredTokenIsRefreshedBeforeTheCall() {
-        val old = signIn(https = true, lifetimeSeconds = 30)
+    fun expiredTokenIsRefreshedBeforeTheCallWithTheRefreshTokenItWasLastGiven() {
+        var token = signIn(https = true, lifetimeSeconds = 30)
+        identity.rotateRefreshTokens = true   // each refresh token is good once
         var calls = 0
-        AppAuthHandler.refreshAccessTokenIfExpire(context) { calls++ }
-        await { calls > 0 }
-        assertEquals(1, calls)
-        assertEquals(1, refreshGrants())
-        val token = prefs.get_API_Authorization()!!
-        assertNotEquals(old, token)
+        repeat(2) { done ->
+            AppAuthHandler.refreshAccessTokenIfExpire(context) { calls++ }
+            await { calls > done }
+            assertNotEquals(token, prefs.get_API_Authorization())
+            token = prefs.get_API_Authorization()!!
+        }
+        assertEquals(2, calls)
+        assertEquals(2, refreshGrants())
         assertTrue(identity.isValid(token))
     }
 
@@ -76,15 +79,18 @@ class TokenRefreshTest {
     }
 
     @Test
-    fun interactorRefreshesOverPlainHttp() {
+    fun interactorRefreshesOverPlainHttpWithTheRefreshTokenItWasLastGiven() {
         val old = signIn(https = false, lifetimeSeconds = 30)
-        var status: String? = null
-        Token_Refresh_Interactor_Impl().refreshToken(context, "getAllStops", object : Token_Refresh_Interactor.OnFinish_RefreshToken {
-            override fun onErrorRefreshToken(error: String) { status = "error: $error" }
-            override fun onSucessRefreshToken(apiServiceName: String) { status = apiServiceName }
-        })
-        await { status != null }
-        assertEquals("getAllStops", status)
+        identity.rotateRefreshTokens = true   // each refresh token is good once
+        repeat(2) {
+            var status: String? = null
+            Token_Refresh_Interactor_Impl().refreshToken(context, "getAllStops", object : Token_Refresh_Interactor.OnFinish_RefreshToken {
+                override fun onErrorRefreshToken(error: String) { status = "error: $error" }
+                override fun onSucessRefreshToken(apiServiceName: String) { status = apiServiceName }
+            })
+            await { status != null }
+            assertEquals("getAllStops", status)
+        }
         val token = prefs.get_API_Authorization()!!
         assertNotEquals(old, token)
         assertTrue(identity.isValid(token))
