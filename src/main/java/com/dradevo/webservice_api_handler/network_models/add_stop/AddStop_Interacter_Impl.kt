@@ -320,7 +320,7 @@ class AddStop_Interacter_Impl : Add_Stop_Interacter {
 
                 row_count = MyApplication.instance?.let(({
                     Dradevo_Database.getInstance(it)?.stops()?.update_StopDataByColumnId(
-                            stopData.stopId!!,
+                            stopData.stopId,
                             stopData.contact!!.name,
                             stopData.contact!!.phone,
                             stopData.contact!!.email,
