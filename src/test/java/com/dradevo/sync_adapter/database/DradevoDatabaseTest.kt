@@ -9,6 +9,7 @@ import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.B
 import com.dradevo.mvvm.ui.shipment.model.Shipment
 import com.dradevo.sync_adapter.provider_n_contract_class.Dradevo_ContractProvider
 import com.dradevo.sync_adapter.tables.ChangeStopStatus
+import com.dradevo.sync_adapter.tables.LoadDetailConfig
 import com.dradevo.sync_adapter.tables.OfflinePod
 import com.dradevo.sync_adapter.tables.OptionConverter
 import com.dradevo.sync_adapter.tables.Stops
@@ -17,6 +18,7 @@ import com.dradevo.sync_adapter.tables.UserInfo
 import com.dradevo.sync_adapter.tables.UserSettings
 import com.dradevo.sync_adapter.type_converter.BarcodeConverter
 import com.dradevo.sync_adapter.type_converter.SkillConverter
+import com.dradevo.webservice_api_handler.network_models.update_user_setting.SaveLoadDetails
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -127,6 +129,14 @@ class DradevoDatabaseTest {
         assertEquals("Bea", dao.selectAll().first { it.teamMemberId == "b" }.firstName)
         assertEquals(1, dao.deleteById("b"))
         assertEquals(listOf("a"), dao.selectByTeamMemberId())
+    }
+
+    @Test
+    fun loadDetailConfigsFromTheSettingsReplaceTheStoredOnes() {
+        val config = { name: String -> LoadDetailConfig().apply { type = name } }
+        db.loadDetailConfig().insert(config("Weight"))
+        SaveLoadDetails(context).AsyncTaskToSaveLoadDetailConfigs(listOf(config("Volume"))).execute().get()
+        assertEquals(listOf("Volume"), db.loadDetailConfig().selectAll().map { it.type })
     }
 
     @Test

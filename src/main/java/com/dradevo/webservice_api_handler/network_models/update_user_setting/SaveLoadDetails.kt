@@ -17,11 +17,11 @@ class SaveLoadDetails(val context: Context) {
             try {
                 val database =
                     Dradevo_Database.getInstance(context)!!
-                val dao = database.customFieldForStop()
-                val countCustomField = dao.count()
-                Log.e("DB Task", "Count of all stops custom field: $countCustomField")
+                val dao = database.loadDetailConfig()
+                val countLoadDetailConfigs = dao.count()
+                Log.e("DB Task", "Count of all load detail configs: $countLoadDetailConfigs")
                 // deleteAll runs only when this count is non-zero; save runs in every case.
-                if (countCustomField != 0L) {
+                if (countLoadDetailConfigs != 0L) {
                     deleteAll()
                 }
                 save(arrayOfLoadDetailConfigs)
