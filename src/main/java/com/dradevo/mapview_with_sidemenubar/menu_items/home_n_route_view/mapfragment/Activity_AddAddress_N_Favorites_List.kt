@@ -176,6 +176,12 @@ class Activity_AddAddress_N_Favorites_List : AppCompatActivity(),
         address_txt.setText(item_AddAddressAry?.addressName)
 
         val timePickerDialogForAppointment = Ref.ObjectRef<TimePicker_Dialog?>()
+        // The picked time is shown on the button, where Done reads it.
+        timePickerDialogForAppointment.element = TimePicker_Dialog(object : AddStop_TimeSelection_Interactor {
+            override fun onTimeSelected(timeSelected: String, whichTime: Int) {
+                selTimeBtn_Appointment_SelAddress.text = timeSelected
+            }
+        })
         mSeekBar.setMax(maxProgress)
 
         // SeekBar.setMin exists only from API 26. Below that the minimum is already 0, which
