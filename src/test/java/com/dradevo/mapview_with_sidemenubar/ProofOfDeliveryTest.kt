@@ -9,6 +9,7 @@ import com.dradevo.R
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NoteRequest
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.NotesActivity
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.imageuploadworker.UploadImageUtils
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.viewnotes.FullImageDialog
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.notes.viewnotes.ViewNotesActivity
 import com.dradevo.persistance_storage.UserInfo_Save_to_PersistanceStorage
 import com.dradevo.standin.BackendStandIn
@@ -73,8 +74,14 @@ class ProofOfDeliveryTest : SignedInTest() {
         val user = app.backend.user.deepCopy().apply { addProperty("photoUrl", app.backend.url() + "blobs/photo-dana.png") }
         UserInfo_Save_to_PersistanceStorage(app.context).saveUserInfo_ToDB(Gson().fromJson(user, UserInfo_Model::class.java), true)
         val notes = Robolectric.buildActivity(ViewNotesActivity::class.java, Intent(app.context, ViewNotesActivity::class.java)
-            .putExtra("stopModel", app.storedStops(today).single())).setup().also { screens.add(it) }.get()
-        await { notes.findViewById<RecyclerView>(R.id.note_recyclerview).childCount == 1 }
+            .putExtra("stopModel", app.storedStops(today).single())).setup().also { screens.add(it) }
+        await { notes.get().findViewById<RecyclerView>(R.id.note_recyclerview).childCount == 1 }
+
+        // a photo shown full size stays up as the phone turns
+        FullImageDialog.display(notes.get().supportFragmentManager, app.backend.url() + "blobs/photo-dana.png")
+        notes.get().supportFragmentManager.executePendingTransactions()
+        notes.recreate()
+        assertEquals(true, (notes.get().supportFragmentManager.findFragmentByTag(FullImageDialog.TAG) as FullImageDialog).dialog?.isShowing)
     }
 
     @Test

@@ -14,9 +14,12 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import java.io.File
 
-class FullImageDialog(private val photoUrl: String) : DialogFragment() {
+class FullImageDialog : DialogFragment() {
 
     private lateinit var binding: DialogFullImageBinding
+
+    // Kept in the arguments, so the dialog can be recreated after a rotation.
+    private val photoUrl: String get() = requireArguments().getString("photoUrl")!!
 
     companion object {
         val TAG = "full_image_dialog"
@@ -24,7 +27,7 @@ class FullImageDialog(private val photoUrl: String) : DialogFragment() {
          * Shows the dialog under TAG and returns it, so the caller can keep a reference.
          */
         fun display(fragmentManager: FragmentManager,photoUrl: String): FullImageDialog {
-            val dialog = FullImageDialog(photoUrl)
+            val dialog = FullImageDialog().apply { arguments = Bundle().apply { putString("photoUrl", photoUrl) } }
             dialog.show(fragmentManager, FullImageDialog.TAG)
             return dialog
         }
