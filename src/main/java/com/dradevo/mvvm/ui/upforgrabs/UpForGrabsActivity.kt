@@ -66,9 +66,10 @@ class UpForGrabsActivity : AppCompatActivity() {
             }
             override fun onHideClick(shipment: UnassignedShipmentResponse) {
 
-                // Stop rows have no shipmentId, so the pickup stop's id is hidden instead.
+                // Stop rows have no shipmentId, so the pickup stop's id is hidden instead, in a
+                // list of its own: a stop and a shipment may have the same id.
                 val id = if(shipment.shipmentId == null) shipment.pickupStop?.stopId else shipment.shipmentId
-               saveShipmentStopIdToHideItems(id)
+               saveShipmentStopIdToHideItems(id, if(shipment.shipmentId == null) "StopIdsToHide" else "ShipmentStopIdsToHide")
                 adapter.deleteShipment(shipment)
 
             }
@@ -228,13 +229,12 @@ class UpForGrabsActivity : AppCompatActivity() {
                 }
             }
 
-            val ids = getShipmentStopIds()
+            val ids = getShipmentStopIds("StopIdsToHide")
 
             if(ids.size > 0){
                 val tempList = ArrayList<UnassignedShipmentResponse>()
                 for (item in shipments){
-                    // Stop rows are matched on pickupStop.stopId. Shipment ids and stop ids share
-                    // one hidden list.
+                    // Stop rows are matched on pickupStop.stopId, in the hidden stops' own list.
                     if(!ids.contains(item.pickupStop?.stopId)){
                         tempList.add(item)
                     }
@@ -286,7 +286,7 @@ class UpForGrabsActivity : AppCompatActivity() {
         else if (requestCode == 102 && data != null && data.hasExtra("stop")) {
 
             val stop = data.getSerializableExtra("stop") as Drop
-            saveShipmentStopIdToHideItems(stop.stopId)
+            saveShipmentStopIdToHideItems(stop.stopId, "StopIdsToHide")
 
             // A wrapper holding only the returned stop, the same shape that onGetUnassignedStop
             // builds for stop rows.
@@ -298,15 +298,15 @@ class UpForGrabsActivity : AppCompatActivity() {
     }
 
     /**
-     * Appends an id to the hidden list, stored as one comma-joined string. For example, [12, 7]
-     * plus 30 is saved as "12,7,30". A null id saves nothing.
+     * Appends an id to the hidden list under key, stored as one comma-joined string. For example,
+     * [12, 7] plus 30 is saved as "12,7,30". A null id saves nothing.
      */
-    private fun saveShipmentStopIdToHideItems(id: Int?){
+    private fun saveShipmentStopIdToHideItems(id: Int?, key: String = "ShipmentStopIdsToHide"){
         id?.let {
             // getPreferences is private to this activity, so the hidden list is only read here.
             val prefs = getPreferences(Context.MODE_PRIVATE)
             val idsBuilder = StringBuilder()
-            val ids = getShipmentStopIds()
+            val ids = getShipmentStopIds(key)
             ids.add(it)
 
             for ((i, item) in ids.withIndex()) {
@@ -317,7 +317,7 @@ class UpForGrabsActivity : AppCompatActivity() {
                 }
             }
             // commit writes synchronously, so the next getShipmentStopIds sees the new id.
-            prefs.edit().putString("ShipmentStopIdsToHide", idsBuilder.toString()).commit()
+            prefs.edit().putString(key, idsBuilder.toString()).commit()
         }
     }
 
@@ -325,10 +325,10 @@ class UpForGrabsActivity : AppCompatActivity() {
      * A missing or empty value gives an empty list. Each part must parse as an Int, or toInt
      * throws.
      */
-    private fun getShipmentStopIds(): ArrayList<Int> {
+    private fun getShipmentStopIds(key: String = "ShipmentStopIdsToHide"): ArrayList<Int> {
         val ids = ArrayList<Int>()
         val prefs = getPreferences(Context.MODE_PRIVATE)
-        val value = prefs.getString("ShipmentStopIdsToHide", "")
+        val value = prefs.getString(key, "")
         if (!value.isNullOrEmpty()) {
             val arr = value.split(",")
             for (item in arr) {
