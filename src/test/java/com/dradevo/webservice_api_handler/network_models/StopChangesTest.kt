@@ -1,8 +1,16 @@
 package com.dradevo.webservice_api_handler.network_models
 
+import android.content.Intent
+import android.location.Location
+import android.os.Looper
+import android.view.View
+import com.dradevo.R
+import com.dradevo.bg_services.BackgroundService
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.OrderRequest
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.StopOrderRequest
 import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.list_fragment.SwipeRecyclerViewAdapter
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.AddStopDetail_Activity
+import com.dradevo.mapview_with_sidemenubar.menu_items.home_n_route_view.mapfragment.MapsFragment
 import com.dradevo.standin.BackendStandIn
 import com.dradevo.webservice_api_handler.SignedInTest
 import com.dradevo.webservice_api_handler.await
@@ -20,7 +28,9 @@ import com.dradevo.webservice_api_handler.network_models.get_allstops.Get_AllSto
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Changes to the trip's stops reach the backend stand-in and show in the next fetch. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +86,32 @@ class StopChangesTest : SignedInTest() {
         app.fetchTrip(today)
         assertEquals(listOf("Arrived"), app.storedStops(today).map { it.status })
         assertEquals("Started", app.db.locationTrip().selectBy_TripDate(today)!!.tripStatus)
+
+        app.backend.shutdown()   // no connection: the trip's listener hears of it
+        Change_Status_Interactor_Impl().api_to_change_status_trips(app.context, tripId, Trip_Change_Status(BackendStandIn.now(), "Started", "Complete"), app.disposable, listener)
+        assertEquals("0 Sorry, Unable to update trip status, Please try again.", app.awaitResult())
+    }
+
+    @Test
+    fun anEditedStopMovesToTheNewlyPickedPlace() {
+        val id = app.backend.addStop(today, "Willis Tower", "233 S Wacker Dr", 41.8789, -87.6359)
+        app.fetchTrip(today)
+        MapsFragment.setTripDate(app.context)   // as the main screen leaves them
+        BackgroundService.mCurrentLocation = Location("fused").apply { latitude = 41.88; longitude = -87.63 }
+        val intent = Intent(app.context, AddStopDetail_Activity::class.java).putExtra("IS_EDIT_ADDRESS", true)
+            .putExtra("STOP_DATA", app.storedStops(today).single())
+        val screen = Robolectric.buildActivity(AddStopDetail_Activity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.img_edit_address_AddStopActivity).performClick()
+        screen.edtWhereTo_AddAddressView_AddStop!!.setText("Navy")
+        val suggestions = screen.recycler_AddAddressView_AddStop!!
+        await { suggestions.findViewHolderForAdapterPosition(0) != null }
+        BackgroundService.mCurrentLocation = null
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()   // the picked place's details come
+        screen.findViewById<View>(R.id.add_AddStop).performClick()
+        await { app.backend.stop(id)!!["name"].asString == "Navy Pier, 600 E Grand Ave" }
+        val location = app.backend.stop(id)!!["location"].asJsonObject
+        assertEquals(listOf(41.8917, -87.6086), listOf(location["latitude"].asDouble, location["longitude"].asDouble))
     }
 
     @Test

@@ -242,6 +242,7 @@ class Change_Status_Interactor_Impl : Change_Status_Interactor {
                     }
 
                     override fun onError(e: Throwable) {
+                        this@Change_Status_Interactor_Impl.onFinish_ChangeTripListener?.onError_Change_Trip_Status("Sorry, Unable to update trip status, Please try again.", 0)
                     }
                 }
 
